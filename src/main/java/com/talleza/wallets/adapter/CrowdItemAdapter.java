@@ -1,0 +1,228 @@
+package com.talleza.wallets.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.a.a.c_2;
+import com.talleza.utilslibrary.ImageLoader;
+import com.talleza.utilslibrary.util.StringUtils;
+import com.talleza.wallets.R;
+import com.talleza.wallets.mvp.model.crowd.CrowdItemAssetBean;
+import com.talleza.wallets.mvp.model.crowd.CrowdListItemBean;
+import com.talleza.wallets.mvp.views.crowd.CountdownFormatter;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+/**
+ * Binds one crowd item to R.layout.item_home_dto; the status field (1 to 5) picks the background
+ * images, which side texts show and whether a countdown runs.
+ */
+public class CrowdItemAdapter extends c_2<CrowdListItemBean, com.a.a.a.a.f> {
+
+    public CrowdItemAdapter(List<CrowdListItemBean> data) {
+        super(R.layout.item_home_dto, data);
+    }
+
+    @Override
+    protected void a(com.a.a.a.a.f helper, final CrowdListItemBean bean) {
+
+        ImageView iv_dto_img = (ImageView) helper.b(R.id.iv_dto_img);
+        View iv_dto_buy = helper.b(R.id.iv_dto_buy);
+        ImageView iv_left_bg = (ImageView) helper.b(R.id.iv_left_bg);
+        TextView tv_left_left_text = (TextView) helper.b(R.id.tv_left_left_text);
+        TextView tv_left_right_text = (TextView) helper.b(R.id.tv_left_right_text);
+        TextView tv_left_center_text = (TextView) helper.b(R.id.tv_left_center_text);
+
+        ImageView iv_right_bg = (ImageView) helper.b(R.id.iv_right_bg);
+        TextView tv_right_left_text = (TextView) helper.b(R.id.tv_right_left_text);
+        TextView tv_right_right_text = (TextView) helper.b(R.id.tv_right_right_text);
+        TextView tv_right_center_text = (TextView) helper.b(R.id.tv_right_center_text);
+
+        // A fresh listener is attached on each bind so the click always opens the bean now shown
+        // in this row.
+        helper
+                .b(R.id.cl_content)
+                .setOnClickListener(new CrowdItemAdapter$1(this, bean));
+
+        helper.a(R.id.tv_dto_name, bean.getAsset_code());
+        // 价格
+        String price = StringUtils.formatStringNumber(bean.getCollect_price());
+        // Shows one unit of the asset in the collect asset, for example price 0.5 gives "1ABC =
+        // 0.5USDT" when those are the two codes.
+        helper.a(R.id.tv_dto_cny
+                , String.format("1%s = %s%s", bean.getAsset_code(), price, bean.getCollect_asset_code()));
+
+        // 限额
+        helper.a(R.id.tv_dto_limit, String.format("%s-%s %s",
+                StringUtils.formatWithPattern(bean.getBuy_min(), "")
+                , StringUtils.formatWithPattern(bean.getBuy_max(), ""), bean.getAsset_code()));
+
+        // 预热总量
+        helper.a(R.id.tv_dto_num, StringUtils.formatWithPattern(bean.getTotal(), ""));
+        // dto 价格支付的code
+        helper.a(R.id.tv_dto_code, bean.getCollect_asset_code());
+
+
+        iv_dto_buy.setOnClickListener(new CrowdItemAdapter$2(this, bean));
+
+        // Without an asset object nothing below runs, so the image, status texts and countdowns
+        // keep whatever a recycled row held.
+        CrowdItemAssetBean asset = bean.getAsset();
+        if (asset != null) {
+            // 设置图片
+            ImageLoader.with(i).b(asset.getLogo()).b(R.mipmap.ic_launcher).a(iv_dto_img);
+
+            int status = bean.getStatus();
+            double asset_amount = bean.getAmount();
+            double totalAmount = bean.getTotal();
+
+            // Buy button and both center texts start hidden; only the status branches below show
+            // them again.
+            iv_dto_buy.setVisibility(View.GONE);
+            tv_left_center_text.setVisibility(View.GONE);
+            tv_right_center_text.setVisibility(View.GONE);
+
+            // Math.round returns a long, so dividing by 100 is integer division and the decimals
+            // are lost: 1234 of 10000 gives 12.34%, which rounds to 1234, then 12, shown as 12.00.
+            // A total of zero makes the ratio NaN or infinite before rounding.
+            String percent =
+                    StringUtils.formatDecimal(Math.round(asset_amount / totalAmount * 10000) / 100, 2);
+            if (1 == status) {
+                // 即将开始
+                iv_left_bg.setBackgroundResource(R.mipmap.ic_dto_6);
+                iv_right_bg.setBackgroundResource(R.mipmap.ic_dto_7);
+
+                tv_left_left_text.setVisibility(View.GONE);
+                tv_left_right_text.setVisibility(View.GONE);
+                tv_left_center_text.setVisibility(View.VISIBLE);
+                tv_right_left_text.setText(i.getString(R.string.distance_start_time));
+
+                // The countdown starts only when a begin time is present; with none, the right
+                // text keeps whatever it already showed.
+                if(!TextUtils.isEmpty(bean.getBegin())) {
+                    // Remaining time is kept on the bean so every tick can count it down without
+                    // parsing the date again.
+                    long transTime = StringUtils.parseDateToMillis(bean.getBegin()) - System.currentTimeMillis();
+                    bean.setTrans_begin(transTime);
+                    // Begin is overwritten with its formatted form, so a second bind of the same
+                    // bean parses the formatted string rather than the raw one.
+                    bean.setBegin(StringUtils.formatDateTime(bean.getBegin()));
+                    final TextView finalTv_right_right_text = tv_right_right_text;
+                    // Ticks once a second and posts itself again each time, with no stop
+                    // condition, so it keeps running after the row is recycled; each rebind adds
+                    // another runnable to the same view.
+                    tv_right_right_text.postDelayed(new Runnable() {
+                        String countdownText = "00:00:00";
+
+                        @Override
+                        public void run() {
+                            long time = bean.getTrans_begin() - 1000;
+                            bean.setTrans_begin(time);
+                            countdownText = CountdownFormatter.formatCountdown(time, false);
+                            // Only an exact zero switches the label; because the start value comes
+                            // from the wall clock it is rarely a whole multiple of 1000, so time
+                            // usually goes negative without ever matching.
+                            if (0 == time) {
+                                tv_right_left_text.setText(i.getString(R.string.frag_home_crowd_text55));
+                            } else {
+                                finalTv_right_right_text.setText(countdownText);
+                            }
+                            finalTv_right_right_text.postDelayed(this, 1000);
+                        }
+                    }, 1000);
+                }
+            } else if (2 == status) {
+                // 认购中
+                iv_left_bg.setBackgroundResource(R.mipmap.ic_dto_1);
+                iv_right_bg.setBackgroundResource(R.mipmap.ic_dto_8);
+
+                iv_dto_buy.setVisibility(View.VISIBLE);
+                tv_left_left_text.setVisibility(View.VISIBLE);
+                tv_left_right_text.setVisibility(View.VISIBLE);
+                tv_left_center_text.setVisibility(View.GONE);
+                tv_left_left_text.setText(i.getString(R.string.frag_home_crowd_text4));
+                tv_right_left_text.setText(i.getString(R.string.distance_end_time));
+                // Progress here goes through BigDecimal scaling rather than the integer-rounded
+                // percent used by statuses 3 to 5.
+                tv_left_right_text.setText(((float) StringUtils.calculateScaled(-1, 2, 3, new BigDecimal(asset_amount / totalAmount * 100)) + "%"));
+                if(!TextUtils.isEmpty(bean.getEnd())){
+                    long transTime = StringUtils.parseDateToMillis(bean.getEnd()) - System.currentTimeMillis();
+                    bean.setTrans_end(transTime);
+                    bean.setEnd(StringUtils.formatDateTime(bean.getEnd()));
+                    final TextView finalTvRightRightText = tv_right_right_text;
+                    finalTvRightRightText.postDelayed(new Runnable() {
+                        String countdownText = "00:00:00";
+
+                        @Override
+                        public void run() {
+                            // Same scheme as the start countdown, but this one ends itself once
+                            // the remaining time is zero or less.
+                            long time = bean.getTrans_end() - 1000;
+                            bean.setTrans_end(time);
+                            countdownText = CountdownFormatter.formatCountdown(time, false);
+                            if (time <= 0) {
+                                finalTvRightRightText.setText(i.getString(R.string.frag_home_crowd_text56));
+                                // removeCallbacks plus return stops the loop; without them the
+                                // view would keep ticking after the end text is shown.
+                                finalTvRightRightText.removeCallbacks(this);
+                                return;
+                            } else {
+                                finalTvRightRightText.setText(countdownText);
+                            }
+                            finalTvRightRightText.postDelayed(this, 1000);
+                        }
+                    }, 1000);
+                }
+            } else if (3 == status) {
+                // Hides the right side texts and shows only the right center text, so status 3 has
+                // no release rate.
+                iv_left_bg.setBackgroundResource(R.mipmap.ic_dto_2);
+                iv_right_bg.setBackgroundResource(R.mipmap.ic_dto_3);
+
+                tv_left_left_text.setVisibility(View.VISIBLE);
+                tv_left_right_text.setVisibility(View.VISIBLE);
+                tv_right_left_text.setVisibility(View.GONE);
+                tv_right_right_text.setVisibility(View.GONE);
+                tv_right_center_text.setVisibility(View.VISIBLE);
+                tv_left_left_text.setText(i.getString(R.string.frag_home_crowd_text5));
+                tv_left_right_text.setText(percent + "%");
+            } else if (4 == status) {
+                iv_left_bg.setBackgroundResource(R.mipmap.ic_dto_2);
+                iv_right_bg.setBackgroundResource(R.mipmap.ic_dto_4);
+
+                tv_left_left_text.setVisibility(View.VISIBLE);
+                tv_left_right_text.setVisibility(View.VISIBLE);
+                tv_right_left_text.setVisibility(View.VISIBLE);
+                tv_right_right_text.setVisibility(View.VISIBLE);
+                tv_right_center_text.setVisibility(View.GONE);
+
+                tv_left_left_text.setText(i.getString(R.string.frag_home_crowd_text5));
+                tv_left_right_text.setText(percent + "%");
+                tv_right_left_text.setText(i.getString(R.string.frag_home_crowd_text16));
+                // release_rate is a fraction; 0.1234 becomes 1234 after rounding, then 12.34 after
+                // the floating division, shown as "12.34%".
+                tv_right_right_text.setText(String.format("%s%%",
+                        StringUtils.formatDecimal(Math.round(bean.getRelease_rate() * 10000) / 100.0, 2)));
+            } else if (5 == status) {
+                iv_left_bg.setBackgroundResource(R.mipmap.ic_dto_2);
+                iv_right_bg.setBackgroundResource(R.mipmap.ic_dto_5);
+
+                tv_left_left_text.setVisibility(View.VISIBLE);
+                tv_left_right_text.setVisibility(View.VISIBLE);
+                tv_right_left_text.setVisibility(View.VISIBLE);
+                tv_right_right_text.setVisibility(View.VISIBLE);
+
+                tv_left_left_text.setText(i.getString(R.string.frag_home_crowd_text5));
+                tv_left_right_text.setText(percent + "%");
+                tv_right_left_text.setText(i.getString(R.string.frag_home_crowd_text17));
+                tv_right_right_text.setText(String.format("%s%%",
+                        StringUtils.formatDecimal(Math.round(bean.getRelease_rate() * 10000) / 100.0, 2)));
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.talleza.wallets.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.a.a.a.a.c_2;
+import com.a.a.a.a.f;
+import com.talleza.wallets.R;
+import com.talleza.wallets.mvp.model.store.PriceBean;
+
+import java.util.List;
+
+public class GoodsDetailSupportAdapter extends c_2<PriceBean, f> {
+
+    private final List<PriceBean> items;
+
+
+    public GoodsDetailSupportAdapter(List<PriceBean> datas) {
+        super(R.layout.item_goods_detail_support, datas);
+        this.items = datas;
+    }
+
+    @Override
+    protected void a(f helper, PriceBean item) {
+        // indexOf finds the first equal item. With duplicate prices, the divider is hidden only on
+        // the last matching row.
+        int position = items.indexOf(item);
+
+        TextView tvUnit = helper.b(R.id.tv_unit);
+        TextView tvPrice = helper.b(R.id.tv_price);
+        View line = helper.b(R.id.line);
+
+        tvUnit.setText(item.getUnit());
+        tvPrice.setText(item.getPrice());
+
+        tvUnit.setText(item.getUnit());
+
+        // The divider is hidden only on the last row and is never made visible again, so a
+        // recycled view can keep it hidden.
+        if (position == items.size() - 1) {
+            line.setVisibility(View.GONE);
+        }
+    }
+}

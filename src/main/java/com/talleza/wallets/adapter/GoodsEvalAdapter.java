@@ -1,0 +1,115 @@
+package com.talleza.wallets.adapter;
+
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.a.a.c_2;
+import com.talleza.utilslibrary.ImageLoader;
+import com.talleza.wallets.R;
+import com.talleza.wallets.mvp.model.store.EvalDetailBean;
+
+import java.util.List;
+
+public class GoodsEvalAdapter extends c_2<EvalDetailBean,com.a.a.a.a.f> {
+
+    public GoodsEvalAdapter(List<EvalDetailBean> data) {
+        super(R.layout.goods_eval_list_item, data);
+    }
+    /**
+     * Expanded shows up to 20 lines and every image; collapsed shows 5 lines and the first 3
+     * images.
+     */
+    final void toggleContent(EvalDetailBean item, ImageView ivMore, TextView tvEvalDetail, EvalPreviewAdapter previewAdapter) {
+
+        if (item.isShowAll()){
+            ivMore.setImageResource(R.mipmap.ic_store_cart_more_1);
+            tvEvalDetail.setMaxLines(20);
+            // With 3 or fewer images the preview list is left untouched, since all already fit.
+            if (item.getImg().size() > 3){
+                List<String> showAll = item.getImg();
+                previewAdapter.showClear(showAll);
+            }
+        }else {
+            ivMore.setImageResource(R.mipmap.ic_store_cart_more);
+            tvEvalDetail.setMaxLines(5);
+            if (item.getImg().size() > 3){
+                // subList is a view over the bean's image list, not a copy; with 7 images this
+                // passes indices 0..2.
+                List<String> show4 = item.getImg().subList(0,3);
+                previewAdapter.showClear(show4);
+            }
+
+        }
+    }
+
+    @Override
+    protected void a(com.a.a.a.a.f helper, EvalDetailBean item) {
+        final ImageView ivUserImg = helper.b(R.id.iv_user_img);
+        final ImageView ivMore = helper.b(R.id.iv_more);
+        final TextView tvEvalDetail = helper.b(R.id.tv_eval_detail);
+        final RecyclerView rvGoodsImg = helper.b(R.id.rv_goods_img);
+        final RecyclerView rvReply = helper.b(R.id.rv_reply);
+
+
+
+        helper.a(R.id.tv_user_name,item.getNick_name());
+        helper.a(R.id.tv_eval_time,item.getAdd_time());
+        helper.a(R.id.tv_type,item.getSpec_key_name());
+        helper.a(R.id.tv_eval_detail,item.getContent());
+
+        //商铺的回复
+        List<EvalDetailBean.StoreReplyListBean> store_reply_list = item.getStore_reply_list();
+        if (store_reply_list!=null&&store_reply_list.size() != 0){
+            EvalReplyAdapter replyAdapter = new EvalReplyAdapter(item.getStore_reply_list());
+            // i is the context supplied by the base adapter.
+            rvReply.setLayoutManager(new LinearLayoutManager(i));
+            rvReply.setAdapter(replyAdapter);
+            rvReply.setVisibility(View.VISIBLE);
+        }else {
+            rvReply.setVisibility(View.GONE);
+        }
+
+        //图片集
+        final EvalPreviewAdapter previewAdapter = new EvalPreviewAdapter(item.getImg(),false);
+        rvGoodsImg.setLayoutManager(new GridLayoutManager(i,3));
+        rvGoodsImg.setAdapter(previewAdapter);
+
+        toggleContent(item,ivMore,tvEvalDetail,previewAdapter);
+
+        // Line count is only known after layout, so the check waits for the first global layout
+        // and then unregisters itself.
+        tvEvalDetail.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                // The toggle is hidden only when both text (5 lines or fewer) and images (3 or
+                // fewer) already fit collapsed.
+                if (tvEvalDetail.getLineCount() <= 5 && item.getImg().size() < 4){
+                    ivMore.setVisibility(View.GONE);
+                }else{
+                    ivMore.setVisibility(View.VISIBLE);
+                }
+                tvEvalDetail.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            }
+        });
+
+
+        ivMore.setOnClickListener(new GoodsEvalAdapter$2(this, item, ivMore, tvEvalDetail, previewAdapter));
+
+
+
+        //头像加载
+        ImageLoader.with(i)
+                .load(item.getHead_image())
+                .placeholder(R.mipmap.ic_person_center_head_default)
+                .error(R.mipmap.ic_person_center_head_default)
+                .into(ivUserImg);
+
+    }
+
+
+}

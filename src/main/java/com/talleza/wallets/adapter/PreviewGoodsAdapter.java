@@ -1,0 +1,106 @@
+package com.talleza.wallets.adapter;
+
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.talleza.utilslibrary.ImageLoader;
+import com.talleza.wallets.R;
+import com.talleza.wallets.mvp.model.store.PreviewGoodsInfo;
+import com.hyphenate.util.DensityUtil;
+
+import java.util.List;
+
+/**
+ * Binds one goods row of an order preview; clicks are forwarded to the listener, which may be
+ * null.
+ */
+public class PreviewGoodsAdapter extends BaseQuickAdapter<PreviewGoodsInfo, BaseViewHolder> {
+   final OnGoodsClickListener listener;
+
+    public PreviewGoodsAdapter(List<PreviewGoodsInfo> list, OnGoodsClickListener listener) {
+        super(R.layout.activity_list_preview_item_item, list);
+        this.listener =  listener;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, PreviewGoodsInfo itemInfo) {
+        int adapterPosition =  holder.getAdapterPosition();
+        ImageView iv_goods_img = holder.getView(R.id.iv_goods_img);
+        TextView tv_goods_title = holder.getView(R.id.tv_goods_title);
+        TextView tv_postage = holder.getView(R.id.tv_postage);
+        TextView tv_select_type = holder.getView(R.id.tv_select_type);
+        TextView tv_price = holder.getView(R.id.tv_price);
+        View rv_content = holder.getView( R.id.rv_content);
+        TextView tv_num = holder.getView(R.id.tv_num);
+
+
+        String freight = itemInfo.getFreight();
+        String asset_code = itemInfo.getAsset_code();
+        // Postage is shown only for a non-empty freight other than "0" with a known asset code;
+        // otherwise the view keeps whatever text it had before.
+        if(!TextUtils.isEmpty(freight) && !"0".equals(freight) && !TextUtils.isEmpty(asset_code)){
+            String sb = mContext.getResources().getString(R.string.store_postage,asset_code,freight);
+            SpannableString ss = new SpannableString(sb);
+            // The span assumes the formatted string puts the asset code two characters in; e.g.
+            // code "ABC" gives start 2, end 6, covering the code plus one following character.
+            int start =  2;
+            int end =   start+asset_code.length()+1;
+            // AbsoluteSizeSpan takes pixels, so 8dp is converted for the screen density first.
+            ss.setSpan(new AbsoluteSizeSpan(DensityUtil.dip2px(mContext,8)), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            tv_postage.setText(ss);
+        }
+
+        StringBuilder SpecNames= new StringBuilder();
+        List<String> spec_name = itemInfo.getSpec_name();
+        if(spec_name != null){
+            for (int i = 0; i <spec_name.size() ; i++) {
+                // Each spec name is wrapped in double quotes and followed by a space, e.g. ["red",
+                // "XL"] gives "\"red\" \"XL\" ".
+                SpecNames.append("\"").append(spec_name.get(i)).append("\"").append(" ");
+            }
+        }
+        tv_select_type.setText(SpecNames);
+
+        String price = itemInfo.getPrice();
+        // A null price is not "0", so it passes this check and is shown as the text "null" after
+        // the code.
+        if(!"0".equals(price) && !TextUtils.isEmpty(asset_code)){
+            String str = asset_code+" "+price;
+            SpannableString priceStr = new SpannableString(str);
+            // Shrinks the asset code and the space after it, e.g. "ABC 12" spans 0 to 4.
+            priceStr.setSpan(new AbsoluteSizeSpan(DensityUtil.dip2px(mContext,11)), 0, asset_code.length()+1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            tv_price.setText(priceStr);
+        }
+        tv_num.setText(String.valueOf("x"+itemInfo.getGoods_num()));
+        tv_goods_title.setText(itemInfo.getGoods_name());
+
+        ImageLoader
+                .with(mContext)
+                .load(itemInfo.getOriginal_img())
+                .placeholder(R.mipmap.holder_bg_store_goods)
+                .error(R.mipmap.holder_bg_store_goods)
+                .into(iv_goods_img);
+
+        // A new listener per bind captures this row's item, so a recycled view fires for the data
+        // it currently shows.
+        rv_content.setOnClickListener(new PreviewGoodsAdapter$1(this, itemInfo));
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The id is derived from position only, so it stays stable per slot but changes when items
+        // move.
+        return  String.valueOf(position).hashCode();
+    }
+
+    public interface OnGoodsClickListener{
+        void onGoodsClick(PreviewGoodsInfo itemInfo);
+    }
+}

@@ -1,0 +1,36 @@
+package com.talleza.wallets.mvp.presenter;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.talleza.wallets.R;
+import com.talleza.wallets.mvp.model.mine.AssetItemData;
+import com.talleza.wallets.util.ToastUtil;
+
+/**
+ * Row click in the asset picker; it stores the choice on the presenter and reports it to the
+ * listener.
+ */
+class AssetDialogItemClickListener implements com.a.a.a.a.c_2.b_2 {
+
+    final AssetDialogBodyListener bodyListener;
+
+    AssetDialogItemClickListener(AssetDialogBodyListener assetDialogBodyListener) {
+        this.bodyListener = assetDialogBodyListener;
+    }
+
+    @Override
+    public void a(com.a.a.a.a.c_2 adapter, View view, int position) {
+        // The position indexes the raw assets list, which matches the shown rows only when that
+        // list has no nulls.
+        bodyListener.presenter.selectedAsset = (AssetItemData) bodyListener.assets.get(position);
+        // An untrusted asset that came from a transfer is refused with a toast, and the dialog
+        // stays open, but it is still stored as selectedAsset.
+        if (!bodyListener.presenter.selectedAsset.isTrust() && bodyListener.presenter.selectedAsset.isFromTransfer()) {
+            ToastUtil.show(bodyListener.presenter.activity, R.string.remote_dis_trust, Toast.LENGTH_SHORT);
+            return;
+        }
+        bodyListener.listener.onSelected(bodyListener.presenter.selectedAsset);
+        bodyListener.presenter.dialog.dismiss();
+    }
+}

@@ -1,0 +1,42 @@
+package com.talleza.wallets.mvp.presenter;
+
+import android.app.Activity;
+
+import com.talleza.utilslibrary.retrofit.bean.ResponseBean;
+import com.talleza.walletlib.mvp.model.TransferSucceedBean;
+import com.talleza.wallets.mvp.model.MutilyTransferModel;
+import com.talleza.wallets.mvp.presenter.stroes.store.ResponseLoadPresenter;
+
+import io.reactivex.f;
+
+/**
+ * Sends one multi-transfer request for the model set beforehand. setModel must be called before
+ * loading, or fetchData passes a null model.
+ */
+public class MultiTransferPresenter extends ResponseLoadPresenter<TransferSucceedBean> {
+
+    private MutilyTransferModel model;
+
+    public MultiTransferPresenter(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    public f<ResponseBean<TransferSucceedBean>> fetchData() {
+        f<ResponseBean<TransferSucceedBean>> novate =
+                getServerApi(mContext).multiTransfer(model);
+
+        return novate;
+    }
+
+    public void setModel(MutilyTransferModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public f<ResponseBean<TransferSucceedBean>> fetchExtra() {
+        // No secondary request exists for this screen, so null is returned. The base class has to
+        // accept that.
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package com.talleza.wallets.mvp.presenter.bank;
+
+import com.talleza.utilslibrary.mvp.presenter.Presenter;
+
+public interface WithdrawPresenter extends Presenter {
+}

@@ -1,0 +1,11 @@
+package com.talleza.wallets.mvp.presenter.c;
+
+import com.talleza.utilslibrary.mvp.presenter.Presenter;
+
+/**
+ * Marker interface for the wallet screen's presenter; it declares no methods of its own.
+ */
+public interface WalletPresenter extends Presenter {
+
+    
+}

@@ -1,0 +1,92 @@
+package com.talleza.wallets.mvp.presenter.friend;
+
+import android.util.Log;
+import android.view.View;
+
+import com.talleza.wallets.util.aspectj.ClickFilterHook;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Cancel-button listener for the news dialog; it only dismisses.
+ */
+class SharePresenter$2 implements View.OnClickListener {
+    final SharePresenter presenter;
+    private static JoinPoint.StaticPart joinPointStaticPart;
+
+    SharePresenter$2(final SharePresenter presenter) {
+        this.presenter = presenter;
+    }
+    
+    static {
+        initPointcut();
+    }
+    
+    private static void initPointcut() {
+        final Factory factory = new Factory("ShareToFriendPresenter.java", SharePresenter$2.class);
+        joinPointStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.talleza.wallets.mvp.presenter.friend.impl.ShareToFriendPresenter$2", "android.view.View", "v", "", "void"), 81);
+    }
+    
+    private static final void dismissDialog(final SharePresenter$2 sharePresenter$2, final View view, final JoinPoint joinPoint) {
+        if (sharePresenter$2.presenter.dialog != null) {
+            sharePresenter$2.presenter.dialog.dismiss();
+        }
+    }
+    
+    /**
+     * Same filter as the send button: tag -100 bypasses it, and the last-click timestamp is
+     * shared, so a cancel right after another filtered click is dropped.
+     */
+    private static final void filterClick(final SharePresenter$2 sharePresenter$2, final View view, final JoinPoint joinPoint, final ClickFilterHook clickFilterHook, final ProceedingJoinPoint proceedingJoinPoint) {
+        final Object[] args = proceedingJoinPoint.getArgs();
+        View view2;
+        if (args.length == 0) {
+            view2 = null;
+        }
+        else {
+            view2 = (View)args[0];
+        }
+        // A missing or non-Integer tag counts as 0 and is filtered by time.
+        int intValue = 0;
+        if (view2 != null) {
+            final Object tag = view2.getTag();
+            if (tag != null && tag instanceof Integer) {
+                intValue = (int)tag;
+            }
+        }
+        Throwable t;
+        if (-100 == intValue) {
+            try {
+                dismissDialog(sharePresenter$2, view, proceedingJoinPoint);
+                return;
+            }
+            catch (Throwable throwable) {
+                t = throwable;
+            }
+        }
+        else {
+            if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick() < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
+                Log.e("ClickFilterHook", "\u91cd\u590d\u70b9\u51fb,\u5df2\u8fc7\u6ee4" + String.valueOf(proceedingJoinPoint.b().getClass()));
+                return;
+            }
+            // The timestamp is updated before dismissing; a throw is printed below and not passed
+            // on.
+            ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());
+            try {
+                dismissDialog(sharePresenter$2, view, proceedingJoinPoint);
+                return;
+            }
+            catch (Throwable throwable) {
+                t = throwable;
+            }
+        }
+        t.printStackTrace();
+    }
+    
+    public void onClick(final View view) {
+        final JoinPoint joinPoint = Factory.makeJP(SharePresenter$2.joinPointStaticPart, this, this, view);
+        filterClick(this, view, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)joinPoint);
+    }
+}

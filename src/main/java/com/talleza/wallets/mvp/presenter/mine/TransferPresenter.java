@@ -1,0 +1,6 @@
+package com.talleza.wallets.mvp.presenter.mine;
+
+import com.talleza.utilslibrary.mvp.presenter.Presenter;
+
+public interface TransferPresenter extends Presenter {
+}

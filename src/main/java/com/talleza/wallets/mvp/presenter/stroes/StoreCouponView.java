@@ -1,0 +1,9 @@
+package com.talleza.wallets.mvp.presenter.stroes;
+
+/**
+ * 商家优惠券页面操作
+ */
+
+public interface StoreCouponView  extends StoreBaseView {
+
+}

@@ -1,0 +1,8 @@
+package com.talleza.wallets.mvp.presenter.stroes;
+
+/**
+ * Marker interface with no methods of its own.
+ */
+public interface StoreFavoriteContract extends StoreBasePresenter {
+
+}

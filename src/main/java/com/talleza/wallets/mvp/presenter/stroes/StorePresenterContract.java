@@ -1,0 +1,9 @@
+package com.talleza.wallets.mvp.presenter.stroes;
+
+/**
+ * 商家页面操作
+ */
+
+public interface StorePresenterContract extends StoreBaseView {
+
+}

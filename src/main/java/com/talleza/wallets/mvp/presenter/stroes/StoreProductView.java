@@ -1,0 +1,8 @@
+package com.talleza.wallets.mvp.presenter.stroes;
+
+/**
+ * 商家商品页面操作
+ */
+public interface StoreProductView extends StoreBaseView {
+
+}

@@ -1,0 +1,8 @@
+package com.talleza.wallets.mvp.presenter.stroes;
+
+/**
+ * 商家设置页面操作
+ */
+public interface StoreSettingsView extends StoreBaseView {
+
+}

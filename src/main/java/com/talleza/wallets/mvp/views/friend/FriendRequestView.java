@@ -1,0 +1,9 @@
+package com.talleza.wallets.mvp.views.friend;
+
+import com.talleza.utilslibrary.mvp.view.PagingView;
+
+/**
+ * A paged view with no methods beyond PagingView.
+ */
+public interface FriendRequestView extends PagingView {
+}

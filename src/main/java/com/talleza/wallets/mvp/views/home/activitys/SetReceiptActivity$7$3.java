@@ -1,0 +1,80 @@
+package com.talleza.wallets.mvp.views.home.activitys;
+
+import android.util.Log;
+import android.view.View;
+
+import com.talleza.wallets.util.aspectj.ClickFilterHook;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * "Refresh" entry. Restarting the timer fires a request at once instead of waiting up to 60000 ms.
+ */
+class SetReceiptActivity$7$3 implements View.OnClickListener {
+  private static JoinPoint.StaticPart joinPoint = null;
+  
+  final SetReceiptActivity$7 this$1;
+
+  static {
+    initJoinPoint();
+  }
+  
+  SetReceiptActivity$7$3(SetReceiptActivity$7 this$1) {
+    this.this$1 = this$1;
+  }
+  
+  private static void initJoinPoint() {
+    Factory factory = new Factory("SetReceiptActivity.java", SetReceiptActivity$7$3.class);
+    joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.home.activitys.SetReceiptActivity$7$3", "android.view.View", "v", "", "void"), 508);
+  }
+  
+  /**
+   * pauseTimer cancels the old schedule before startTimer, though startTimer would also cancel it.
+   */
+  private static final void restartTimer_aroundBody0(SetReceiptActivity$7$3 this$1, View v, JoinPoint pointcut) {
+    this$1.this$1.this$0.settingDialog.dismiss();
+    this$1.this$1.this$0.pauseTimer();
+    this$1.this$1.this$0.startTimer();
+  }
+  
+  private static final void onClickFiltered_aroundBody2(SetReceiptActivity$7$3 listener, View view, JoinPoint clickPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
+    int intValue = 0;
+    Object[] args = proceedingJoinPoint.getArgs();
+    View argView;
+    if (args.length == 0) {
+      argView = null;
+    } else {
+      argView = (View)args[0];
+    } 
+    // A tag other than an Integer counts as 0, which is filtered.
+    if (null != argView) {
+      Object clickTime = argView.getTag();
+      if (null != clickTime && clickTime instanceof Integer)
+        intValue = ((Integer)clickTime).intValue(); 
+    } 
+    try {
+      // views tagged -100 are never filtered
+      if (-100 == intValue) {
+        restartTimer_aroundBody0(listener, view, proceedingJoinPoint);
+        return;
+      } 
+      // Dropped if within FILTER_TIME of the last accepted click on any guarded view.
+      if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick() < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
+        Log.e("ClickFilterHook", "重复点击,已过滤" + String.valueOf(proceedingJoinPoint.b().getClass()));
+        return;
+      } 
+      ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());
+      restartTimer_aroundBody0(listener, view, proceedingJoinPoint);
+    } catch (Throwable throwable) {
+      throwable.printStackTrace();
+    } 
+  }
+  
+  @Override
+  public void onClick(View view) {
+    JoinPoint clickPoint = Factory.makeJP(joinPoint, this, this, view);
+    onClickFiltered_aroundBody2(this, view, clickPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)clickPoint);
+  }
+}

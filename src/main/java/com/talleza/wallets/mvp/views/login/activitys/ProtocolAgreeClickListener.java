@@ -1,0 +1,94 @@
+package com.talleza.wallets.mvp.views.login.activitys;
+
+import android.util.Log;
+import android.view.View;
+
+import com.talleza.wallets.util.aspectj.ClickFilterHook;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Records agreement on the activity and closes the dialog.
+ */
+class ProtocolAgreeClickListener implements View.OnClickListener {
+    final ProtocolDialogBodyListener listener;
+
+    ProtocolAgreeClickListener(ProtocolDialogBodyListener listener) {
+        this.listener = listener;
+    }
+
+    private static JoinPoint.StaticPart methodExecution = null;
+
+    /**
+     * 以下皆为插件生成代码不可直接修改
+     * {@link ClickFilterHook}
+     */
+    static {
+        initMethodExecution();
+    }
+
+    /**
+     * The "$5$2" signature and the number 178 only label the join point.
+     */
+    private static void initMethodExecution() {
+        Factory factory = new Factory("RegisterActivity.java",
+                ProtocolAgreeClickListener.class);
+
+        methodExecution = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.login.activitys.RegisterActivity$5$2",
+                        "android.view.View",
+                        "v", "", "void"), 178);
+    }
+
+    @Override
+    public void onClick(View view) {
+        JoinPoint joinPoint = Factory.makeJP(methodExecution, this, this, view);
+        aroundClick(this, view, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
+    }
+
+    private void agreeProtocol() {
+        listener.registerActivity.protocolAgreed = true;
+        // The flag is set before dismiss, so agreement still counts if dismiss throws.
+        listener.registerActivity.protocolDialog.dismiss();
+    }
+
+    private static final void aroundClick(ProtocolAgreeClickListener listener, View view,
+                                          JoinPoint joinPoint, ClickFilterHook clickFilterHook,
+                                          ProceedingJoinPoint proceedingJoinPoint) {
+        Object[] args = proceedingJoinPoint.getArgs();
+        int length = args.length;
+        int i = 0;
+        View view3 = length == 0 ? null : (View) args[0];
+        if (view3 != null) {
+            Object tag = view3.getTag();
+            if ((tag != null) && ((tag instanceof Integer))) {
+                i = ((Integer) tag).intValue();
+            }
+        }
+
+        // Views tagged -100 bypass the shared repeat-click window.
+        if (-100 == i) {
+            try {
+                listener.agreeProtocol();
+            } catch (Throwable throwable) {
+                throwable.printStackTrace();
+
+            }
+        } else {
+            // Taps within FILTER_TIME of any filtered click are ignored.
+            if (System.currentTimeMillis() - ClickFilterHook.sLastclick < ClickFilterHook.FILTER_TIME) {
+                Log.e("ClickFilterHook", "重复点击,已过滤" + proceedingJoinPoint.b().getClass());
+                return;
+            }
+            ClickFilterHook.sLastclick = System.currentTimeMillis();
+
+            try {
+                listener.agreeProtocol();
+            } catch (Throwable throwable) {
+                throwable.printStackTrace();
+            }
+        }
+    }
+}

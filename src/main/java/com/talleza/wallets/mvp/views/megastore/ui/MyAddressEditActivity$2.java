@@ -1,0 +1,22 @@
+package com.talleza.wallets.mvp.views.megastore.ui;
+
+import com.yanzhenjie.permission.a_2;
+
+import java.util.List;
+
+class MyAddressEditActivity$2 implements a_2 {
+    final MyAddressEditActivity activity;
+
+    MyAddressEditActivity$2(MyAddressEditActivity activity) {
+        this.activity= activity;
+    }
+
+    /**
+     * Permission-granted callback for the contacts request; it opens the system contact picker.
+     */
+    @Override
+    public void onAction(List<String> list) {
+        // Contacts permission granted.
+       activity.pickContact();
+    }
+}

@@ -1,0 +1,10 @@
+package com.talleza.wallets.mvp.views.wallet;
+
+import com.talleza.utilslibrary.mvp.view.PagingView;
+
+/**
+ * Marker view that adds nothing to PagingView.
+ */
+public interface WalletSettingView extends PagingView {
+
+}

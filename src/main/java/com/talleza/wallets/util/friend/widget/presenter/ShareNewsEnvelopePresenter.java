@@ -1,0 +1,27 @@
+package com.talleza.wallets.util.friend.widget.presenter;
+
+import android.content.Context;
+import android.widget.BaseAdapter;
+
+import com.talleza.wallets.util.friend.widget.chatrow.ShareNewsChatRow;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
+import com.hyphenate.easeui.widget.presenter.EaseChatTextPresenter;
+
+/**
+ * Renders a message as a ShareNewsChatRow while keeping the text presenter's other behaviour.
+ */
+public class ShareNewsEnvelopePresenter extends EaseChatTextPresenter {
+    /**
+     * Left empty so receiving this message triggers none of the parent's receive handling.
+     */
+    @Override
+    protected void handleReceiveMessage(EMMessage message) {
+
+    }
+
+    @Override
+    protected EaseChatRow onCreateChatRow(Context cxt, EMMessage message, int position, BaseAdapter adapter) {
+        return new ShareNewsChatRow(cxt, message, position, adapter);
+    }
+}
