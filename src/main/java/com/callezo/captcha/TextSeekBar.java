@@ -14,7 +14,7 @@ class TextSeekBar extends AppCompatSeekBar {
     private Paint textPaint;
 
     public TextSeekBar(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public TextSeekBar(Context context, AttributeSet attrs) {

@@ -1939,4 +1939,13 @@ public final class AppResources {
             verify_failed = 2131691264;
         }
     }
+
+    /**
+     * Attribute arrays of the app's custom views; they are the R.styleable arrays aapt generates
+     * from the declare-styleable resources, so the indexes the views read follow that order.
+     */
+    public static final class styleable {
+        public static final int[] GestureLockView = com.talleza.wallets.R.styleable.GestureLockView;
+        public static final int[] HalfRoundImageView = com.talleza.wallets.R.styleable.HalfRoundImageView;
+    }
 }

@@ -52,16 +52,16 @@ public class RetrofitManager {
     private OkHttpClient createClient(String baseUrl) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.a(20, TimeUnit.SECONDS);
-        builder.b(20, TimeUnit.SECONDS);
-        builder.c(20, TimeUnit.SECONDS);
+        builder.connectTimeout(20, TimeUnit.SECONDS);
+        builder.readTimeout(20, TimeUnit.SECONDS);
+        builder.writeTimeout(20, TimeUnit.SECONDS);
 
         // Only https base URLs are pinned to the bundled certificate.
         if (baseUrl.startsWith("https")) {
             SslConfigurer.configureSsl(context, builder);
         }
 
-        builder.a(new Interceptor() {
+        builder.addInterceptor(new Interceptor() {
 
             @Override
             public Response intercept(Chain chain) throws IOException {
@@ -72,8 +72,8 @@ public class RetrofitManager {
                 // With no config the header is "Bearer " followed by nothing.
                 String token = config != null ? config.getToken() : "";
                 Request request = original.newBuilder()
-                        .a("Authorization", "Bearer " + token)
-                        .a("Accept-Language", language)
+                        .header("Authorization", "Bearer " + token)
+                        .header("Accept-Language", language)
                         .method(original.method(), original.body())
                         .build();
 

@@ -25,6 +25,16 @@ public class LogUtils {
             Log.d(tag, msg);
     }
 
+    public static void debug(String tag, String msg, Throwable throwable) {
+        if (isDebug)
+            Log.d(tag, msg, throwable);
+    }
+
+    public static void warn(String tag, String msg) {
+        if (isDebug)
+            Log.w(tag, msg);
+    }
+
     public static void error(String tag, String msg, Throwable throwable) {
         if (isDebug)
             Log.e(tag, msg, throwable);

@@ -14,7 +14,7 @@ public class QrCodeUtils {
         // Empty content logs an error and returns null instead of a bitmap, so callers must handle
         // null.
         if(!StringUtils.isEmpty(content)){
-            return com.xuexiang.xqrcode.b_2.a(content, width, height,backgroundColor,logoImg == null ? null:logoImg);
+            return com.xuexiang.xqrcode.XQRCode.createQRCodeWithLogo(content, width, height,backgroundColor,logoImg == null ? null:logoImg);
         }else {
             LogUtils.error("QrCodeUtil", "createQRCode: 生成二维码的文字不能为空!");
             return null;

@@ -349,8 +349,8 @@ public class StringUtils {
         } else {
             return 0;
         }
-        // This overrides the UTC zone set above, so "Z" times are also read as local time.
-        simpleDateFormat.setTimeZone(TimeZone.getDefault());
+        // A time without "Z" is read in the default zone, one with "Z" in UTC, as formatDateString
+        // does.
         Date date = null;
         try {
             date = simpleDateFormat.parse(dateString);

@@ -10,7 +10,7 @@ import com.talleza.walletlib.mvp.model.ExternalWalletConfig;
 import com.talleza.walletlib.mvp.model.ExternalWithDrawalBody;
 import com.talleza.walletlib.mvp.model.MerchantPayBean;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -23,7 +23,7 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 /**
- * Retrofit gateway for the external asset service. Every call returns an f of ResponseBean, so
+ * Retrofit gateway for the external asset service. Every call returns an Observable of ResponseBean, so
  * nothing is sent until that stream is subscribed, and errors arrive through it rather than being
  * thrown here.
  */
@@ -35,7 +35,7 @@ public interface ExternalAssetApi {
      * 删除用户钱包地址
      */
     @DELETE("/v1/external-asset/delete-user-wallet-address")
-    f<ResponseBean<String>> deleteUserWalletAddress(
+    Observable<ResponseBean<String>> deleteUserWalletAddress(
             @Query("user_id") int user_id,
             @Query("id") int id
     );
@@ -45,53 +45,53 @@ public interface ExternalAssetApi {
      * 获取商户信息接口
      */
     @GET("/v2/merchant")
-    f<ResponseBean<ExterMerchantInfo>> getMerchantInfo(@Query("merchant_id") int merchant_id, @Query("bom_no") String bom_no);
+    Observable<ResponseBean<ExterMerchantInfo>> getMerchantInfo(@Query("merchant_id") int merchant_id, @Query("bom_no") String bom_no);
 
     /**
      * 对商户支付
      */
     @POST("/v2/merchant/pay")
-    f<ResponseBean<MerchantPayBean>> payMerchant(@Body ExterPaymentBody body);
+    Observable<ResponseBean<MerchantPayBean>> payMerchant(@Body ExterPaymentBody body);
 
     /**
      * 提币申请
      */
     @POST("/v1/external-asset/apply-withdrawal")
-    f<ResponseBean<String>> applyWithdrawal(@Body ExternalWithDrawalBody body);
+    Observable<ResponseBean<String>> applyWithdrawal(@Body ExternalWithDrawalBody body);
 
     /**
      * 获取外界资产网关配置的资产
      */
     @GET("/v1/external-asset/configs")
-    f<ResponseBean<List<ExternalWalletConfig>>> getExternalWalletConfigs(@Query("asset_code") String asset_code);
+    Observable<ResponseBean<List<ExternalWalletConfig>>> getExternalWalletConfigs(@Query("asset_code") String asset_code);
 
     /**
      * 用户充值记录
      */
     @GET("/v1/external-asset/recharges")
-    f<ResponseBean<ExternalRecordsResponse>> getExternalRecharges(@Query("user_id") String user_id, @Query("limit") int limit, @Query("page") int page);
+    Observable<ResponseBean<ExternalRecordsResponse>> getExternalRecharges(@Query("user_id") String user_id, @Query("limit") int limit, @Query("page") int page);
 
     /**
      * 获取用户充值地址
      */
     @GET("/v1/external-asset/user-recharge-address")
-    f<ResponseBean<ExternalRechargeAddress>> getUserRechargeAddress(@Query("user_id") String user_id, @Query("asset_code") String asset_code);
+    Observable<ResponseBean<ExternalRechargeAddress>> getUserRechargeAddress(@Query("user_id") String user_id, @Query("asset_code") String asset_code);
 
     /**
      * 保存用户钱包地址
      */
     @POST("/v1/external-asset/save-user-wallet")
-    f<ResponseBean<String>> saveUserWallet(@QueryMap Map<String, String> map);
+    Observable<ResponseBean<String>> saveUserWallet(@QueryMap Map<String, String> map);
 
     /**
      * 提币记录
      */
     @GET("/v1/external-asset/withdrawals")
-    f<ResponseBean<ExternalRecordsResponse>> getExternalWithdrawals(@Query("user_id") String user_id, @Query("limit") int limit, @Query("page") int page);
+    Observable<ResponseBean<ExternalRecordsResponse>> getExternalWithdrawals(@Query("user_id") String user_id, @Query("limit") int limit, @Query("page") int page);
 
     /**
      * 获取用户钱包地址
      */
     @GET("/v1/external-asset/user-wallets")
-    f<ResponseBean<List<ExternalWalletAddress>>> getUserWallets(@Query("user_id") String user_id, @Query("asset_code") String asset_code);
+    Observable<ResponseBean<List<ExternalWalletAddress>>> getUserWallets(@Query("user_id") String user_id, @Query("asset_code") String asset_code);
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talleza.wallets.R;
 import com.talleza.wallets.mvp.model.store.AddressItemBean;
 import com.talleza.wallets.util.OnAddressItemClickListener;
@@ -17,7 +17,7 @@ import java.util.List;
  * Lists addresses under a pinyin initial header. The header stays visible only where the initial
  * differs from the previous row.
  */
-public class AddressGeneraAdapter extends c_2<AddressItemBean, f> {
+public class AddressGeneraAdapter extends BaseQuickAdapter<AddressItemBean, BaseViewHolder> {
 
     private final List<AddressItemBean> addresses;
     final OnAddressItemClickListener listener;
@@ -35,8 +35,8 @@ public class AddressGeneraAdapter extends c_2<AddressItemBean, f> {
         // they group together.
         if(address != null && !TextUtils.isEmpty(address.getName()) &&
                 address.getName().length() > 0 && !"暂不选择".equals(address.getName())
-                && com.github.a.a.a_2.b(address.getName().charAt(0))) {
-            String str = com.github.a.a.a_2.a(address.getName().charAt(0));
+                && com.github.promeg.pinyinhelper.Pinyin.isChinese(address.getName().charAt(0))) {
+            String str = com.github.promeg.pinyinhelper.Pinyin.toPinyin(address.getName().charAt(0));
             if(!TextUtils.isEmpty(str) && str.length() > 0) {
                 initial = str.substring(0, 1).toUpperCase();
             }
@@ -45,14 +45,14 @@ public class AddressGeneraAdapter extends c_2<AddressItemBean, f> {
     }
 
     @Override
-    protected void a(f helper, AddressItemBean item) {
+    protected void convert(BaseViewHolder helper, AddressItemBean item) {
         // indexOf uses equals and returns the first match. Duplicate items would all compare
         // against the row before the first copy, and -1 would make the get below fail.
         int position = addresses.indexOf(item);
-        TextView initial = helper.b(R.id.tv_city_name_py);
-        TextView address = helper.b(R.id.tv_city_name);
-        ImageView selectState = helper.b(R.id.iv_select_status);
-        View llContent = helper.b(R.id.ll_content);
+        TextView initial = helper.getView(R.id.tv_city_name_py);
+        TextView address = helper.getView(R.id.tv_city_name);
+        ImageView selectState = helper.getView(R.id.iv_select_status);
+        View llContent = helper.getView(R.id.ll_content);
 
         address.setText(item.getName());
         String initialText = getInitial(item);

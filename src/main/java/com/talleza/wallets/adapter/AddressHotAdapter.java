@@ -3,8 +3,8 @@ package com.talleza.wallets.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talleza.wallets.R;
 import com.talleza.wallets.mvp.model.store.AddressItemBean;
 import com.talleza.wallets.util.OnAddressItemClickListener;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Shows hot cities by name. Tapping one reports it to the listener.
  */
-public class AddressHotAdapter extends c_2<AddressItemBean, f> {
+public class AddressHotAdapter extends BaseQuickAdapter<AddressItemBean, BaseViewHolder> {
     final OnAddressItemClickListener listener;
 
     public AddressHotAdapter(List<AddressItemBean> data, OnAddressItemClickListener listener) {
@@ -23,9 +23,9 @@ public class AddressHotAdapter extends c_2<AddressItemBean, f> {
     }
 
     @Override
-    protected void a(f helper, final AddressItemBean item) {
-        TextView tvCityName = helper.b(R.id.tv_city_name);
-        View contentView = helper.b(R.id.ll_content);
+    protected void convert(BaseViewHolder helper, final AddressItemBean item) {
+        TextView tvCityName = helper.getView(R.id.tv_city_name);
+        View contentView = helper.getView(R.id.ll_content);
         tvCityName.setText(item.getName());
         contentView.setOnClickListener(
                 new View.OnClickListener() {

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talleza.utilslibrary.ImageLoader;
 import com.talleza.wallets.R;
 import com.talleza.wallets.mvp.model.store.CartGoodsBean;
@@ -21,7 +21,7 @@ import java.util.List;
  * Outer list of stores in the cart; each row nests its own list of goods and forwards their events
  * to one CartEffectCallback.
  */
-public class CartEffectListAdapter extends c_2<CartGoodsItemBean, f> implements CartEffectAdapter.CartGoodsListener {
+public class CartEffectListAdapter extends BaseQuickAdapter<CartGoodsItemBean, BaseViewHolder> implements CartEffectAdapter.CartGoodsListener {
     final CartEffectCallback listener;
     private final List<CartGoodsItemBean> cartItems;
 
@@ -32,18 +32,18 @@ public class CartEffectListAdapter extends c_2<CartGoodsItemBean, f> implements 
     }
 
     @Override
-    protected void a(f helper, final CartGoodsItemBean item) {
+    protected void convert(BaseViewHolder helper, final CartGoodsItemBean item) {
         // indexOf gives the first equal element, so two equal store beans share a position; an
         // item not in cartItems gives -1.
         final int position = cartItems.indexOf(item);
 
-        ImageView ivStoreAllSelect = helper.b(R.id.iv_store_all_select);
-        ImageView storeImage = helper.b(R.id.iv_store_img);
-        TextView storeName = helper.b(R.id.tv_store_name);
-        RecyclerView rv_goods_list = helper.b(R.id.rv_goods_list);
+        ImageView ivStoreAllSelect = helper.getView(R.id.iv_store_all_select);
+        ImageView storeImage = helper.getView(R.id.iv_store_img);
+        TextView storeName = helper.getView(R.id.tv_store_name);
+        RecyclerView rv_goods_list = helper.getView(R.id.rv_goods_list);
         // A new layout manager and goods adapter are built on every bind, so a recycled row never
         // keeps the previous store's goods.
-        LinearLayoutManager goodsManager = new LinearLayoutManager(i);
+        LinearLayoutManager goodsManager = new LinearLayoutManager(mContext);
         rv_goods_list.setLayoutManager(goodsManager);
 
 
@@ -59,7 +59,7 @@ public class CartEffectListAdapter extends c_2<CartGoodsItemBean, f> implements 
 
 
         storeName.setText(item.getStore_name());
-        ImageLoader.with(i).load(item.getStore_logo()).placeholder(R.mipmap.ic_store_default_header).error(R.mipmap.ic_store_default_header).into(storeImage);
+        ImageLoader.with(mContext).load(item.getStore_logo()).placeholder(R.mipmap.ic_store_default_header).error(R.mipmap.ic_store_default_header).into(storeImage);
         ivStoreAllSelect.setOnClickListener(new View.OnClickListener() {
             // toggles every goods item of the store at once
             @Override
@@ -101,9 +101,9 @@ public class CartEffectListAdapter extends c_2<CartGoodsItemBean, f> implements 
      */
     private void openStore(CartGoodsItemBean item) {
         Intent wap = new Intent();
-        wap.setClass(i, StoreMainActivity.class);
+        wap.setClass(mContext, StoreMainActivity.class);
         wap.putExtra("store_id", item.getStore_id());
-        i.startActivity(wap);
+        mContext.startActivity(wap);
     }
 
     @Override

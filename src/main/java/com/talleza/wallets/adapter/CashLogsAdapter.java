@@ -24,7 +24,7 @@ public class CashLogsAdapter extends WalletItemAdapter {
     }
 
     @Override
-    protected void a(com.a.a.a.a.f vh, Object o) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder vh, Object o) {
         // Only item type 0 is bound. For any other type, rows show their layout unchanged.
         if (itemType!=0){
             return;
@@ -37,41 +37,41 @@ public class CashLogsAdapter extends WalletItemAdapter {
         String channel_name = bean.getChannel_name();
         // An empty or null channel name falls back to a localized placeholder rather than a blank
         // cell.
-        vh.a(R.id.cash_apply_logs_cardName,TextUtils.isEmpty(channel_name)?vh.itemView.getContext().getString(R.string.get_name_failed):channel_name);
+        vh.setText(R.id.cash_apply_logs_cardName,TextUtils.isEmpty(channel_name)?vh.itemView.getContext().getString(R.string.get_name_failed):channel_name);
 
         // new BigDecimal throws NumberFormatException if the amount text is null or not numeric,
         // which aborts this row's bind.
         String sNum = (String) StringUtils.calculateScaled(-1, 2, 2, new BigDecimal(bean.getAmount()));
-        vh.a(R.id.cash_apply_logs_amount,sNum);
+        vh.setText(R.id.cash_apply_logs_amount,sNum);
 
-        vh.a(R.id.cash_apply_logs_code,bean.getAsset_code());
+        vh.setText(R.id.cash_apply_logs_code,bean.getAsset_code());
 
-        vh.a(R.id.cash_apply_logs_times,StringUtils.formatDateTime(bean.getCreated()));
+        vh.setText(R.id.cash_apply_logs_times,StringUtils.formatDateTime(bean.getCreated()));
 
-        ImageView cash_apply_logs_statusIcon = vh.b(R.id.cash_apply_logs_statusIcon);
-        TextView cash_apply_logs_status = vh.b(R.id.cash_apply_logs_status);
+        ImageView cash_apply_logs_statusIcon = vh.getView(R.id.cash_apply_logs_statusIcon);
+        TextView cash_apply_logs_status = vh.getView(R.id.cash_apply_logs_status);
         // The icon's visibility is set in every listed case because views are recycled. A status
         // outside 0 to 3 leaves the text, colour and icon from the previous item.
         switch (bean.getStatus()){
             case 0:
                 cash_apply_logs_status.setText(R.string.payee_cash_text16);
                 cash_apply_logs_statusIcon.setVisibility(View.GONE);
-                cash_apply_logs_status.setTextColor(this.i.getResources().getColor(R.color.text_color_tier_two));
+                cash_apply_logs_status.setTextColor(this.mContext.getResources().getColor(R.color.text_color_tier_two));
                 break;
             case 1:
                 cash_apply_logs_status.setText(R.string.payee_cash_text17);
-                cash_apply_logs_status.setTextColor(this.i.getResources().getColor(R.color.blue_one));
+                cash_apply_logs_status.setTextColor(this.mContext.getResources().getColor(R.color.blue_one));
                 cash_apply_logs_statusIcon.setVisibility(View.VISIBLE);
                 cash_apply_logs_statusIcon.setImageResource(R.drawable.shape_icon_cash_logs1);
                 break;
             case 2:
                 cash_apply_logs_status.setText(R.string.payee_cash_text18);
                 cash_apply_logs_statusIcon.setVisibility(View.GONE);
-                cash_apply_logs_status.setTextColor(this.i.getResources().getColor(R.color.text_color_tier_two));
+                cash_apply_logs_status.setTextColor(this.mContext.getResources().getColor(R.color.text_color_tier_two));
                 break;
             case 3:
                 cash_apply_logs_status.setText(R.string.payee_cash_text19);
-                cash_apply_logs_status.setTextColor(this.i.getResources().getColor(R.color.color_market_buy));
+                cash_apply_logs_status.setTextColor(this.mContext.getResources().getColor(R.color.color_market_buy));
                 cash_apply_logs_statusIcon.setVisibility(View.VISIBLE);
                 cash_apply_logs_statusIcon.setImageResource(R.drawable.shape_icon_cash_logs1);
                 break;
@@ -79,13 +79,13 @@ public class CashLogsAdapter extends WalletItemAdapter {
     }
 
     @Override
-    public com.a.a.a.a.f onCreateViewHolder(ViewGroup parent, int viewType) {
-        return b(parent, viewType);
+    public com.chad.library.adapter.base.BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return onCreateDefViewHolder(parent, viewType);
     }
 
     @Override
-    public com.a.a.a.a.f b(ViewGroup parent, int viewType) {
-        return super.b(parent, viewType);
+    public com.chad.library.adapter.base.BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return super.onCreateDefViewHolder(parent, viewType);
     }
 
     @Override

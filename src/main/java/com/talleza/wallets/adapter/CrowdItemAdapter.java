@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.utilslibrary.ImageLoader;
 import com.talleza.utilslibrary.util.StringUtils;
 import com.talleza.wallets.R;
@@ -20,50 +20,50 @@ import java.util.List;
  * Binds one crowd item to R.layout.item_home_dto; the status field (1 to 5) picks the background
  * images, which side texts show and whether a countdown runs.
  */
-public class CrowdItemAdapter extends c_2<CrowdListItemBean, com.a.a.a.a.f> {
+public class CrowdItemAdapter extends BaseQuickAdapter<CrowdListItemBean, com.chad.library.adapter.base.BaseViewHolder> {
 
     public CrowdItemAdapter(List<CrowdListItemBean> data) {
         super(R.layout.item_home_dto, data);
     }
 
     @Override
-    protected void a(com.a.a.a.a.f helper, final CrowdListItemBean bean) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, final CrowdListItemBean bean) {
 
-        ImageView iv_dto_img = (ImageView) helper.b(R.id.iv_dto_img);
-        View iv_dto_buy = helper.b(R.id.iv_dto_buy);
-        ImageView iv_left_bg = (ImageView) helper.b(R.id.iv_left_bg);
-        TextView tv_left_left_text = (TextView) helper.b(R.id.tv_left_left_text);
-        TextView tv_left_right_text = (TextView) helper.b(R.id.tv_left_right_text);
-        TextView tv_left_center_text = (TextView) helper.b(R.id.tv_left_center_text);
+        ImageView iv_dto_img = (ImageView) helper.getView(R.id.iv_dto_img);
+        View iv_dto_buy = helper.getView(R.id.iv_dto_buy);
+        ImageView iv_left_bg = (ImageView) helper.getView(R.id.iv_left_bg);
+        TextView tv_left_left_text = (TextView) helper.getView(R.id.tv_left_left_text);
+        TextView tv_left_right_text = (TextView) helper.getView(R.id.tv_left_right_text);
+        TextView tv_left_center_text = (TextView) helper.getView(R.id.tv_left_center_text);
 
-        ImageView iv_right_bg = (ImageView) helper.b(R.id.iv_right_bg);
-        TextView tv_right_left_text = (TextView) helper.b(R.id.tv_right_left_text);
-        TextView tv_right_right_text = (TextView) helper.b(R.id.tv_right_right_text);
-        TextView tv_right_center_text = (TextView) helper.b(R.id.tv_right_center_text);
+        ImageView iv_right_bg = (ImageView) helper.getView(R.id.iv_right_bg);
+        TextView tv_right_left_text = (TextView) helper.getView(R.id.tv_right_left_text);
+        TextView tv_right_right_text = (TextView) helper.getView(R.id.tv_right_right_text);
+        TextView tv_right_center_text = (TextView) helper.getView(R.id.tv_right_center_text);
 
         // A fresh listener is attached on each bind so the click always opens the bean now shown
         // in this row.
         helper
-                .b(R.id.cl_content)
+                .getView(R.id.cl_content)
                 .setOnClickListener(new CrowdItemAdapter$1(this, bean));
 
-        helper.a(R.id.tv_dto_name, bean.getAsset_code());
+        helper.setText(R.id.tv_dto_name, bean.getAsset_code());
         // 价格
-        String price = StringUtils.formatStringNumber(bean.getCollect_price());
+        String price = StringUtils.formatDouble(bean.getCollect_price());
         // Shows one unit of the asset in the collect asset, for example price 0.5 gives "1ABC =
         // 0.5USDT" when those are the two codes.
-        helper.a(R.id.tv_dto_cny
+        helper.setText(R.id.tv_dto_cny
                 , String.format("1%s = %s%s", bean.getAsset_code(), price, bean.getCollect_asset_code()));
 
         // 限额
-        helper.a(R.id.tv_dto_limit, String.format("%s-%s %s",
+        helper.setText(R.id.tv_dto_limit, String.format("%s-%s %s",
                 StringUtils.formatWithPattern(bean.getBuy_min(), "")
                 , StringUtils.formatWithPattern(bean.getBuy_max(), ""), bean.getAsset_code()));
 
         // 预热总量
-        helper.a(R.id.tv_dto_num, StringUtils.formatWithPattern(bean.getTotal(), ""));
+        helper.setText(R.id.tv_dto_num, StringUtils.formatWithPattern(bean.getTotal(), ""));
         // dto 价格支付的code
-        helper.a(R.id.tv_dto_code, bean.getCollect_asset_code());
+        helper.setText(R.id.tv_dto_code, bean.getCollect_asset_code());
 
 
         iv_dto_buy.setOnClickListener(new CrowdItemAdapter$2(this, bean));
@@ -73,7 +73,7 @@ public class CrowdItemAdapter extends c_2<CrowdListItemBean, com.a.a.a.a.f> {
         CrowdItemAssetBean asset = bean.getAsset();
         if (asset != null) {
             // 设置图片
-            ImageLoader.with(i).b(asset.getLogo()).b(R.mipmap.ic_launcher).a(iv_dto_img);
+            ImageLoader.with(mContext).load(asset.getLogo()).error(R.mipmap.ic_launcher).into(iv_dto_img);
 
             int status = bean.getStatus();
             double asset_amount = bean.getAmount();
@@ -98,7 +98,7 @@ public class CrowdItemAdapter extends c_2<CrowdListItemBean, com.a.a.a.a.f> {
                 tv_left_left_text.setVisibility(View.GONE);
                 tv_left_right_text.setVisibility(View.GONE);
                 tv_left_center_text.setVisibility(View.VISIBLE);
-                tv_right_left_text.setText(i.getString(R.string.distance_start_time));
+                tv_right_left_text.setText(mContext.getString(R.string.distance_start_time));
 
                 // The countdown starts only when a begin time is present; with none, the right
                 // text keeps whatever it already showed.
@@ -126,7 +126,7 @@ public class CrowdItemAdapter extends c_2<CrowdListItemBean, com.a.a.a.a.f> {
                             // from the wall clock it is rarely a whole multiple of 1000, so time
                             // usually goes negative without ever matching.
                             if (0 == time) {
-                                tv_right_left_text.setText(i.getString(R.string.frag_home_crowd_text55));
+                                tv_right_left_text.setText(mContext.getString(R.string.frag_home_crowd_text55));
                             } else {
                                 finalTv_right_right_text.setText(countdownText);
                             }
@@ -143,8 +143,8 @@ public class CrowdItemAdapter extends c_2<CrowdListItemBean, com.a.a.a.a.f> {
                 tv_left_left_text.setVisibility(View.VISIBLE);
                 tv_left_right_text.setVisibility(View.VISIBLE);
                 tv_left_center_text.setVisibility(View.GONE);
-                tv_left_left_text.setText(i.getString(R.string.frag_home_crowd_text4));
-                tv_right_left_text.setText(i.getString(R.string.distance_end_time));
+                tv_left_left_text.setText(mContext.getString(R.string.frag_home_crowd_text4));
+                tv_right_left_text.setText(mContext.getString(R.string.distance_end_time));
                 // Progress here goes through BigDecimal scaling rather than the integer-rounded
                 // percent used by statuses 3 to 5.
                 tv_left_right_text.setText(((float) StringUtils.calculateScaled(-1, 2, 3, new BigDecimal(asset_amount / totalAmount * 100)) + "%"));
@@ -164,7 +164,7 @@ public class CrowdItemAdapter extends c_2<CrowdListItemBean, com.a.a.a.a.f> {
                             bean.setTrans_end(time);
                             countdownText = CountdownFormatter.formatCountdown(time, false);
                             if (time <= 0) {
-                                finalTvRightRightText.setText(i.getString(R.string.frag_home_crowd_text56));
+                                finalTvRightRightText.setText(mContext.getString(R.string.frag_home_crowd_text56));
                                 // removeCallbacks plus return stops the loop; without them the
                                 // view would keep ticking after the end text is shown.
                                 finalTvRightRightText.removeCallbacks(this);
@@ -187,7 +187,7 @@ public class CrowdItemAdapter extends c_2<CrowdListItemBean, com.a.a.a.a.f> {
                 tv_right_left_text.setVisibility(View.GONE);
                 tv_right_right_text.setVisibility(View.GONE);
                 tv_right_center_text.setVisibility(View.VISIBLE);
-                tv_left_left_text.setText(i.getString(R.string.frag_home_crowd_text5));
+                tv_left_left_text.setText(mContext.getString(R.string.frag_home_crowd_text5));
                 tv_left_right_text.setText(percent + "%");
             } else if (4 == status) {
                 iv_left_bg.setBackgroundResource(R.mipmap.ic_dto_2);
@@ -199,9 +199,9 @@ public class CrowdItemAdapter extends c_2<CrowdListItemBean, com.a.a.a.a.f> {
                 tv_right_right_text.setVisibility(View.VISIBLE);
                 tv_right_center_text.setVisibility(View.GONE);
 
-                tv_left_left_text.setText(i.getString(R.string.frag_home_crowd_text5));
+                tv_left_left_text.setText(mContext.getString(R.string.frag_home_crowd_text5));
                 tv_left_right_text.setText(percent + "%");
-                tv_right_left_text.setText(i.getString(R.string.frag_home_crowd_text16));
+                tv_right_left_text.setText(mContext.getString(R.string.frag_home_crowd_text16));
                 // release_rate is a fraction; 0.1234 becomes 1234 after rounding, then 12.34 after
                 // the floating division, shown as "12.34%".
                 tv_right_right_text.setText(String.format("%s%%",
@@ -215,9 +215,9 @@ public class CrowdItemAdapter extends c_2<CrowdListItemBean, com.a.a.a.a.f> {
                 tv_right_left_text.setVisibility(View.VISIBLE);
                 tv_right_right_text.setVisibility(View.VISIBLE);
 
-                tv_left_left_text.setText(i.getString(R.string.frag_home_crowd_text5));
+                tv_left_left_text.setText(mContext.getString(R.string.frag_home_crowd_text5));
                 tv_left_right_text.setText(percent + "%");
-                tv_right_left_text.setText(i.getString(R.string.frag_home_crowd_text17));
+                tv_right_left_text.setText(mContext.getString(R.string.frag_home_crowd_text17));
                 tv_right_right_text.setText(String.format("%s%%",
                         StringUtils.formatDecimal(Math.round(bean.getRelease_rate() * 10000) / 100.0, 2)));
             }

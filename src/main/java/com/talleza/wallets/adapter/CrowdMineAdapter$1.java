@@ -12,7 +12,7 @@ import com.talleza.wallets.util.aspectj.ClickFilterHook;
  * Content click for a purchased item; it opens the detail screen marked as coming from purchases.
  */
 class CrowdMineAdapter$1 implements View.OnClickListener {
-    private static final org.aspectj.lang.a_2.a_3 ajc$tjp_0;
+    private static final org.aspectj.lang.JoinPoint.StaticPart ajc$tjp_0;
     final CrowdMineAdapter adapter;
     final CrowdListItemBean bean;
 
@@ -25,34 +25,34 @@ class CrowdMineAdapter$1 implements View.OnClickListener {
     }
 
     static {
-        org.aspectj.a.b.b_2 factory = new org.aspectj.a.b.b_2("HomeDtoMineAdapter.java", CrowdMineAdapter$1.class);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("HomeDtoMineAdapter.java", CrowdMineAdapter$1.class);
         // Describes the onClick join point that the click filter receives.
-        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.talleza.wallets.adapter.HomeDtoMineAdapter$1", "android.view.View", "v", "", "void"), 44);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.adapter.HomeDtoMineAdapter$1", "android.view.View", "v", "", "void"), 44);
     }
 
     @Override
     public void onClick(View view) {
-        org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b_2.a(ajc$tjp_0, this, this, view);
-        preventMultipleClick(this, view, joinPoint, ClickFilterHook.aspectOf(), (org.aspectj.lang.b_2) joinPoint);
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(ajc$tjp_0, this, this, view);
+        preventMultipleClick(this, view, joinPoint, ClickFilterHook.aspectOf(), (org.aspectj.lang.ProceedingJoinPoint) joinPoint);
     }
 
-    private static final void checkBuyStatus(CrowdMineAdapter$1 listener, View view, org.aspectj.lang.a_2 joinPoint) {
-        Intent intent = new Intent(listener.adapter.i, CrowdDetailActivity.class);
+    private static final void checkBuyStatus(CrowdMineAdapter$1 listener, View view, org.aspectj.lang.JoinPoint joinPoint) {
+        Intent intent = new Intent(listener.adapter.mContext, CrowdDetailActivity.class);
         intent.putExtra("asset_dto_id", listener.bean.getId());
         // "fromPurchased" is true only on this path; the listeners for the crowd list leave it
         // out.
         intent.putExtra("fromPurchased", true);
-        listener.adapter.i.startActivity(intent);
+        listener.adapter.mContext.startActivity(intent);
     }
 
     /**
      * Drops a click if the last accepted click, recorded in ClickFilterHook and shared by every
      * listener that uses it, is newer than FILTER_TIME.
      */
-    private static final void preventMultipleClick(CrowdMineAdapter$1 listener, View view, org.aspectj.lang.a_2 joinPoint, ClickFilterHook hook, org.aspectj.lang.b_2 proceedingJoinPoint) {
+    private static final void preventMultipleClick(CrowdMineAdapter$1 listener, View view, org.aspectj.lang.JoinPoint joinPoint, ClickFilterHook hook, org.aspectj.lang.ProceedingJoinPoint proceedingJoinPoint) {
         View clickedView;
         int tagValue = 0;
-        Object[] args = proceedingJoinPoint.a();
+        Object[] args = proceedingJoinPoint.getArgs();
         if (args.length == 0) {
             clickedView = null;
         } else {
@@ -69,7 +69,7 @@ class CrowdMineAdapter$1 implements View.OnClickListener {
         if (-100 != tagValue) {
             if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick()
                     < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
-                Log.e("ClickFilterHook", "重复点击,已过滤" + String.valueOf(proceedingJoinPoint.b().getClass()));
+                Log.e("ClickFilterHook", "重复点击,已过滤" + String.valueOf(proceedingJoinPoint.getSignature().getClass()));
                 return;
             }
             // The time is saved only when a click passes, so dropped clicks do not extend the

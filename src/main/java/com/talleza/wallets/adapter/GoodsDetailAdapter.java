@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.utilslibrary.ImageLoader;
 import com.talleza.wallets.R;
 import com.talleza.wallets.mvp.model.store.EvalDetailBean;
@@ -60,10 +60,10 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private String adaptImageWidth(String htmlStr) {
         try {
-            Document doc = Jsoup.a(htmlStr);
+            Document doc = Jsoup.parse(htmlStr);
 
-            for (Element link : doc.m("img")) {
-                link.b("width", "100%").b("height", "auto");
+            for (Element link : doc.select("img")) {
+                link.attr("width", "100%").attr("height", "auto");
             }
             htmlStr = doc.toString();
         } catch (Exception e) {
@@ -145,9 +145,9 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     final GoodsDetailSupportAdapter goodsDetailSupportAdapter = new GoodsDetailSupportAdapter((ArrayList<PriceBean>) supportList);
                     goodsDetailHolder.supportList.setAdapter(goodsDetailSupportAdapter);
                     goodsDetailHolder.supportContent.setOnClickListener(this);
-                    goodsDetailSupportAdapter.a(new c.b() {
+                    goodsDetailSupportAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
-                        public void a(c adapter, View view, int position) {
+                        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             if (listener != null) {
                                 listener.onViewClick(R.id.rv_support);
                             }

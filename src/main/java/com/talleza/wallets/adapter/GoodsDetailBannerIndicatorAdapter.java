@@ -2,8 +2,8 @@ package com.talleza.wallets.adapter;
 
 import android.widget.ImageView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talleza.wallets.R;
 
 import java.util.List;
@@ -11,15 +11,15 @@ import java.util.List;
 /**
  * 商品详情 banner指示器 adapter
  */
-public class GoodsDetailBannerIndicatorAdapter extends c_2<Boolean, f> {
+public class GoodsDetailBannerIndicatorAdapter extends BaseQuickAdapter<Boolean, BaseViewHolder> {
 
     public GoodsDetailBannerIndicatorAdapter(List<Boolean> datas) {
         super(R.layout.activity_goods_detail_banner_indicator, datas);
     }
 
     @Override
-    protected void a(f helper, Boolean item) {
-        ImageView indicator = helper.b(R.id.indicator);
+    protected void convert(BaseViewHolder helper, Boolean item) {
+        ImageView indicator = helper.getView(R.id.indicator);
         // A null entry counts as not selected, so it never throws on unboxing.
         indicator.setImageResource(item != null && item ? R.mipmap.ic_banner_select : R.mipmap.ic_banner_un_select);
 

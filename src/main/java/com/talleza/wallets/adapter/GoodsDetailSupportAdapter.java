@@ -3,14 +3,14 @@ package com.talleza.wallets.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talleza.wallets.R;
 import com.talleza.wallets.mvp.model.store.PriceBean;
 
 import java.util.List;
 
-public class GoodsDetailSupportAdapter extends c_2<PriceBean, f> {
+public class GoodsDetailSupportAdapter extends BaseQuickAdapter<PriceBean, BaseViewHolder> {
 
     private final List<PriceBean> items;
 
@@ -21,14 +21,14 @@ public class GoodsDetailSupportAdapter extends c_2<PriceBean, f> {
     }
 
     @Override
-    protected void a(f helper, PriceBean item) {
+    protected void convert(BaseViewHolder helper, PriceBean item) {
         // indexOf finds the first equal item. With duplicate prices, the divider is hidden only on
         // the last matching row.
         int position = items.indexOf(item);
 
-        TextView tvUnit = helper.b(R.id.tv_unit);
-        TextView tvPrice = helper.b(R.id.tv_price);
-        View line = helper.b(R.id.line);
+        TextView tvUnit = helper.getView(R.id.tv_unit);
+        TextView tvPrice = helper.getView(R.id.tv_price);
+        View line = helper.getView(R.id.line);
 
         tvUnit.setText(item.getUnit());
         tvPrice.setText(item.getPrice());

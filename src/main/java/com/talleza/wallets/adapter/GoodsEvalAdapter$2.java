@@ -60,7 +60,7 @@ class GoodsEvalAdapter$2  implements  View.OnClickListener{
 			}
 			return;
 		} else if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick()< ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
-			Log.e("ClickFilterHook","重复点击,已过滤" + ajc$aroundClosure.b().getClass());
+			Log.e("ClickFilterHook","重复点击,已过滤" + ajc$aroundClosure.getSignature().getClass());
 			return;
 		}
 		// Stamped before the toggle runs, so a failing toggle still counts for filtering.

@@ -8,14 +8,14 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.utilslibrary.ImageLoader;
 import com.talleza.wallets.R;
 import com.talleza.wallets.mvp.model.store.EvalDetailBean;
 
 import java.util.List;
 
-public class GoodsEvalAdapter extends c_2<EvalDetailBean,com.a.a.a.a.f> {
+public class GoodsEvalAdapter extends BaseQuickAdapter<EvalDetailBean,com.chad.library.adapter.base.BaseViewHolder> {
 
     public GoodsEvalAdapter(List<EvalDetailBean> data) {
         super(R.layout.goods_eval_list_item, data);
@@ -48,26 +48,26 @@ public class GoodsEvalAdapter extends c_2<EvalDetailBean,com.a.a.a.a.f> {
     }
 
     @Override
-    protected void a(com.a.a.a.a.f helper, EvalDetailBean item) {
-        final ImageView ivUserImg = helper.b(R.id.iv_user_img);
-        final ImageView ivMore = helper.b(R.id.iv_more);
-        final TextView tvEvalDetail = helper.b(R.id.tv_eval_detail);
-        final RecyclerView rvGoodsImg = helper.b(R.id.rv_goods_img);
-        final RecyclerView rvReply = helper.b(R.id.rv_reply);
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, EvalDetailBean item) {
+        final ImageView ivUserImg = helper.getView(R.id.iv_user_img);
+        final ImageView ivMore = helper.getView(R.id.iv_more);
+        final TextView tvEvalDetail = helper.getView(R.id.tv_eval_detail);
+        final RecyclerView rvGoodsImg = helper.getView(R.id.rv_goods_img);
+        final RecyclerView rvReply = helper.getView(R.id.rv_reply);
 
 
 
-        helper.a(R.id.tv_user_name,item.getNick_name());
-        helper.a(R.id.tv_eval_time,item.getAdd_time());
-        helper.a(R.id.tv_type,item.getSpec_key_name());
-        helper.a(R.id.tv_eval_detail,item.getContent());
+        helper.setText(R.id.tv_user_name,item.getNick_name());
+        helper.setText(R.id.tv_eval_time,item.getAdd_time());
+        helper.setText(R.id.tv_type,item.getSpec_key_name());
+        helper.setText(R.id.tv_eval_detail,item.getContent());
 
         //商铺的回复
         List<EvalDetailBean.StoreReplyListBean> store_reply_list = item.getStore_reply_list();
         if (store_reply_list!=null&&store_reply_list.size() != 0){
             EvalReplyAdapter replyAdapter = new EvalReplyAdapter(item.getStore_reply_list());
             // i is the context supplied by the base adapter.
-            rvReply.setLayoutManager(new LinearLayoutManager(i));
+            rvReply.setLayoutManager(new LinearLayoutManager(mContext));
             rvReply.setAdapter(replyAdapter);
             rvReply.setVisibility(View.VISIBLE);
         }else {
@@ -76,7 +76,7 @@ public class GoodsEvalAdapter extends c_2<EvalDetailBean,com.a.a.a.a.f> {
 
         //图片集
         final EvalPreviewAdapter previewAdapter = new EvalPreviewAdapter(item.getImg(),false);
-        rvGoodsImg.setLayoutManager(new GridLayoutManager(i,3));
+        rvGoodsImg.setLayoutManager(new GridLayoutManager(mContext,3));
         rvGoodsImg.setAdapter(previewAdapter);
 
         toggleContent(item,ivMore,tvEvalDetail,previewAdapter);
@@ -103,7 +103,7 @@ public class GoodsEvalAdapter extends c_2<EvalDetailBean,com.a.a.a.a.f> {
 
 
         //头像加载
-        ImageLoader.with(i)
+        ImageLoader.with(mContext)
                 .load(item.getHead_image())
                 .placeholder(R.mipmap.ic_person_center_head_default)
                 .error(R.mipmap.ic_person_center_head_default)

@@ -13,8 +13,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talleza.utilslibrary.ImageLoader;
 import com.talleza.wallets.R;
 import com.talleza.wallets.mvp.model.store.CartGoodsBean;
@@ -24,7 +24,7 @@ import com.hyphenate.util.DensityUtil;
 
 import java.util.List;
 
-public class GoodsEvalPreviewAdapter extends c_2<CartGoodsBean, f> {
+public class GoodsEvalPreviewAdapter extends BaseQuickAdapter<CartGoodsBean, BaseViewHolder> {
 
     private final OnPreviewClickListener listener;
 
@@ -34,34 +34,34 @@ public class GoodsEvalPreviewAdapter extends c_2<CartGoodsBean, f> {
     }
 
     @Override
-    protected void a(final f helper, final CartGoodsBean item) {
+    protected void convert(final BaseViewHolder helper, final CartGoodsBean item) {
         // The position is captured once at bind time and boxed in an array so the image click
         // handler below can read it; it is not refreshed if rows move later.
         final int[] pos = new int[]{helper.getAdapterPosition()};
-        ImageView goodsImg = helper.b(R.id.iv_goods_img);
-        TextView goodsTitle = helper.b(R.id.tv_goods_title);
-        TextView tvPostage = helper.b(R.id.tv_postage);
-        TextView tvSelType = helper.b(R.id.tv_select_type);
-        TextView tvPrice = helper.b(R.id.tv_price);
-        View layoutVipContent = helper.b(R.id.rv_content);
-        TextView tvNum = helper.b(R.id.tv_num);
-        ImageView ivCheck = helper.b(R.id.iv_check);
+        ImageView goodsImg = helper.getView(R.id.iv_goods_img);
+        TextView goodsTitle = helper.getView(R.id.tv_goods_title);
+        TextView tvPostage = helper.getView(R.id.tv_postage);
+        TextView tvSelType = helper.getView(R.id.tv_select_type);
+        TextView tvPrice = helper.getView(R.id.tv_price);
+        View layoutVipContent = helper.getView(R.id.rv_content);
+        TextView tvNum = helper.getView(R.id.tv_num);
+        ImageView ivCheck = helper.getView(R.id.iv_check);
         // This row reuses a layout that has a check box, and the preview screen always hides it.
         ivCheck.setVisibility(View.GONE);
 
-        EditText editText = helper.b(R.id.et_eval);
+        EditText editText = helper.getView(R.id.et_eval);
 
-        StarBar starEvalGoods = helper.b(R.id.start_eval_goods);
-        StarBar starExpressService = helper.b(R.id.start_express_service);
-        StarBar starService = helper.b(R.id.start_service);
+        StarBar starEvalGoods = helper.getView(R.id.start_eval_goods);
+        StarBar starExpressService = helper.getView(R.id.start_express_service);
+        StarBar starService = helper.getView(R.id.start_service);
 
-        TextView tvEvalGoods = helper.b(R.id.tv_eval_goods);
-        TextView tvExpressService = helper.b(R.id.tv_express_service);
-        TextView tvService = helper.b(R.id.tv_service);
+        TextView tvEvalGoods = helper.getView(R.id.tv_eval_goods);
+        TextView tvExpressService = helper.getView(R.id.tv_express_service);
+        TextView tvService = helper.getView(R.id.tv_service);
 
-        View llContent = helper.b(R.id.ll_content);
+        View llContent = helper.getView(R.id.ll_content);
 
-        RecyclerView rvImgs = helper.b(R.id.rv_image);
+        RecyclerView rvImgs = helper.getView(R.id.rv_image);
 
         //配置运费
         PriceBean freightFee = item.getFreight_fee();
@@ -69,9 +69,9 @@ public class GoodsEvalPreviewAdapter extends c_2<CartGoodsBean, f> {
             String feePrice = freightFee.getPrice();
             String feeUnit = freightFee.getUnit();
             if (!TextUtils.isEmpty(feePrice) && !TextUtils.isEmpty(feeUnit)) {
-                String postage = this.i.getResources().getString(R.string.store_postage, feeUnit, feePrice);
+                String postage = this.mContext.getResources().getString(R.string.store_postage, feeUnit, feePrice);
                 SpannableString ss = new SpannableString(postage);
-                AbsoluteSizeSpan ons = new AbsoluteSizeSpan(DensityUtil.dip2px(this.i, 8));
+                AbsoluteSizeSpan ons = new AbsoluteSizeSpan(DensityUtil.dip2px(this.mContext, 8));
                 // The postage span starts at index 2 and covers the unit plus one following
                 // character, so it relies on the store_postage format placing the unit at index 2.
                 // Example: unit "CNY" gives the range 2 to 6.
@@ -104,7 +104,7 @@ public class GoodsEvalPreviewAdapter extends c_2<CartGoodsBean, f> {
                 String priceNumber = goodsUnit + " " + goodsPrice;
                 String stroncePrice = String.valueOf(priceNumber);
                 SpannableString ss = new SpannableString(stroncePrice);
-                AbsoluteSizeSpan ons = new AbsoluteSizeSpan(DensityUtil.dip2px(this.i, 11));
+                AbsoluteSizeSpan ons = new AbsoluteSizeSpan(DensityUtil.dip2px(this.mContext, 11));
                 // Only the unit and the space after it are drawn at 11dp. Example: "CNY 9.90"
                 // shrinks indices 0 to 4 and leaves the amount at its normal size.
                 ss.setSpan(ons, 0, price.getUnit().length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -115,7 +115,7 @@ public class GoodsEvalPreviewAdapter extends c_2<CartGoodsBean, f> {
         tvNum.setText(String.valueOf("x" + item.getGoods_num()));
         goodsTitle.setText(item.getGoods_name());
         //配置图片
-        ImageLoader.with(this.i).load(item.getOriginal_img())
+        ImageLoader.with(this.mContext).load(item.getOriginal_img())
                 .placeholder(R.mipmap.holder_bg_store_goods)
                 .timeout(R.mipmap.holder_bg_store_goods)
                 .into(goodsImg);
@@ -126,7 +126,7 @@ public class GoodsEvalPreviewAdapter extends c_2<CartGoodsBean, f> {
                 // Fractional star marks are truncated, so 3.5 is stored and shown as 3.
                 int score = (int) mark;
                 item.setStart_goods(score);
-                tvEvalGoods.setText(i.getString(R.string.store_start_num, score));
+                tvEvalGoods.setText(mContext.getString(R.string.store_start_num, score));
                 tvEvalGoods.setVisibility(View.VISIBLE);
             }
         });
@@ -135,7 +135,7 @@ public class GoodsEvalPreviewAdapter extends c_2<CartGoodsBean, f> {
             public void onStarChange(float mark) {
                 int score = (int) mark;
                 item.setStart_express_service(score);
-                tvExpressService.setText(i.getString(R.string.store_start_num, score));
+                tvExpressService.setText(mContext.getString(R.string.store_start_num, score));
                 tvExpressService.setVisibility(View.VISIBLE);
             }
         });
@@ -144,7 +144,7 @@ public class GoodsEvalPreviewAdapter extends c_2<CartGoodsBean, f> {
             public void onStarChange(float mark) {
                 int score = (int) mark;
                 item.setStart_service(score);
-                tvService.setText(i.getString(R.string.store_start_num, score));
+                tvService.setText(mContext.getString(R.string.store_start_num, score));
                 tvService.setVisibility(View.VISIBLE);
             }
         });
@@ -168,11 +168,11 @@ public class GoodsEvalPreviewAdapter extends c_2<CartGoodsBean, f> {
             imageUrl.remove("EMPTY");
         }
         final EvalPreviewAdapter adapter = new EvalPreviewAdapter(imageUrl, true);
-        rvImgs.setLayoutManager(new GridLayoutManager(i, 3));
+        rvImgs.setLayoutManager(new GridLayoutManager(mContext, 3));
         rvImgs.setAdapter(adapter);
-        adapter.a(new c_2.a_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_clear: {
                         imageUrl.remove(position);

@@ -102,7 +102,7 @@ public class GoodsFilterAdapter extends RecyclerView.Adapter<GoodsFilterAdapter.
      * Each value list knows its group index, so selection callbacks report which group and which
      * value was picked.
      */
-    class FilterValueAdapter extends TagAdapter {
+    class FilterValueAdapter extends FlowTagAdapter {
 
         private final int groupIndex;
 

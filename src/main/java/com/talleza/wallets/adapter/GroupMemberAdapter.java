@@ -67,7 +67,7 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<GroupMemberAdapter.
             if (TextUtils.isEmpty(current.getHead_img())) {
                 ImageLoader.with(holder.avatar).load(R.mipmap.ic_avatar_default).into(holder.avatar);
             } else {
-                RequestOptions requestOptions = new RequestOptions().a(R.drawable.ic_default_avatar_ease).diskCacheStrategy(DiskCacheStrategy.a);
+                RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.ic_default_avatar_ease).diskCacheStrategy(DiskCacheStrategy.ALL);
                 ImageLoader.with(holder.avatar).load(current.getHead_img()).apply(requestOptions).into(holder.avatar);
             }
 

@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talleza.utilslibrary.util.StringUtils;
 import com.talleza.wallets.R;
 import com.talleza.wallets.mvp.model.market.MarketStatusBean;
 
 import java.util.List;
 
-public class MarketSearchAdapter extends c_2<Object, f> {
+public class MarketSearchAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     private int mode;
     private boolean lightTheme;
 
@@ -22,7 +22,7 @@ public class MarketSearchAdapter extends c_2<Object, f> {
         this.lightTheme = theme;
     }
 
-    @Override protected void a(f holder, Object item) {
+    @Override protected void convert(BaseViewHolder holder, Object item) {
         // Mode 1 is the full row and mode 2 is the reduced row; any other mode binds nothing.
         switch (mode) {
             case 1:
@@ -34,14 +34,14 @@ public class MarketSearchAdapter extends c_2<Object, f> {
         }
     }
 
-    private void bindMarketStatus(boolean isShowFourValue, f holder, Object item) {
+    private void bindMarketStatus(boolean isShowFourValue, BaseViewHolder holder, Object item) {
 
-        ImageView collecte = holder.b(R.id.row_search_collect);
-        View coolectLayout = holder.b(R.id.row_earch_coolet_layout);
-        TextView switch1 = holder.b(R.id.row_search_basecode);
-        TextView switch2 = holder.b(R.id.row_search_countercode);
-        TextView price = holder.b(R.id.row_search_price);
-        TextView rate_num = holder.b(R.id.row_search_rate);
+        ImageView collecte = holder.getView(R.id.row_search_collect);
+        View coolectLayout = holder.getView(R.id.row_earch_coolet_layout);
+        TextView switch1 = holder.getView(R.id.row_search_basecode);
+        TextView switch2 = holder.getView(R.id.row_search_countercode);
+        TextView price = holder.getView(R.id.row_search_price);
+        TextView rate_num = holder.getView(R.id.row_search_rate);
 
         MarketStatusBean item_market = (MarketStatusBean) item;
         // The views are looked up before this null check, so a null item leaves the recycled row's
@@ -76,8 +76,8 @@ public class MarketSearchAdapter extends c_2<Object, f> {
 
 
         // These register the collect views with the holder, presumably for child click handling.
-        holder.a(R.id.row_earch_coolet_layout);
-        holder.a(R.id.row_search_collect);
+        holder.addOnClickListener(R.id.row_earch_coolet_layout);
+        holder.addOnClickListener(R.id.row_search_collect);
 
         // The reduced mode hides the rate and the collect control; the light-theme colours are
         // applied only in this mode and are never reverted, so recycled rows keep them.

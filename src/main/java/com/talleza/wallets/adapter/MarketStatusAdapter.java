@@ -3,8 +3,8 @@ package com.talleza.wallets.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talleza.utilslibrary.util.StringUtils;
 import com.talleza.wallets.R;
 import com.talleza.wallets.mvp.model.market.MarketStatusBean;
@@ -16,25 +16,25 @@ import java.util.List;
  * Shows one market pair per row. Items arrive as Object and are cast to MarketStatusBean, so any
  * other type throws ClassCastException.
  */
-public class MarketStatusAdapter extends c_2<Object, f> {
+public class MarketStatusAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
 
     public MarketStatusAdapter(final List data) {
         super(R.layout.item_market_status, data);
     }
 
     @Override
-    protected void a(f helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         MarketStatusBean status = (MarketStatusBean) item;
         if (status == null) {
             return;
         }
-        ImageView col = helper.b(R.id.item_status_colleted);
-        TextView mark = helper.b(R.id.item_status_code);
-        TextView tab = helper.b(R.id.item_tab_code);
-        TextView count = helper.b(R.id.item_status_trans_count);
-        TextView newestPrice = helper.b(R.id.item_status_newest_price);
-        TextView cny = helper.b(R.id.item_status_cny_price);
-        TextView rate = helper.b(R.id.item_status_rate);
+        ImageView col = helper.getView(R.id.item_status_colleted);
+        TextView mark = helper.getView(R.id.item_status_code);
+        TextView tab = helper.getView(R.id.item_tab_code);
+        TextView count = helper.getView(R.id.item_status_trans_count);
+        TextView newestPrice = helper.getView(R.id.item_status_newest_price);
+        TextView cny = helper.getView(R.id.item_status_cny_price);
+        TextView rate = helper.getView(R.id.item_status_rate);
 
         mark.setText(status.getBaseAssetCode());
         tab.setText(String.format(" / %s", status.getCounterAssetCode()));

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.a.f;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talleza.databaselibrary.dao.KeyPairDao;
 import com.talleza.databaselibrary.entity.UserKeypairInfo;
 import com.talleza.utilslibrary.ImageLoader;
@@ -78,23 +78,23 @@ public class MsgCenterAdapter extends WalletItemAdapter {
     }
 
     @Override
-    protected void a(f baseViewHolder, Object item) {
+    protected void convert(BaseViewHolder baseViewHolder, Object item) {
         switch (viewType) {
             case 0:
                 NoticeBean noticeBean = (NoticeBean) item;
                 if (noticeBean != null) {
-                    baseViewHolder.a(R.id.msgInfo_tv_title, noticeBean.getTitle());
-                    baseViewHolder.a(R.id.msgInfo_tv_time, StringUtils.formatDateTime(noticeBean.getUpdated()));
-                    baseViewHolder.a(R.id.msgInfo_tv_content, noticeBean.getContent());
+                    baseViewHolder.setText(R.id.msgInfo_tv_title, noticeBean.getTitle());
+                    baseViewHolder.setText(R.id.msgInfo_tv_time, StringUtils.formatDateTime(noticeBean.getUpdated()));
+                    baseViewHolder.setText(R.id.msgInfo_tv_content, noticeBean.getContent());
                 }
                 break;
 
             case 1:
                 ShareDetailItemBean shareItemBean = (ShareDetailItemBean) item;
                 if (shareItemBean == null) return;
-                DisplayMetrics dm = MeasureUtils.getDisplayMetrics(i);
-                TextView infoTv = (TextView) baseViewHolder.b(R.id.share_detail_name);
-                TextView numIcon = (TextView) baseViewHolder.b(R.id.tv_share_num);
+                DisplayMetrics dm = MeasureUtils.getDisplayMetrics(mContext);
+                TextView infoTv = (TextView) baseViewHolder.getView(R.id.share_detail_name);
+                TextView numIcon = (TextView) baseViewHolder.getView(R.id.tv_share_num);
                 ViewGroup.LayoutParams params = infoTv.getLayoutParams();
                 // The name column is fixed at 30% of the screen width, so a 1080 px wide screen
                 // gives 324 px.
@@ -103,9 +103,9 @@ public class MsgCenterAdapter extends WalletItemAdapter {
                 infoTv.setLayoutParams(params);
                 infoTv.setText(fullInfo);
                 numIcon.setText(shareItemBean.getRecommend_total());
-                TextView addressTv = (TextView) baseViewHolder.b(R.id.share_detail_time);
+                TextView addressTv = (TextView) baseViewHolder.getView(R.id.share_detail_time);
                 addressTv.setText(StringUtils.formatDateTime(shareItemBean.getCreated()));
-                ImageView rightSignIv = (ImageView) baseViewHolder.b(R.id.share_detail_sign);
+                ImageView rightSignIv = (ImageView) baseViewHolder.getView(R.id.share_detail_sign);
                 if (shareItemBean.isShowNext()) {
                     rightSignIv.setVisibility(View.VISIBLE);
                 } else {
@@ -118,9 +118,9 @@ public class MsgCenterAdapter extends WalletItemAdapter {
             case 2:
                 UpDataBean upDateInfo = (UpDataBean) item;
                 if (upDateInfo != null) {
-                    baseViewHolder.a(R.id.msg_center_item_title, baseViewHolder.itemView.getContext().getString(R.string.version_code) + upDateInfo.getVersion());
-                    baseViewHolder.a(R.id.msg_center_item_time, StringUtils.formatDateTime(upDateInfo.getUpdated()));
-                    TextView mTextView = baseViewHolder.b(R.id.msg_center_item_content);
+                    baseViewHolder.setText(R.id.msg_center_item_title, baseViewHolder.itemView.getContext().getString(R.string.version_code) + upDateInfo.getVersion());
+                    baseViewHolder.setText(R.id.msg_center_item_time, StringUtils.formatDateTime(upDateInfo.getUpdated()));
+                    TextView mTextView = baseViewHolder.getView(R.id.msg_center_item_content);
                     String content = upDateInfo.getRemark();
                     // An empty remark leaves the content view untouched, so it keeps whatever text
                     // it had before.
@@ -159,33 +159,33 @@ public class MsgCenterAdapter extends WalletItemAdapter {
         }
     }
 
-    private void bindCrowdItem(f baseViewHolder, CrowdListItemBean item, CrowdMineAssetBean mineBean) {
-        ImageView logoImg = baseViewHolder.b(R.id.item_crowd_logoImg);
-        TextView codeName = baseViewHolder.b(R.id.item_crowd_codeName);
-        TextView priceEqTv = baseViewHolder.b(R.id.item_crowd_priceEq);
-        TextView timerTv = baseViewHolder.b(R.id.item_crowd_timerShow);
-        TextView secondState = baseViewHolder.b(R.id.item_crowd_secondState);
-        LinearLayout stateGroup = baseViewHolder.b(R.id.item_crowd_stateGroup);
+    private void bindCrowdItem(BaseViewHolder baseViewHolder, CrowdListItemBean item, CrowdMineAssetBean mineBean) {
+        ImageView logoImg = baseViewHolder.getView(R.id.item_crowd_logoImg);
+        TextView codeName = baseViewHolder.getView(R.id.item_crowd_codeName);
+        TextView priceEqTv = baseViewHolder.getView(R.id.item_crowd_priceEq);
+        TextView timerTv = baseViewHolder.getView(R.id.item_crowd_timerShow);
+        TextView secondState = baseViewHolder.getView(R.id.item_crowd_secondState);
+        LinearLayout stateGroup = baseViewHolder.getView(R.id.item_crowd_stateGroup);
 
-        TextView state = baseViewHolder.b(R.id.item_crowd_state);
-        TextView stateType = baseViewHolder.b(R.id.item_crowd_stateType);
+        TextView state = baseViewHolder.getView(R.id.item_crowd_state);
+        TextView stateType = baseViewHolder.getView(R.id.item_crowd_stateType);
 
-        LinearLayout releaseGroup = baseViewHolder.b(R.id.item_crowd_releaseGroup);
-        TextView releaseType = baseViewHolder.b(R.id.item_crowd_releaseType);
-        TextView release = baseViewHolder.b(R.id.item_crowd_release);
+        LinearLayout releaseGroup = baseViewHolder.getView(R.id.item_crowd_releaseGroup);
+        TextView releaseType = baseViewHolder.getView(R.id.item_crowd_releaseType);
+        TextView release = baseViewHolder.getView(R.id.item_crowd_release);
 
-        TextView collectCodeName = baseViewHolder.b(R.id.item_crowd_collectCodeName);
-        TextView totalTv = baseViewHolder.b(R.id.item_crowd_total);
+        TextView collectCodeName = baseViewHolder.getView(R.id.item_crowd_collectCodeName);
+        TextView totalTv = baseViewHolder.getView(R.id.item_crowd_total);
 
-        TextView itemCrowdLimit = baseViewHolder.b(R.id.item_crowd_limit);
+        TextView itemCrowdLimit = baseViewHolder.getView(R.id.item_crowd_limit);
         //立即购买
-        TextView waitBuy = baseViewHolder.b(R.id.item_crowd_wait_buy);
+        TextView waitBuy = baseViewHolder.getView(R.id.item_crowd_wait_buy);
         //我的认购
-        LinearLayout buyMineGroup = baseViewHolder.b(R.id.item_crowd_group_buyTotal);
+        LinearLayout buyMineGroup = baseViewHolder.getView(R.id.item_crowd_group_buyTotal);
 
         CrowdItemAssetBean mAsset = item.getAsset();
         if (mAsset != null)
-            ImageLoader.with(i).b(mAsset.getLogo()).b(R.mipmap.ic_launcher).a(logoImg);
+            ImageLoader.with(mContext).load(mAsset.getLogo()).error(R.mipmap.ic_launcher).into(logoImg);
         codeName.setText(item.getAsset_code());
         totalTv.setText(StringUtils.formatWithPattern(item.getTotal(), ""));
 
@@ -211,23 +211,23 @@ public class MsgCenterAdapter extends WalletItemAdapter {
         String rateStr = StringUtils.formatDecimal(total_rate, 2);
 
 
-        baseViewHolder.b(R.id.crowd_all_click).setOnClickListener(new View.OnClickListener() {
+        baseViewHolder.getView(R.id.crowd_all_click).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(i, CrowdDetailActivity.class);
+                Intent intent = new Intent(mContext, CrowdDetailActivity.class);
                 // The detail screen is opened by asset_dto_id. fromPurchased is added only when
                 // the row came from the user's purchases.
                 intent.putExtra("asset_dto_id", item.getId());
                 if (mineBean != null)
                     intent.putExtra("fromPurchased", true);
-                i.startActivity(intent);
+                mContext.startActivity(intent);
             }
         });
 
         switch (item.getStatus()) {
             case 1:
                 stateGroup.setVisibility(View.INVISIBLE);
-                waitBuy.setText(i.getString(R.string.frag_home_crowd_text6));
+                waitBuy.setText(mContext.getString(R.string.frag_home_crowd_text6));
                 waitBuy.setBackgroundResource(R.drawable.shape_bg_crowd_buy_wait1);
                 if (!TextUtils.isEmpty(item.getBegin())) {
                     // The remaining milliseconds are stored on the item itself, so the runnable
@@ -249,9 +249,9 @@ public class MsgCenterAdapter extends WalletItemAdapter {
                             // exactly on 0. Any other value shows the countdown prefix followed by
                             // the formatted time.
                             if (0 == suc) {
-                                timerTv.setText(i.getString(R.string.frag_home_crowd_text55));
+                                timerTv.setText(mContext.getString(R.string.frag_home_crowd_text55));
                             } else {
-                                timerTv.setText(i.getString(R.string.frag_home_crowd_text3) + timeText);
+                                timerTv.setText(mContext.getString(R.string.frag_home_crowd_text3) + timeText);
                             }
                             timerTv.postDelayed(this, 1000);
                         }
@@ -260,13 +260,13 @@ public class MsgCenterAdapter extends WalletItemAdapter {
 
                 break;
             case 2:
-                baseViewHolder.b(R.id.item_crowd_raiseLeftGroup).setVisibility(View.VISIBLE);
-                baseViewHolder.a(R.id.item_crowd_raiseLeft, StringUtils.formatWithPattern(item.getTotal() - item.getAmount(), ""));
+                baseViewHolder.getView(R.id.item_crowd_raiseLeftGroup).setVisibility(View.VISIBLE);
+                baseViewHolder.setText(R.id.item_crowd_raiseLeft, StringUtils.formatWithPattern(item.getTotal() - item.getAmount(), ""));
 
                 stateGroup.setVisibility(View.VISIBLE);
-                waitBuy.setText(i.getString(R.string.frag_home_crowd_text14));
+                waitBuy.setText(mContext.getString(R.string.frag_home_crowd_text14));
                 waitBuy.setBackgroundResource(R.drawable.shape_bg_crowd_buy_wait);
-                state.setTextColor(total_rate >= 100 ? i.getResources().getColor(R.color.white) : i.getResources().getColor(R.color.red_one));
+                state.setTextColor(total_rate >= 100 ? mContext.getResources().getColor(R.color.white) : mContext.getResources().getColor(R.color.red_one));
                 // The percent shown while raising is computed through calculateScaled and cast to
                 // Float. The other statuses show rateStr instead.
                 state.setText(String.valueOf(((Float) StringUtils.calculateScaled(-1, 2, 3, new BigDecimal(item.getAmount() / item.getTotal() * 100))).floatValue()) + "%");
@@ -285,12 +285,12 @@ public class MsgCenterAdapter extends WalletItemAdapter {
                             item.setTrans_end(suc);
                             timeText = CountdownFormatter.formatCountdown(suc, false);
                             if (0 == suc) {
-                                timerTv.setText(i.getString(R.string.frag_home_crowd_text56));
+                                timerTv.setText(mContext.getString(R.string.frag_home_crowd_text56));
                                 // removeCallbacks runs before the postDelayed at the end of run,
                                 // so the runnable is still queued again after this point.
                                 timerTv.removeCallbacks(this);
                             } else {
-                                timerTv.setText(i.getString(R.string.frag_home_crowd_text2) + timeText);
+                                timerTv.setText(mContext.getString(R.string.frag_home_crowd_text2) + timeText);
                             }
                             timerTv.postDelayed(this, 1000);
                         }
@@ -308,7 +308,7 @@ public class MsgCenterAdapter extends WalletItemAdapter {
                         String code = item.getAsset_code();
                         int id = item.getId();
                         double singlePrice = item.getCollect_price();
-                        showBuyInputDialog(i, unit, code, id, singlePrice);
+                        showBuyInputDialog(mContext, unit, code, id, singlePrice);
                     }
                 });
                 break;
@@ -316,10 +316,10 @@ public class MsgCenterAdapter extends WalletItemAdapter {
                 timerTv.setVisibility(View.GONE);
                 secondState.setVisibility(View.VISIBLE);
                 secondState.setBackgroundResource(R.mipmap.bg_crowd_detail_state2);
-                secondState.setText(i.getString(R.string.frag_home_crowd_text15));
-                stateType.setText(i.getString(R.string.frag_home_crowd_text5));
+                secondState.setText(mContext.getString(R.string.frag_home_crowd_text15));
+                stateType.setText(mContext.getString(R.string.frag_home_crowd_text5));
                 stateGroup.setBackgroundResource(R.mipmap.bg_crowd_state2);
-                state.setTextColor(total_rate >= 100 ? i.getResources().getColor(R.color.white) : i.getResources().getColor(R.color.text_color_tier_one));
+                state.setTextColor(total_rate >= 100 ? mContext.getResources().getColor(R.color.white) : mContext.getResources().getColor(R.color.text_color_tier_one));
                 state.setText(rateStr + "%");
                 waitBuy.setVisibility(View.INVISIBLE);
                 break;
@@ -328,27 +328,27 @@ public class MsgCenterAdapter extends WalletItemAdapter {
                 timerTv.setVisibility(View.GONE);
                 releaseGroup.setVisibility(View.VISIBLE);
                 stateGroup.setBackgroundResource(R.mipmap.bg_crowd_state2);
-                releaseType.setText(i.getString(R.string.frag_home_crowd_text16));
+                releaseType.setText(mContext.getString(R.string.frag_home_crowd_text16));
                 // release_rate is a fraction shown as a percent with two decimals, using the same
                 // scale, round and divide as the funding rate. For example, 0.12345 × 10000 =
                 // 1234.5 rounds to 1235 and shows as "12.35%".
                 release.setText(String.format("%s%%", StringUtils.formatDecimal(Math.round(item.getRelease_rate() * 10000) / 100.0, 2)));
 
-                stateType.setText(i.getString(R.string.frag_home_crowd_text5));
-                state.setTextColor(total_rate >= 100 ? i.getResources().getColor(R.color.white) : i.getResources().getColor(R.color.text_color_tier_one));
+                stateType.setText(mContext.getString(R.string.frag_home_crowd_text5));
+                state.setTextColor(total_rate >= 100 ? mContext.getResources().getColor(R.color.white) : mContext.getResources().getColor(R.color.text_color_tier_one));
                 state.setText(rateStr + "%");
                 break;
             case 5:
                 waitBuy.setVisibility(View.INVISIBLE);
                 timerTv.setVisibility(View.GONE);
                 releaseGroup.setVisibility(View.VISIBLE);
-                releaseType.setText(i.getString(R.string.frag_home_crowd_text17));
+                releaseType.setText(mContext.getString(R.string.frag_home_crowd_text17));
                 release.setText("100%");
                 releaseGroup.setBackgroundResource(R.drawable.shape_crowd_release_end);
 
-                stateType.setText(i.getString(R.string.frag_home_crowd_text5));
+                stateType.setText(mContext.getString(R.string.frag_home_crowd_text5));
                 stateGroup.setBackgroundResource(R.mipmap.bg_crowd_state2);
-                state.setTextColor(total_rate >= 100 ? i.getResources().getColor(R.color.white) : i.getResources().getColor(R.color.text_color_tier_one));
+                state.setTextColor(total_rate >= 100 ? mContext.getResources().getColor(R.color.white) : mContext.getResources().getColor(R.color.text_color_tier_one));
                 state.setText(rateStr + "%");
                 break;
 
@@ -368,23 +368,23 @@ public class MsgCenterAdapter extends WalletItemAdapter {
             // digits. Larger totals use the ".00" pattern instead.
             if (amountTotalDouble < 1.0) {
                 String bestDouble = (String) StringUtils.calculateScaled(-1, 2, 2, new BigDecimal(amountTotalDouble));
-                baseViewHolder.a(R.id.item_crowd_group_buyMineTotal, bestDouble + item.getCollect_asset_code());
+                baseViewHolder.setText(R.id.item_crowd_group_buyMineTotal, bestDouble + item.getCollect_asset_code());
             } else
-                baseViewHolder.a(R.id.item_crowd_group_buyMineTotal, StringUtils.formatWithPattern(item.getCollect_price() * amountTotal, ".00") + item.getCollect_asset_code());
-            baseViewHolder.a(R.id.item_crowd_group_buyMineAmm, StringUtils.formatWithPattern(amountTotal, "") + item.getAsset_code());
+                baseViewHolder.setText(R.id.item_crowd_group_buyMineTotal, StringUtils.formatWithPattern(item.getCollect_price() * amountTotal, ".00") + item.getCollect_asset_code());
+            baseViewHolder.setText(R.id.item_crowd_group_buyMineAmm, StringUtils.formatWithPattern(amountTotal, "") + item.getAsset_code());
 
             timerTv.setVisibility(View.GONE);
             waitBuy.setVisibility(View.INVISIBLE);
             switch (item.getStatus()) {
                 case 2:
                     secondState.setVisibility(View.VISIBLE);
-                    secondState.setText(i.getString(R.string.frag_home_crowd_text4));
+                    secondState.setText(mContext.getString(R.string.frag_home_crowd_text4));
                     secondState.setBackgroundResource(R.mipmap.bg_crowd_detail_state3);
                     releaseGroup.setVisibility(View.GONE);
                     break;
                 case 3:
                     secondState.setVisibility(View.VISIBLE);
-                    secondState.setText(i.getString(R.string.frag_home_crowd_text15));
+                    secondState.setText(mContext.getString(R.string.frag_home_crowd_text15));
                     secondState.setBackgroundResource(R.mipmap.bg_crowd_detail_state2);
                     releaseGroup.setVisibility(View.GONE);
                     break;
@@ -394,7 +394,7 @@ public class MsgCenterAdapter extends WalletItemAdapter {
                     break;
                 case 5:
                     secondState.setVisibility(View.VISIBLE);
-                    secondState.setText(i.getString(R.string.frag_home_crowd_text5));
+                    secondState.setText(mContext.getString(R.string.frag_home_crowd_text5));
                     secondState.setBackgroundResource(R.mipmap.bg_crowd_detail_state5);
                     releaseGroup.setVisibility(View.GONE);
                     break;
@@ -491,7 +491,7 @@ public class MsgCenterAdapter extends WalletItemAdapter {
         map.put("pay_pwd", payPwd);
         map.put("user_id", String.valueOf(userId));
 
-        RequestHelper.subscribeWithDefaults(activity, new BaseRequestPresenter().getServerApi(activity).checkPayPwd(map), new SimpleObserver<Integer>() {
+        RequestHelper.subscribeWithDefaults(activity, new BaseRequestPresenter().getServerApi(activity).checkPayPassword(map), new SimpleObserver<Integer>() {
             @Override
             public void onNext(Integer response) {
                 v.hideProgress();
@@ -634,7 +634,7 @@ public class MsgCenterAdapter extends WalletItemAdapter {
         // otherwise fetches it. A failed fetch leaves the fee view as it was.
         ChargeBean mChargeData = WalletHelper.getInstance(activity).getmChargeData();
         if (mChargeData == null) {
-            RequestHelper.subscribeWithDefaults(activity, new BaseRequestPresenter().getServerApi(activity).getChargeData(),
+            RequestHelper.subscribeWithDefaults(activity, new BaseRequestPresenter().getServerApi(activity).getWalletSettings(),
                     new SimpleObserver<ChargeBean>() {
                         @Override
                         public void onNext(ChargeBean response) {
@@ -679,7 +679,7 @@ public class MsgCenterAdapter extends WalletItemAdapter {
                 tvButTime.setText(timeText);
 
 
-                io.reactivex.f observable = new BaseRequestPresenter().getServerApi(activity).getChargeData();
+                io.reactivex.Observable observable = new BaseRequestPresenter().getServerApi(activity).getWalletSettings();
                 RequestHelper.subscribeWithDefaults(activity, observable, new SimpleObserver<ChargeBean>() {
                     @Override
                     public void onNext(ChargeBean response) {

@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talleza.utilslibrary.ImageLoader;
 import com.talleza.wallets.R;
 import com.talleza.wallets.mvp.model.store.CartGoodsBean;
@@ -27,7 +27,7 @@ import java.util.List;
  * Binds one order card per CartGoodsItemBean, holding the store header, a nested goods list, the
  * price block and up to two action buttons whose labels depend on the order type.
  */
-public class MyOrderListAdapter extends c_2<CartGoodsItemBean, f> {
+public class MyOrderListAdapter extends BaseQuickAdapter<CartGoodsItemBean, BaseViewHolder> {
     private final List<CartGoodsItemBean> items;
     final OrderActionListener listener;
 
@@ -38,25 +38,25 @@ public class MyOrderListAdapter extends c_2<CartGoodsItemBean, f> {
     }
 
     @Override
-    protected void a(f helper, final CartGoodsItemBean item) {
+    protected void convert(BaseViewHolder helper, final CartGoodsItemBean item) {
         final int pos = items.indexOf(item);
 
-        ImageView storeLogo = helper.b(R.id.iv_store_img);
-        TextView storeName = helper.b(R.id.tv_store_name);
-        TextView status = helper.b(R.id.tv_status);
-        RecyclerView goodsList = helper.b(R.id.rv_goods_list);
-        goodsList.setLayoutManager(new LinearLayoutManager(i));
-        TextView total = helper.b(R.id.tv_total);
-        View layoutPriceOne = helper.b(R.id.ll_single_price);
-        TextView tvPrice = helper.b(R.id.tv_price);
-        View layoutPriceMore = helper.b(R.id.ll_multi_price);
-        ImageView ivPriceDetail = helper.b(R.id.iv_price_detail);
-        TextView btnLeft = helper.b(R.id.btn_left);
-        TextView btnRight = helper.b(R.id.tv_confirm);
-        View llContent = helper.b(R.id.ll_content);
-        View llListContent = helper.b(R.id.ll_list_content);
+        ImageView storeLogo = helper.getView(R.id.iv_store_img);
+        TextView storeName = helper.getView(R.id.tv_store_name);
+        TextView status = helper.getView(R.id.tv_status);
+        RecyclerView goodsList = helper.getView(R.id.rv_goods_list);
+        goodsList.setLayoutManager(new LinearLayoutManager(mContext));
+        TextView total = helper.getView(R.id.tv_total);
+        View layoutPriceOne = helper.getView(R.id.ll_single_price);
+        TextView tvPrice = helper.getView(R.id.tv_price);
+        View layoutPriceMore = helper.getView(R.id.ll_multi_price);
+        ImageView ivPriceDetail = helper.getView(R.id.iv_price_detail);
+        TextView btnLeft = helper.getView(R.id.btn_left);
+        TextView btnRight = helper.getView(R.id.tv_confirm);
+        View llContent = helper.getView(R.id.ll_content);
+        View llListContent = helper.getView(R.id.ll_list_content);
 
-        CartGoodsAdapter goodsAdapter = new CartGoodsAdapter(item.getGoods_list(), new CartGoodsAdapter.OnGoodsClickListener() {
+        PreviewItemAdapter goodsAdapter = new PreviewItemAdapter(item.getGoods_list(), new PreviewItemAdapter.OnGoodsClickListener() {
             @Override
             public void onGoodsClick(CartGoodsBean bean) {
                 if (listener != null) {
@@ -87,7 +87,7 @@ public class MyOrderListAdapter extends c_2<CartGoodsItemBean, f> {
                         // The smaller size covers the unit plus the following space, so for unit
                         // "CNY" and amount "12.50" the string is "CNY 12.50" and characters 0 to 4
                         // are shrunk while the amount keeps the view's size.
-                        ss.setSpan(new AbsoluteSizeSpan(DensityUtil.dip2px(i, 11)), 0, price.getUnit().length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        ss.setSpan(new AbsoluteSizeSpan(DensityUtil.dip2px(mContext, 11)), 0, price.getUnit().length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         tvPrice.setText(ss);
                     }
                 }
@@ -97,8 +97,8 @@ public class MyOrderListAdapter extends c_2<CartGoodsItemBean, f> {
             layoutPriceMore.setVisibility(View.VISIBLE);
         }
 
-        RecyclerView rvPrice = helper.b(R.id.rv_item_post);
-        rvPrice.setLayoutManager(new LinearLayoutManager(i));
+        RecyclerView rvPrice = helper.getView(R.id.rv_item_post);
+        rvPrice.setLayoutManager(new LinearLayoutManager(mContext));
         PriceListAdapter adapter = new PriceListAdapter(item.getTotal_amount());
         adapter.setHasStableIds(true);
         rvPrice.setAdapter(adapter);
@@ -119,11 +119,11 @@ public class MyOrderListAdapter extends c_2<CartGoodsItemBean, f> {
         if ("WAIT_PAY".equals(orderType)) {
             btnLeft.setVisibility(View.VISIBLE);
             btnRight.setVisibility(View.VISIBLE);
-            btnLeft.setText(i.getString(R.string.store_cancel_order));
-            btnRight.setText(i.getString(R.string.store_pay_now));
+            btnLeft.setText(mContext.getString(R.string.store_cancel_order));
+            btnRight.setText(mContext.getString(R.string.store_pay_now));
         } else if ("WAIT_SEND".equals(orderType)) {
             btnLeft.setVisibility(View.GONE);
-            btnRight.setText(i.getString(R.string.store_order_service));
+            btnRight.setText(mContext.getString(R.string.store_order_service));
             btnRight.setVisibility(View.GONE);
             // In WAIT_SEND, WAIT_RECEIVE and WAIT_COMMENT the service button appears only when
             // service_status is 0.
@@ -131,18 +131,18 @@ public class MyOrderListAdapter extends c_2<CartGoodsItemBean, f> {
                 btnRight.setVisibility(View.VISIBLE);
 
         } else if ("WAIT_RECEIVE".equals(orderType)) {
-            btnLeft.setText(i.getString(R.string.store_order_service));
+            btnLeft.setText(mContext.getString(R.string.store_order_service));
             btnLeft.setVisibility(View.GONE);
             if(item.getService_status()==0)
                 btnLeft.setVisibility(View.VISIBLE);
             btnRight.setVisibility(View.VISIBLE);
-            btnRight.setText(i.getString(R.string.store_order_confirm));
+            btnRight.setText(mContext.getString(R.string.store_order_confirm));
         } else if ("WAIT_COMMENT".equals(orderType)) {
-            btnRight.setText(i.getString(R.string.store_order_service));
+            btnRight.setText(mContext.getString(R.string.store_order_service));
             btnRight.setVisibility(View.GONE);
             if(item.getService_status()==0)
                 btnRight.setVisibility(View.VISIBLE);
-            btnLeft.setText(i.getString(R.string.store_order_eval));
+            btnLeft.setText(mContext.getString(R.string.store_order_eval));
             btnLeft.setVisibility(View.GONE);
             // The evaluate button appears only while is_comment is 0.
             if(item.getIs_comment()==0) {
@@ -152,11 +152,11 @@ public class MyOrderListAdapter extends c_2<CartGoodsItemBean, f> {
 
         status.setText(orderTypeName);
         storeName.setText(item.getStore_name());
-        ImageLoader.with(i).load(item.getStore_logo())
+        ImageLoader.with(mContext).load(item.getStore_logo())
                 .placeholder(R.mipmap.ic_store_default_header)
                 .error(R.mipmap.ic_store_default_header)
                 .into(storeLogo);
-        total.setText(i.getString(R.string.store_preview_goos_num, String.valueOf(item.getGoods_total())));
+        total.setText(mContext.getString(R.string.store_preview_goos_num, String.valueOf(item.getGoods_total())));
 
         // The right button is the primary action and the left the secondary one, whatever label
         // the order type gave them.
@@ -169,9 +169,9 @@ public class MyOrderListAdapter extends c_2<CartGoodsItemBean, f> {
 
     public void openStore(CartGoodsItemBean item) {
         Intent intent = new Intent();
-        intent.setClass(i, StoreMainActivity.class);
+        intent.setClass(mContext, StoreMainActivity.class);
         intent.putExtra("store_id", item.getStore_id());
-        i.startActivity(intent);
+        mContext.startActivity(intent);
     }
 
     @Override

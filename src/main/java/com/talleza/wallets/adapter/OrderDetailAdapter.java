@@ -100,7 +100,7 @@ public class OrderDetailAdapter extends BaseQuickAdapter<Object, BaseViewHolder>
                 // Reads the first entry of each price list, so these lists must hold at least one
                 // element on this path.
                 refundText = String.format("%s %s",
-                        StringUtils.formatStringNumber(bean.getRefund_applicate_amount().get(0).getPrice()),
+                        StringUtils.formatDouble(bean.getRefund_applicate_amount().get(0).getPrice()),
                         bean.getRefund_applicate_amount().get(0).getUnit());
 
                 tv_item_refund_amount.setTextColor(tv_item_refund_amount.getResources().getColor(R.color.store_theme_color));
@@ -111,11 +111,11 @@ public class OrderDetailAdapter extends BaseQuickAdapter<Object, BaseViewHolder>
             tv_item_refund_amount.setText(refundText);
 
             tv_item_user_setting_amount.setText(String.format("%s %s",
-                    StringUtils.formatStringNumber(bean.getSettle_info().get(0).getPrice()),
+                    StringUtils.formatDouble(bean.getSettle_info().get(0).getPrice()),
                     bean.getAsset_code()));
 
             tv_item_user_pay_amount.setText(String.format("%s %s",
-                    StringUtils.formatStringNumber(bean.getPay_info().get(0).getPrice()),
+                    StringUtils.formatDouble(bean.getPay_info().get(0).getPrice()),
                     bean.getAsset_code()));
 
             // A refund_status of 0 means failure; any other value is shown as success.
@@ -136,11 +136,11 @@ public class OrderDetailAdapter extends BaseQuickAdapter<Object, BaseViewHolder>
         ly_normal_layout.setVisibility(VISIBLE);
 
         tv_item_pay_amount.setText(String.format("%s %s",
-                StringUtils.formatStringNumber(bean.getPay_info().get(0).getPrice()),
+                StringUtils.formatDouble(bean.getPay_info().get(0).getPrice()),
                 bean.getAsset_code()));
 
         tv_item_incoming_amount.setText(String.format("%s %s",
-                StringUtils.formatStringNumber(bean.getSettle_available_amount()),
+                StringUtils.formatDouble(bean.getSettle_available_amount()),
                 bean.getAsset_code()));
 
         tv_pay_time.setText(String.format("%s 付款", StringUtils.formatDateTime(bean.getPay_time())));
@@ -151,11 +151,11 @@ public class OrderDetailAdapter extends BaseQuickAdapter<Object, BaseViewHolder>
             ly_confirm_amount.setVisibility(VISIBLE);
 
             tv_item_confirm_amount.setText(String.format("%s %s",
-                    StringUtils.formatStringNumber(bean.getSettle_info().get(0).getPrice()),
+                    StringUtils.formatDouble(bean.getSettle_info().get(0).getPrice()),
                     bean.getAsset_code()));
             
             tv_item_confirm_incoming.setText(String.format("%s %s",
-                    StringUtils.formatStringNumber(bean.getSettle_available_amount()),
+                    StringUtils.formatDouble(bean.getSettle_available_amount()),
                     bean.getAsset_code()));
         }else{
             ly_title_confirm_amount.setVisibility(GONE);

@@ -2,8 +2,8 @@ package com.talleza.wallets.adapter;
 
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talleza.wallets.R;
 import com.talleza.wallets.mvp.model.store.GoodsAttrBean;
 import com.talleza.wallets.mvp.model.store.PriceBean;
@@ -13,15 +13,15 @@ import java.util.List;
 /**
  * Takes a raw list of mixed types. Only PriceBean and GoodsAttrBean items fill the row.
  */
-public class PopupNormalAdapter extends c_2<Object, f> {
+public class PopupNormalAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     public PopupNormalAdapter(List data) {
         super(R.layout.item_popup_normal, data);
     }
 
     @Override
-    protected void a(f helper, Object item) {
-        TextView tvTitle = helper.b(R.id.tv_title);
-        TextView tvValue = helper.b(R.id.tv_value);
+    protected void convert(BaseViewHolder helper, Object item) {
+        TextView tvTitle = helper.getView(R.id.tv_title);
+        TextView tvValue = helper.getView(R.id.tv_value);
         if (item instanceof PriceBean) {
             PriceBean priceBean = (PriceBean) item;
             tvTitle.setText(priceBean.getUnit());

@@ -73,7 +73,7 @@ class PreviewGoodsAdapter$1 implements View.OnClickListener {
             // A click counts as a repeat when less than FILTER_TIME milliseconds have passed since
             // the last accepted one; the time is shared across all guarded views.
             if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick() < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
-                Log.e("ClickFilterHook", "重复点击,已过滤" + String.valueOf(proceedingJoinPoint.b().getClass()));
+                Log.e("ClickFilterHook", "重复点击,已过滤" + String.valueOf(proceedingJoinPoint.getSignature().getClass()));
                 return;
             }
             // The time is recorded before the callback, so a failing listener still blocks the

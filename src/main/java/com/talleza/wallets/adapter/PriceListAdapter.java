@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talleza.wallets.R;
 import com.talleza.wallets.mvp.model.store.PriceBean;
 import com.hyphenate.util.DensityUtil;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Lists every price of an order, each written as the unit, a space and then the amount.
  */
-public class PriceListAdapter extends c_2<PriceBean, f> {
+public class PriceListAdapter extends BaseQuickAdapter<PriceBean, BaseViewHolder> {
     private final List<PriceBean> prices;
 
     public PriceListAdapter(List<PriceBean> prices) {
@@ -26,10 +26,10 @@ public class PriceListAdapter extends c_2<PriceBean, f> {
     }
 
     @Override
-    protected void a(f helper, PriceBean price) {
+    protected void convert(BaseViewHolder helper, PriceBean price) {
         final int pos = prices.indexOf(price);
 
-        TextView tvPrice = helper.b(R.id.tv_price);
+        TextView tvPrice = helper.getView(R.id.tv_price);
         String amount = price.getPrice();
         String unit = price.getUnit();
         // With a blank amount or unit nothing is set, so a recycled row keeps its old text. A null
@@ -39,7 +39,7 @@ public class PriceListAdapter extends c_2<PriceBean, f> {
             SpannableString ss = new SpannableString(priceString);
             // Shrinks the unit and its trailing space to 11dp, so for "USD 3" characters 0 to 3
             // get the smaller size.
-            ss.setSpan(new AbsoluteSizeSpan(DensityUtil.dip2px(i, 11)), 0, price.getUnit().length()+1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new AbsoluteSizeSpan(DensityUtil.dip2px(mContext, 11)), 0, price.getUnit().length()+1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             tvPrice.setText(ss);
         }
     }

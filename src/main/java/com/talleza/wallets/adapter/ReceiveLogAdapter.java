@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.talleza.utilslibrary.ImageLoader;
@@ -16,7 +16,7 @@ import com.hyphenate.easeui.widget.EaseImageView;
 
 import java.util.List;
 
-public class ReceiveLogAdapter extends c_2<Object, f> {
+public class ReceiveLogAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     private String assetCode;
     private boolean showLuckiest;
     private List items;
@@ -29,16 +29,16 @@ public class ReceiveLogAdapter extends c_2<Object, f> {
         this.showLuckiest = showLuckiest;
     }
 
-    @Override protected void a(f holder, Object item) {
+    @Override protected void convert(BaseViewHolder holder, Object item) {
         ReceiveLog receiveLog = (ReceiveLog) item;
-        ImageView isLuckiest = (ImageView) holder.b(R.id.receive_luckiest);
-        EaseImageView avatar = (EaseImageView) holder.b(R.id.avatar);
-        TextView from = (TextView) holder.b(R.id.receive_from);
-        TextView time = (TextView) holder.b(R.id.receive_time);
-        TextView amount = (TextView) holder.b(R.id.receive_amount);
-        TextView assetCode = (TextView) holder.b(R.id.receive_asset_code);
+        ImageView isLuckiest = (ImageView) holder.getView(R.id.receive_luckiest);
+        EaseImageView avatar = (EaseImageView) holder.getView(R.id.avatar);
+        TextView from = (TextView) holder.getView(R.id.receive_from);
+        TextView time = (TextView) holder.getView(R.id.receive_time);
+        TextView amount = (TextView) holder.getView(R.id.receive_amount);
+        TextView assetCode = (TextView) holder.getView(R.id.receive_asset_code);
         RequestOptions requestOptions = new RequestOptions()
-                .a(R.drawable.ic_default_avatar_ease).diskCacheStrategy(DiskCacheStrategy.a);
+                .placeholder(R.drawable.ic_default_avatar_ease).diskCacheStrategy(DiskCacheStrategy.ALL);
         ImageLoader.with(avatar.getContext())
                 .load(receiveLog.getUser_head_img())
                 .apply(requestOptions)

@@ -2,8 +2,8 @@ package com.talleza.wallets.adapter;
 
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.talleza.utilslibrary.ImageLoader;
@@ -15,7 +15,7 @@ import com.hyphenate.easeui.widget.EaseImageView;
 
 import java.util.List;
 
-public class RedEnvelopeLogAdapter extends c_2<Object, f> {
+public class RedEnvelopeLogAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     private int logType;
     private List items;
 
@@ -26,21 +26,21 @@ public class RedEnvelopeLogAdapter extends c_2<Object, f> {
     }
 
     @Override
-    protected void a(f holder, Object item) {
+    protected void convert(BaseViewHolder holder, Object item) {
 
         // logType 5 binds received logs and 6 binds sent logs; any other value leaves rows
         // unbound. The item classes must match, or the casts throw.
         switch (logType) {
             case 5:
-                EaseImageView avatar = (EaseImageView) holder.b(R.id.avatar);
-                TextView from = (TextView) holder.b(R.id.receive_from);
-                TextView time = (TextView) holder.b(R.id.receive_time);
-                TextView amount = (TextView) holder.b(R.id.receive_amount);
-                TextView assetCode = (TextView) holder.b(R.id.receive_asset_code);
+                EaseImageView avatar = (EaseImageView) holder.getView(R.id.avatar);
+                TextView from = (TextView) holder.getView(R.id.receive_from);
+                TextView time = (TextView) holder.getView(R.id.receive_time);
+                TextView amount = (TextView) holder.getView(R.id.receive_amount);
+                TextView assetCode = (TextView) holder.getView(R.id.receive_asset_code);
                 ReceivedRedEnvelopeLog receivedLog = (ReceivedRedEnvelopeLog) item;
 
                 RequestOptions requestOptions = new RequestOptions()
-                        .a(R.drawable.ic_default_avatar_ease).diskCacheStrategy(DiskCacheStrategy.a);
+                        .placeholder(R.drawable.ic_default_avatar_ease).diskCacheStrategy(DiskCacheStrategy.ALL);
                 ImageLoader.with(avatar.getContext())
                         .load(receivedLog.getFrom_user_head_img())
                         .apply(requestOptions)
@@ -53,11 +53,11 @@ public class RedEnvelopeLogAdapter extends c_2<Object, f> {
                 assetCode.setText(receivedLog.getAsset_code());
                 break;
             case 6:
-                TextView type = (TextView) holder.b(R.id.send_type);
-                TextView send_time = (TextView) holder.b(R.id.send_time);
-                TextView send_amount = (TextView) holder.b(R.id.send_amount);
-                TextView send_asset_code = (TextView) holder.b(R.id.send_asset_code);
-                TextView send_status = (TextView) holder.b(R.id.send_status);
+                TextView type = (TextView) holder.getView(R.id.send_type);
+                TextView send_time = (TextView) holder.getView(R.id.send_time);
+                TextView send_amount = (TextView) holder.getView(R.id.send_amount);
+                TextView send_asset_code = (TextView) holder.getView(R.id.send_asset_code);
+                TextView send_status = (TextView) holder.getView(R.id.send_status);
                 UserSendRedEnvelopeLog userSendLog = (UserSendRedEnvelopeLog) item;
                 // Type 1 is labelled a normal envelope; every other type is labelled a luckiest
                 // envelope.

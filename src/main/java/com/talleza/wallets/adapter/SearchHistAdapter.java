@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talleza.wallets.R;
 import com.talleza.wallets.widget.FlowLayout;
 import com.talleza.wallets.widget.TagFlowLayout;
@@ -20,7 +20,7 @@ import java.util.Map;
  * Renders one search-history group: a title, an optional delete icon, and the group's values as
  * tags in a TagFlowLayout.
  */
-public class SearchHistAdapter extends c_2<Map<String, Object>, f> {
+public class SearchHistAdapter extends BaseQuickAdapter<Map<String, Object>, BaseViewHolder> {
 
 
     final SearchHistListener listener;
@@ -33,10 +33,10 @@ public class SearchHistAdapter extends c_2<Map<String, Object>, f> {
     }
 
     @Override
-    protected void a(f helper, Map<String, Object> map) {
-        TextView tvTitle = helper.b(R.id.tv_title);
-        ImageView ivDel = helper.b(R.id.iv_del);
-        final TagFlowLayout tagFlowLayout = helper.b(R.id.tagFlowLayout);
+    protected void convert(BaseViewHolder helper, Map<String, Object> map) {
+        TextView tvTitle = helper.getView(R.id.tv_title);
+        ImageView ivDel = helper.getView(R.id.iv_del);
+        final TagFlowLayout tagFlowLayout = helper.getView(R.id.tagFlowLayout);
         // Keeps the tag area to at most three lines.
         tagFlowLayout.setMaxLine(3);
 

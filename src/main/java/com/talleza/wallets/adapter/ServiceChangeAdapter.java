@@ -2,22 +2,22 @@ package com.talleza.wallets.adapter;
 
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talleza.wallets.R;
 import com.talleza.wallets.mvp.model.store.CartGoodsBean;
 
 import java.util.List;
 
-public class ServiceChangeAdapter extends c_2<CartGoodsBean, f> {
+public class ServiceChangeAdapter extends BaseQuickAdapter<CartGoodsBean, BaseViewHolder> {
     public ServiceChangeAdapter(List<CartGoodsBean> data) {
         super(R.layout.item_service_change_layout, data);
     }
 
     @Override
-    protected void a(f helper, CartGoodsBean item) {
-        TextView tvValue = helper.b(R.id.tv_value);
-        TextView tvTag = helper.b(R.id.tv_tag);
+    protected void convert(BaseViewHolder helper, CartGoodsBean item) {
+        TextView tvValue = helper.getView(R.id.tv_value);
+        TextView tvTag = helper.getView(R.id.tv_tag);
         int position = helper.getAdapterPosition();
         int itemCount = getItemCount();
         // Checked rows clear the tag and list the spec names, selected asset and count. For
@@ -38,7 +38,7 @@ public class ServiceChangeAdapter extends c_2<CartGoodsBean, f> {
         } else {
             tvValue.setText(R.string.service_please_choose);
             // With a single row the tag always reads "1". Otherwise it shows the 1-based position.
-            tvTag.setText(itemCount == 1 ? i.getString(R.string.service_change_one, "1") : i.getString(R.string.service_change_many, String.valueOf(position + 1)));
+            tvTag.setText(itemCount == 1 ? mContext.getString(R.string.service_change_one, "1") : mContext.getString(R.string.service_change_many, String.valueOf(position + 1)));
         }
     }
 }

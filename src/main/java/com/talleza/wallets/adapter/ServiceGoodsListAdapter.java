@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talleza.utilslibrary.ImageLoader;
 import com.talleza.wallets.R;
 import com.talleza.wallets.mvp.model.store.CartGoodsBean;
@@ -18,7 +18,7 @@ import com.hyphenate.util.DensityUtil;
 
 import java.util.List;
 
-public class ServiceGoodsListAdapter extends c_2<CartGoodsBean, f> {
+public class ServiceGoodsListAdapter extends BaseQuickAdapter<CartGoodsBean, BaseViewHolder> {
     final ServiceGoodsCheckListener listener;
     private final boolean showCheckBox;
     /**
@@ -34,16 +34,16 @@ public class ServiceGoodsListAdapter extends c_2<CartGoodsBean, f> {
     }
 
     @Override
-    protected void a(f helper, final CartGoodsBean item) {
+    protected void convert(BaseViewHolder helper, final CartGoodsBean item) {
         final int position = helper.getAdapterPosition();
-        ImageView ivPic = helper.b(R.id.iv_goods_img);
-        TextView tvTitle = helper.b(R.id.tv_goods_title);
-        TextView tvPostage = helper.b(R.id.tv_postage);
-        TextView attr = helper.b(R.id.tv_select_type);
-        TextView tvPrice = helper.b(R.id.tv_price);
-        View contentView = helper.b(R.id.rv_content);
-        TextView tvNum = helper.b(R.id.tv_num);
-        final ImageView ivCheck = helper.b(R.id.iv_check);
+        ImageView ivPic = helper.getView(R.id.iv_goods_img);
+        TextView tvTitle = helper.getView(R.id.tv_goods_title);
+        TextView tvPostage = helper.getView(R.id.tv_postage);
+        TextView attr = helper.getView(R.id.tv_select_type);
+        TextView tvPrice = helper.getView(R.id.tv_price);
+        View contentView = helper.getView(R.id.rv_content);
+        TextView tvNum = helper.getView(R.id.tv_num);
+        final ImageView ivCheck = helper.getView(R.id.iv_check);
 
         PriceBean freight_fee = item.getFreight_fee();
         // Postage is shown only when both price and unit are non-empty. Otherwise tvPostage keeps
@@ -52,12 +52,12 @@ public class ServiceGoodsListAdapter extends c_2<CartGoodsBean, f> {
             String price = freight_fee.getPrice();
             String unit = freight_fee.getUnit();
             if (!TextUtils.isEmpty(price) && !TextUtils.isEmpty(unit)) {
-                String value = i.getResources().getString(R.string.store_postage, unit, price);
+                String value = mContext.getResources().getString(R.string.store_postage, unit, price);
                 SpannableString spannableString = new SpannableString(value);
                 // The smaller size covers offsets 2 up to unit.length() + 3, exclusive. A
                 // 2-character unit gives 2..5, which only lines up if store_postage places the
                 // unit at offset 2.
-                spannableString.setSpan(new AbsoluteSizeSpan(DensityUtil.dip2px(i, 8)), 2, unit.length() + 2 + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new AbsoluteSizeSpan(DensityUtil.dip2px(mContext, 8)), 2, unit.length() + 2 + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 tvPostage.setText(spannableString);
             }
 
@@ -81,14 +81,14 @@ public class ServiceGoodsListAdapter extends c_2<CartGoodsBean, f> {
                 String value = unit + " " + price;
                 SpannableString spannableString = new SpannableString(value);
                 // Shrinks the unit and the space after it. For "AB 9.9" the span covers 0..3.
-                spannableString.setSpan(new AbsoluteSizeSpan(DensityUtil.dip2px(i, 11)), 0, goods_price.getUnit().length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new AbsoluteSizeSpan(DensityUtil.dip2px(mContext, 11)), 0, goods_price.getUnit().length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 tvPrice.setText(spannableString);
             }
         }
 
         tvNum.setText(String.valueOf("x" + item.getGoods_num()));
         tvTitle.setText(item.getGoods_name());
-        ImageLoader.with(i).load(item.getOriginal_img()).placeholder(R.mipmap.holder_bg_store_goods).error(R.mipmap.holder_bg_store_goods).into(ivPic);
+        ImageLoader.with(mContext).load(item.getOriginal_img()).placeholder(R.mipmap.holder_bg_store_goods).error(R.mipmap.holder_bg_store_goods).into(ivPic);
         // position is the one captured when this row was last filled.
         contentView.setOnClickListener(
                 new View.OnClickListener() {

@@ -2,21 +2,21 @@ package com.talleza.wallets.adapter;
 
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talleza.wallets.R;
 
 import java.util.List;
 
-public class ServiceResultAdapter extends c_2<String, f> {
+public class ServiceResultAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public ServiceResultAdapter(List<String> data) {
         super(R.layout.item_service_result, data);
     }
 
     @Override
-    protected void a(f helper, String item) {
-        TextView tvResult = helper.b(R.id.tv_result);
+    protected void convert(BaseViewHolder helper, String item) {
+        TextView tvResult = helper.getView(R.id.tv_result);
 
         // Four leading tabs indent the first line of each result.
         tvResult.setText("\t\t\t\t" + item);

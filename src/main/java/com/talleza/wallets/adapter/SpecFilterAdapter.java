@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talleza.wallets.R;
 import com.talleza.wallets.mvp.model.store.SpecFilterBean;
 import com.talleza.wallets.mvp.model.store.SpecValueBean;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * One row per spec group, each showing its values as tags in a TagFlowLayout.
  */
-public class SpecFilterAdapter extends c_2<SpecFilterBean, f> {
+public class SpecFilterAdapter extends BaseQuickAdapter<SpecFilterBean, BaseViewHolder> {
     private final List<SpecFilterBean> specFilters;
     private final MTagAdapter.OnTagSelectListener listener;
     private final Activity activity;
@@ -30,12 +30,12 @@ public class SpecFilterAdapter extends c_2<SpecFilterBean, f> {
     }
 
     @Override
-    protected void a(f helper, SpecFilterBean item) {
+    protected void convert(BaseViewHolder helper, SpecFilterBean item) {
         // The group position is found by equality and is what the tag listener receives as its
         // first argument.
         final int position = specFilters.indexOf(item);
-        TextView tvTitle = helper.b(R.id.tv_title);
-        TagFlowLayout flowLayout = helper.b(R.id.flowlayout);
+        TextView tvTitle = helper.getView(R.id.tv_title);
+        TagFlowLayout flowLayout = helper.getView(R.id.flowlayout);
         String spec_title = item.getSpec_title();
         List<SpecValueBean> spec_value = item.getSpec_value();
 

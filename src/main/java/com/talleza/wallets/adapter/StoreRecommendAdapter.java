@@ -28,7 +28,7 @@ import java.util.List;
  * Binds store goods items in one of two layouts, grid (view type 0) or line (view type 1), chosen
  * by the adapter-wide viewType field.
  */
-public class StoreRecommendAdapter extends com.a.a.a.a.b_2<StoreRecommendBean, com.a.a.a.a.f> {
+public class StoreRecommendAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<StoreRecommendBean, com.chad.library.adapter.base.BaseViewHolder> {
     OnStoreActionListener listener;
     private boolean checkable;
     private boolean showStoreName;
@@ -54,46 +54,46 @@ public class StoreRecommendAdapter extends com.a.a.a.a.b_2<StoreRecommendBean, c
         viewType = 0;
         this.checkable = checkable;
         this.showStoreName = showStoreName;
-        a(1, R.layout.store_recommend_item_line);
-        a(0, R.layout.store_recommend_item_grid);
+        addItemType(1, R.layout.store_recommend_item_line);
+        addItemType(0, R.layout.store_recommend_item_grid);
     }
 
 
     @Override
-    protected void a(final com.a.a.a.a.f helper, final StoreRecommendBean item) {
+    protected void convert(final com.chad.library.adapter.base.BaseViewHolder helper, final StoreRecommendBean item) {
         // A null item is skipped, so a recycled holder keeps whatever content it was last bound
         // with.
         if (item == null) {
             return;
         }
-        ImageView ivCoverImg = helper.b(R.id.iv_goods_img);
-        final ImageView ivPlatformStatus = helper.b(R.id.iv_platform_status);
-        TextView tvGoodsTitle = helper.b(R.id.tv_goods_title);
-        TextView tvPostage = helper.b(R.id.tv_postage);
-        TextView tvSaleNum = helper.b(R.id.tv_sale_num);
-        final TextView tvPrice = helper.b(R.id.tv_price);
-        View ivSupport = helper.b(R.id.iv_support);
-        final View llSupport = helper.b(R.id.ll_support);
-        RecyclerView rvSupport = helper.b(R.id.rv_support);
+        ImageView ivCoverImg = helper.getView(R.id.iv_goods_img);
+        final ImageView ivPlatformStatus = helper.getView(R.id.iv_platform_status);
+        TextView tvGoodsTitle = helper.getView(R.id.tv_goods_title);
+        TextView tvPostage = helper.getView(R.id.tv_postage);
+        TextView tvSaleNum = helper.getView(R.id.tv_sale_num);
+        final TextView tvPrice = helper.getView(R.id.tv_price);
+        View ivSupport = helper.getView(R.id.iv_support);
+        final View llSupport = helper.getView(R.id.ll_support);
+        RecyclerView rvSupport = helper.getView(R.id.rv_support);
 
-        helper.b(R.id.iv_back);
-        View contentView = helper.b(R.id.rl_content);
-        final ImageView ivAllCheck = helper.b(R.id.iv_all_check);
-        View tv_status = helper.b(R.id.tv_status);
-        View tagSupport = helper.b(R.id.tag_support);
-        TextView tv_store_name = helper.b(R.id.tv_store_name);
+        helper.getView(R.id.iv_back);
+        View contentView = helper.getView(R.id.rl_content);
+        final ImageView ivAllCheck = helper.getView(R.id.iv_all_check);
+        View tv_status = helper.getView(R.id.tv_status);
+        View tagSupport = helper.getView(R.id.tag_support);
+        TextView tv_store_name = helper.getView(R.id.tv_store_name);
         // The position is captured at bind time and passed to the click listeners. A later insert
         // or removal can make it stale until the item is bound again.
         final int position = helper.getAdapterPosition();
         //主图
-        ImageLoader.with(i)
+        ImageLoader.with(mContext)
                 .load(item.getOriginal_img())
                 .placeholder(R.mipmap.holder_bg_store_goods)
                 .into(ivCoverImg);
         //是否为自营商品
         ivPlatformStatus.setVisibility(item.getIs_own_shop() == 0 ? View.GONE : View.VISIBLE);
         //已支付人数
-        tvSaleNum.setText(i.getResources().getString(R.string.store_pay, item.getSales_sum()));
+        tvSaleNum.setText(mContext.getResources().getString(R.string.store_pay, item.getSales_sum()));
         //零售价,从goods_price中取
         PriceBean goods_price = item.getGoods_price();
         // Price text and postage are only set when their values are present. Otherwise the
@@ -109,7 +109,7 @@ public class StoreRecommendAdapter extends com.a.a.a.a.b_2<StoreRecommendBean, c
                 // digit puts the span over the space that follows it.
                 int start = price.indexOf(".");
                 if (start > 0) {
-                    AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(DensityUtil.dip2px(i, 12f));
+                    AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(DensityUtil.dip2px(mContext, 12f));
                     spannableString.setSpan(sizeSpan, start + 1, start + 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
                 tvPrice.setText(spannableString);
@@ -123,20 +123,20 @@ public class StoreRecommendAdapter extends com.a.a.a.a.b_2<StoreRecommendBean, c
             String fee = freight_fee.getPrice();
             String unit = freight_fee.getUnit();
             if (!TextUtils.isEmpty(fee) && !TextUtils.isEmpty(unit)) {
-                String price = i.getResources().getString(R.string.store_postage, unit, fee);
+                String price = mContext.getResources().getString(R.string.store_postage, unit, fee);
                 SpannableString spannableString = new SpannableString(price);
                 // Assumes the formatted postage string has a two-character prefix followed by the
                 // unit and one more character. The span shrinks index 2 up to start. With unit
                 // "CNY", start is 2 + 3 + 1 = 6.
                 int start = 2 + unit.length() + 1;
-                AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(DensityUtil.dip2px(i, 8f));
+                AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(DensityUtil.dip2px(mContext, 8f));
                 spannableString.setSpan(sizeSpan, 2, start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 tvPostage.setText(spannableString);
             }
         }
 
         //商家支持展示
-        rvSupport.setLayoutManager(viewType == 1 ? new GridLayoutManager(i, 2) : new LinearLayoutManager(i));
+        rvSupport.setLayoutManager(viewType == 1 ? new GridLayoutManager(mContext, 2) : new LinearLayoutManager(mContext));
         // A new adapter is built on every bind, so the support list always matches the current
         // item.
         PriceSupportAdapter adapter = new PriceSupportAdapter(item.getAsset_json());
@@ -190,9 +190,9 @@ public class StoreRecommendAdapter extends com.a.a.a.a.b_2<StoreRecommendBean, c
         ivSupport.setOnClickListener(new ShowSupportClickListener(this, item, llSupport, contentView, position));
 
         // keep the parent list from intercepting touches that land on a support item
-        rvSupport.addOnItemTouchListener(new RecyclerView.k() {
+        rvSupport.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
-            public boolean a(RecyclerView rv, MotionEvent e) {
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                 View view = rv.findChildViewUnder(e.getX(), e.getY());
                 if (view != null) {
                     rv.requestDisallowInterceptTouchEvent(true);
@@ -201,12 +201,12 @@ public class StoreRecommendAdapter extends com.a.a.a.a.b_2<StoreRecommendBean, c
             }
 
             @Override
-            public void b(RecyclerView rv, MotionEvent e) {
+            public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
             }
 
             @Override
-            public void a(boolean disallowIntercept) {
+            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
             }
         });
@@ -225,10 +225,10 @@ public class StoreRecommendAdapter extends com.a.a.a.a.b_2<StoreRecommendBean, c
             } else {
                 // "T" is a placeholder character that the drawable span replaces at index 0..1.
                 title = new SpannableString("T " + item.getGoods_name());
-                Drawable d = ContextCompat.getDrawable(i, R.mipmap.ic_store_own);
+                Drawable d = ContextCompat.getDrawable(mContext, R.mipmap.ic_store_own);
                 if (d != null) {
                     d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
-                    com.talleza.wallets.widget.DrawableSpan imageSpan = new com.talleza.wallets.widget.DrawableSpan(d, 2);
+                    com.talleza.wallets.widget.CustomImageSpan imageSpan = new com.talleza.wallets.widget.CustomImageSpan(d, 2);
                     ((SpannableString) title).setSpan(imageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }

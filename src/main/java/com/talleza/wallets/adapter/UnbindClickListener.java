@@ -7,7 +7,7 @@ import com.talleza.wallets.mvp.model.bank.UserBankBindData;
 import com.talleza.wallets.mvp.views.bank.BindAndUnBindActivity;
 import com.talleza.wallets.util.aspectj.ClickFilterHook;
 
-import org.aspectj.a.b.b_2;
+import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 
@@ -29,10 +29,10 @@ class UnbindClickListener implements View.OnClickListener  {
     private static final JoinPoint.StaticPart joinPoint;
 
     static {
-        b_2 factory = new b_2("RecyclerAdapter.java", UnbindClickListener.class);
+        Factory factory = new Factory("RecyclerAdapter.java", UnbindClickListener.class);
         // The signature strings describe the method the join point refers to; they are used when
         // the join point is built and reported.
-        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.talleza.wallets.adapter.RecyclerAdapter$1", "android.view.View", "v", "", "void"), 356);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.adapter.RecyclerAdapter$1", "android.view.View", "v", "", "void"), 356);
     }
 
     @Override
@@ -41,7 +41,7 @@ class UnbindClickListener implements View.OnClickListener  {
         // The join point is built with the clicked view as its only argument, which the filter
         // reads back to get the tag.
         JoinPoint thisJoinPoint =
-                b_2.a(joinPoint, this, this, v);
+                Factory.makeJP(joinPoint, this, this, v);
         onClickAround(this, v, thisJoinPoint, ClickFilterHook.aspectOf(),
                 (ProceedingJoinPoint) thisJoinPoint);
     }
@@ -56,7 +56,7 @@ class UnbindClickListener implements View.OnClickListener  {
     // Drops clicks that repeat within the filter time, unless the clicked view is tagged -100
     private static final void onClickAround(UnbindClickListener listener,final View v,
                                     JoinPoint joinPoint, ClickFilterHook aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
-        Object[] args = proceedingJoinPoint.a();
+        Object[] args = proceedingJoinPoint.getArgs();
         View view = args.length == 0 ? null : (View) args[0];
         int viewTag = 0;
         if (view != null) {
@@ -85,7 +85,7 @@ class UnbindClickListener implements View.OnClickListener  {
             }
         } else {
             // A filtered click is only logged; the unbind is not run.
-            Log.e("ClickFilterHook", "重复点击,已过滤" + proceedingJoinPoint.b().getClass());
+            Log.e("ClickFilterHook", "重复点击,已过滤" + proceedingJoinPoint.getSignature().getClass());
         }
     }
 }

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talleza.utilslibrary.ImageLoader;
 import com.talleza.utilslibrary.util.StringUtils;
 import com.talleza.walletlib.mvp.model.WalletLogsItemBean;
@@ -30,7 +30,7 @@ import java.util.List;
  * One adapter whose bind step is picked by viewType rather than by item class, so every item in
  * the list must be of the class the chosen case casts to, or binding throws ClassCastException.
  */
-public class WalletItemAdapter extends c_2<Object, f> {
+public class WalletItemAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     /**
      * Stays -1 when the two-argument constructor is used; no case matches -1, so rows bind
      * nothing.
@@ -51,17 +51,17 @@ public class WalletItemAdapter extends c_2<Object, f> {
 
     }
 
-    @Override protected void a(f holder, Object item) {
+    @Override protected void convert(BaseViewHolder holder, Object item) {
         switch (viewType){
             case 0:
                 AssetItemData datas = (AssetItemData)item;
-                RoundImageView assetIcon = holder.b(R.id.my_asset_icon);
+                RoundImageView assetIcon = holder.getView(R.id.my_asset_icon);
                 String logo = datas.getLogo();
-                ImageLoader.with(i).load(logo).into(assetIcon);
-                TextView assetCode = holder.b(R.id.my_asset_code);
+                ImageLoader.with(mContext).load(logo).into(assetIcon);
+                TextView assetCode = holder.getView(R.id.my_asset_code);
                 assetCode.setText(datas.getAsset_code());
-                ((TextView) holder.b(R.id.my_asset_name)).setText(datas.getAsset_name());
-                HideAessetTextView assetBalance = holder.b(R.id.my_asset_balance);
+                ((TextView) holder.getView(R.id.my_asset_name)).setText(datas.getAsset_name());
+                HideAessetTextView assetBalance = holder.getView(R.id.my_asset_balance);
                 BigDecimal BalanceDecimal = new BigDecimal(datas.getBalance());
                 // The balance is scaled to five places before the threshold check, so the
                 // comparison with 1.0 uses the scaled value.
@@ -76,7 +76,7 @@ public class WalletItemAdapter extends c_2<Object, f> {
                 // the value back.
                 assetBalance.setTag(strBalance);
                 assetBalance.setText(strBalance);
-                HideAessetTextView unableUse = (HideAessetTextView) holder.b(R.id.my_asset_unableUse);
+                HideAessetTextView unableUse = (HideAessetTextView) holder.getView(R.id.my_asset_unableUse);
                 unableUse.setVisibility(View.VISIBLE);
                 unableUse.setGravity(2);
                 // new BigDecimal throws NumberFormatException if the limit string is empty or not
@@ -85,16 +85,16 @@ public class WalletItemAdapter extends c_2<Object, f> {
                 String strextralimit = (String) StringUtils.calculateScaled(0, 2, 2, bcLimit);
                 // Only the tag is set here, not the text, so the row shows whatever the view
                 // itself does with its tag.
-                unableUse.setTag(i.getString(R.string.my_wallet_unable_use) + strextralimit);
+                unableUse.setTag(mContext.getString(R.string.my_wallet_unable_use) + strextralimit);
                 break;
             case 1:
                 AssetTrustBean asset = (AssetTrustBean) item;
-                RoundImageView item_systemAsset_icon = holder.b(R.id.item_systemAsset_icon);
-                TextView item_systemAsset_code = holder.b(R.id.item_systemAsset_code);
+                RoundImageView item_systemAsset_icon = holder.getView(R.id.item_systemAsset_icon);
+                TextView item_systemAsset_code = holder.getView(R.id.item_systemAsset_code);
                 item_systemAsset_code.setText(asset.getCode());
-                TextView item_systemAsset_protocol = holder.b(R.id.item_systemAsset_protocol);
+                TextView item_systemAsset_protocol = holder.getView(R.id.item_systemAsset_protocol);
                 item_systemAsset_protocol.setText(asset.getProtocol());
-                Switch item_systemAsset_switch = holder.b(R.id.item_systemAsset_switch);
+                Switch item_systemAsset_switch = holder.getView(R.id.item_systemAsset_switch);
                 item_systemAsset_switch.setChecked(asset.isHadTrust());
                 // Native assets (is_native == 1) hide the trust switch with INVISIBLE, which keeps
                 // its space in the row.
@@ -103,16 +103,16 @@ public class WalletItemAdapter extends c_2<Object, f> {
                 } else {
                     item_systemAsset_switch.setVisibility(View.VISIBLE);
                 }
-                ImageLoader.with(i).load(asset.getLogo())
+                ImageLoader.with(mContext).load(asset.getLogo())
                     .error(R.mipmap.ic_launcher)
                     .into(item_systemAsset_icon);
                 break;
             case 2:
                 WalletLogsItemBean item1 = (WalletLogsItemBean) item;
-                TextView actionname = holder.b(R.id.logs_actionName);
-                TextView amountSum = holder.b(R.id.logs_amountSum);
-                TextView amountCode = holder.b(R.id.logs_amountCode);
-                TextView timeShow = holder.b(R.id.logs_timeShow);
+                TextView actionname = holder.getView(R.id.logs_actionName);
+                TextView amountSum = holder.getView(R.id.logs_amountSum);
+                TextView amountCode = holder.getView(R.id.logs_amountCode);
+                TextView timeShow = holder.getView(R.id.logs_timeShow);
                 // An empty action name leaves the previous text in place, which on a recycled row
                 // can be another entry's name.
                 if (!TextUtils.isEmpty(item1.getAction_name())) {
@@ -131,26 +131,26 @@ public class WalletItemAdapter extends c_2<Object, f> {
                 // type is shown as outgoing with a minus sign.
                 if (1 == item1.getType()) {
                     amountSum.setText("+"+str_balance);
-                    amountSum.setTextColor(i.getResources().getColor(R.color.color_2078F4));
-                    amountCode.setTextColor(i.getResources().getColor(R.color.color_2078F4));
+                    amountSum.setTextColor(mContext.getResources().getColor(R.color.color_2078F4));
+                    amountCode.setTextColor(mContext.getResources().getColor(R.color.color_2078F4));
                 } else {
                     amountSum.setText("-"+str_balance);
-                    amountSum.setTextColor(i.getResources().getColor(R.color.black));
-                    amountCode.setTextColor(i.getResources().getColor(R.color.black));
+                    amountSum.setTextColor(mContext.getResources().getColor(R.color.black));
+                    amountCode.setTextColor(mContext.getResources().getColor(R.color.black));
                 }
                 break;
             case 3:
                 AssetItemData entity = (AssetItemData) item;
-                RoundImageView image = holder.b(R.id.my_asset_icon);
+                RoundImageView image = holder.getView(R.id.my_asset_icon);
                 String imgStr = entity.getLogo();
-                ImageLoader.with(i).load(imgStr).into(image);
-                TextView itemTitle = holder.b(R.id.my_asset_code);
+                ImageLoader.with(mContext).load(imgStr).into(image);
+                TextView itemTitle = holder.getView(R.id.my_asset_code);
                 itemTitle.setText(entity.getAsset_code());
                 String formatBalance = StringUtils.formatNumericLimit12(entity.getBalance(), true);
-                ((TextView) holder.b(R.id.my_asset_balance)).setText("余额 " + formatBalance);
-                ((TextView) holder.b(R.id.my_asset_unableUse)).setText(i.getString(R.string.my_wallet_unable_use) + " "
+                ((TextView) holder.getView(R.id.my_asset_balance)).setText("余额 " + formatBalance);
+                ((TextView) holder.getView(R.id.my_asset_unableUse)).setText(mContext.getString(R.string.my_wallet_unable_use) + " "
                     + StringUtils.formatNumericLimit12(entity.getLimit(), true));
-                View div2 = holder.b(R.id.item_myPropertyGroup);
+                View div2 = holder.getView(R.id.item_myPropertyGroup);
                 // Only the background for the highlighted state is set and it is never reset, so a
                 // recycled row can keep it.
                 if (null != div2 && !entity.isTrust() && entity.isFromTransfer()) {
@@ -162,25 +162,25 @@ public class WalletItemAdapter extends c_2<Object, f> {
                 if (languageBean == null) {
                     return;
                 }
-                holder.b(R.id.imageView2).setVisibility(View.GONE);
-                TextView tvDir2 = holder.b(R.id.tvFileDir);
-                tvDir2.setTextColor(i.getResources().getColor(R.color.black_one));
+                holder.getView(R.id.imageView2).setVisibility(View.GONE);
+                TextView tvDir2 = holder.getView(R.id.tvFileDir);
+                tvDir2.setTextColor(mContext.getResources().getColor(R.color.black_one));
                 tvDir2.setText(languageBean.languageName);
-                CheckBox checkBox = holder.b(R.id.checkBox);
+                CheckBox checkBox = holder.getView(R.id.checkBox);
                 checkBox.setTag(languageBean.languageName);
                 checkBox.setChecked(languageBean.isSeclec);
                 checkBox.setClickable(false);
                 break;
             case 5:
                 SupportBankCardBean bankItem = (SupportBankCardBean) item;
-                ImageView logo_bank = (ImageView) holder.b(R.id.imageView2);
-                ImageLoader.with(i).load(bankItem.getLogo())
+                ImageView logo_bank = (ImageView) holder.getView(R.id.imageView2);
+                ImageLoader.with(mContext).load(bankItem.getLogo())
                     .error(R.mipmap.ic_launcher)
                     .into(logo_bank);
-                TextView name = (TextView) holder.b(R.id.tvFileDir);
-                name.setTextColor(i.getResources().getColor(R.color.black_one));
+                TextView name = (TextView) holder.getView(R.id.tvFileDir);
+                name.setTextColor(mContext.getResources().getColor(R.color.black_one));
                 name.setText(bankItem.getName());
-                CheckBox checkboxChoose = (CheckBox) holder.b(R.id.checkBox);
+                CheckBox checkboxChoose = (CheckBox) holder.getView(R.id.checkBox);
                 checkboxChoose.setVisibility(View.INVISIBLE);
                 break;
             case 6:
@@ -189,7 +189,7 @@ public class WalletItemAdapter extends c_2<Object, f> {
                     return;
                 }
                 String name_type = itemBankBindData.getName();
-                holder.a(R.id.item_bank_bind_cardName, name_type);
+                holder.setText(R.id.item_bank_bind_cardName, name_type);
                 String num = itemBankBindData.getCard_num();
                 // Groups are split on single spaces; an unspaced number gives one group that stays
                 // unmasked.
@@ -213,29 +213,29 @@ public class WalletItemAdapter extends c_2<Object, f> {
                     }
                     sb.append(array[array.length - 1]);
                 }
-                holder.a(R.id.item_bank_bind_cardNumber, sb.toString());
-                holder.a(R.id.item_bank_bind_cardUserName, itemBankBindData.getAccount_name());
-                ImageView logo_bank2 = (ImageView) holder.b(R.id.item_bank_bind_cardIcon);
+                holder.setText(R.id.item_bank_bind_cardNumber, sb.toString());
+                holder.setText(R.id.item_bank_bind_cardUserName, itemBankBindData.getAccount_name());
+                ImageView logo_bank2 = (ImageView) holder.getView(R.id.item_bank_bind_cardIcon);
                 String logoStr = itemBankBindData.getLogo();
-                ImageLoader.with(i).load(logoStr).error(R.mipmap.ic_launcher).into(logo_bank2);
+                ImageLoader.with(mContext).load(logoStr).error(R.mipmap.ic_launcher).into(logo_bank2);
 
                 // The card style is chosen by matching localized bank names inside the card name,
                 // in this order, with green as the default.
-                if (name_type.contains(i.getString(R.string.china_merchants_bank))
-                    || name_type.contains(i.getString(R.string.Industrial_and_Commercial_Bank_of_China))) {
+                if (name_type.contains(mContext.getString(R.string.china_merchants_bank))
+                    || name_type.contains(mContext.getString(R.string.Industrial_and_Commercial_Bank_of_China))) {
                     //工行 招行 组绑定布局
-                    holder.b(R.id.item_bank_userBindGroup).setBackgroundResource(R.mipmap.bg_item_bank_bind_red);
-                } else if (name_type.contains(i.getString(R.string.Bank_for_economic_construction))
-                    || name_type.contains(i.getString(R.string.Bank_of_Communications))) {
+                    holder.getView(R.id.item_bank_userBindGroup).setBackgroundResource(R.mipmap.bg_item_bank_bind_red);
+                } else if (name_type.contains(mContext.getString(R.string.Bank_for_economic_construction))
+                    || name_type.contains(mContext.getString(R.string.Bank_of_Communications))) {
                     //建行 交行 组绑定布局
-                    holder.b(R.id.item_bank_userBindGroup).setBackgroundResource(R.mipmap.bg_item_bank_bind_blue);
+                    holder.getView(R.id.item_bank_userBindGroup).setBackgroundResource(R.mipmap.bg_item_bank_bind_blue);
                 } else {
                     //默认组绑定布局
-                    holder.b(R.id.item_bank_userBindGroup).setBackgroundResource(R.mipmap.bg_item_bank_bind_green);
+                    holder.getView(R.id.item_bank_userBindGroup).setBackgroundResource(R.mipmap.bg_item_bank_bind_green);
                 }
                 // A new listener is attached on every bind so that it carries this row's card
                 // data.
-                holder.b(R.id.item_bank_bind_unBind).setOnClickListener(new UnbindClickListener(this,itemBankBindData));
+                holder.getView(R.id.item_bank_bind_unBind).setOnClickListener(new UnbindClickListener(this,itemBankBindData));
                 break;
             case 7:
                 bindAssetItem(holder, (AssetItemData) item);
@@ -252,17 +252,17 @@ public class WalletItemAdapter extends c_2<Object, f> {
         }
     }
 
-    private void bindAssetItem(f holder, AssetItemData entity) {
-        View div = holder.b(R.id.my_asset_div);
-        TextView itemTitle = holder.b(R.id.my_asset_code);
-        TextView itemBalance = holder.b(R.id.my_asset_balance);
+    private void bindAssetItem(BaseViewHolder holder, AssetItemData entity) {
+        View div = holder.getView(R.id.my_asset_div);
+        TextView itemTitle = holder.getView(R.id.my_asset_code);
+        TextView itemBalance = holder.getView(R.id.my_asset_balance);
         itemTitle.setText(entity.getAsset_code());
         BigDecimal BalanceDecimal = new BigDecimal(entity.getBalance());
         double balance = (double) StringUtils.calculateScaled(-1, 5, 1, BalanceDecimal);
         String formatBalance = 1.0 < balance ? StringUtils.formatWithPattern(balance, ".00000")
             : (String) StringUtils.calculateScaled(-1, 5, 2, new BigDecimal(balance));
         itemBalance.setText(formatBalance);
-        View div2 = holder.b(R.id.item_myPropertyGroup);
+        View div2 = holder.getView(R.id.item_myPropertyGroup);
         if (null != div2 && !entity.isTrust() && entity.isFromTransfer()) {
             div2.setBackgroundResource(R.color.div_line);
         }
@@ -271,7 +271,7 @@ public class WalletItemAdapter extends c_2<Object, f> {
         div.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         // The divider is hidden on the last row; the size comparison uses the adapter's data list
         // l.
-        div.setVisibility(holder.getAdapterPosition() == l.size() - 1 ? View.INVISIBLE : View.VISIBLE);
+        div.setVisibility(holder.getAdapterPosition() == mData.size() - 1 ? View.INVISIBLE : View.VISIBLE);
         // A balance greater than zero gets the dark text colour; zero or negative balances are
         // grey.
         if (balance > 0) {
@@ -286,15 +286,15 @@ public class WalletItemAdapter extends c_2<Object, f> {
     /**
      * isOut is true for case 8, which still prefixes "+ ", so the name and the sign are opposite.
      */
-    private void bindTransPayInfo(f holder, EmAssetTransPayInfo item, boolean isOut){
+    private void bindTransPayInfo(BaseViewHolder holder, EmAssetTransPayInfo item, boolean isOut){
         if(item == null){
             return;
         }
 
-        EaseImageView head =(EaseImageView) holder.b(R.id.iv_logo);
-        TextView code =holder.b(R.id.tv_code);
-        TextView amount =holder.b(R.id.tv_amount);
-        TextView code2 =holder.b(R.id.tv_code_des);
+        EaseImageView head =(EaseImageView) holder.getView(R.id.iv_logo);
+        TextView code =holder.getView(R.id.tv_code);
+        TextView amount =holder.getView(R.id.tv_amount);
+        TextView code2 =holder.getView(R.id.tv_code_des);
 
         ImageLoader.with(head)
                 .load(item.getLogo())

@@ -43,25 +43,25 @@ public class WallteBrowserAdapter extends WalletItemAdapter{
      * implies, so a list holding another type throws ClassCastException.
      */
     @Override
-    protected void a(com.a.a.a.a.f vh, Object o) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder vh, Object o) {
         // Screen metrics are fetched on every bind and are used only by the column-width cases 1
         // and 3.
-        final DisplayMetrics dm = MeasureUtils.getDisplayMetrics(this.i);
+        final DisplayMetrics dm = MeasureUtils.getDisplayMetrics(this.mContext);
         switch (itemType){
             case 1:
-                TextView listItem1 = vh.b(R.id.wallet_browser_listItem1);
+                TextView listItem1 = vh.getView(R.id.wallet_browser_listItem1);
                 // The same LayoutParams object is passed to all four cells, so they share one
                 // width, a quarter of the screen. On a 1080 px wide screen that is 270 px each.
                 ViewGroup.LayoutParams tvParams = listItem1.getLayoutParams();
                 tvParams.width = dm.widthPixels / 4;
                 listItem1.setLayoutParams(tvParams);
-                TextView listItem2 = vh.b(R.id.wallet_browser_listItem2);
+                TextView listItem2 = vh.getView(R.id.wallet_browser_listItem2);
                 listItem2.setLayoutParams(tvParams);
 
-                TextView listItem3 = vh.b(R.id.wallet_browser_listItem3);
+                TextView listItem3 = vh.getView(R.id.wallet_browser_listItem3);
                 listItem3.setLayoutParams(tvParams);
 
-                TextView listItem4 = vh.b(R.id.wallet_browser_listItem4);
+                TextView listItem4 = vh.getView(R.id.wallet_browser_listItem4);
                 listItem4.setLayoutParams(tvParams);
 
                 // The widths are set before the null check, so a null item still gets its column
@@ -75,15 +75,15 @@ public class WallteBrowserAdapter extends WalletItemAdapter{
                 }
                 break;
             case 2:
-                TextView transaction_hash = vh.b(R.id.wallet_browser_details_listText1);
-                TextView created = vh.b(R.id.wallet_browser_details_listText2);
-                TextView type = vh.b(R.id.wallet_browser_details_listText3);
-                TextView listTypeName4 = vh.b(R.id.wallet_browser_details_listTypeName4);
-                TextView listText4 = vh.b(R.id.wallet_browser_details_listText4);
-                TextView listTypeName5 = vh.b(R.id.wallet_browser_details_listTypeName5);
-                TextView listText5 = vh.b(R.id.wallet_browser_details_listText5);
-                TextView listTypeName6 = vh.b(R.id.wallet_browser_details_listTypeName6);
-                TextView listText6 = vh.b(R.id.wallet_browser_details_listText6);
+                TextView transaction_hash = vh.getView(R.id.wallet_browser_details_listText1);
+                TextView created = vh.getView(R.id.wallet_browser_details_listText2);
+                TextView type = vh.getView(R.id.wallet_browser_details_listText3);
+                TextView listTypeName4 = vh.getView(R.id.wallet_browser_details_listTypeName4);
+                TextView listText4 = vh.getView(R.id.wallet_browser_details_listText4);
+                TextView listTypeName5 = vh.getView(R.id.wallet_browser_details_listTypeName5);
+                TextView listText5 = vh.getView(R.id.wallet_browser_details_listText5);
+                TextView listTypeName6 = vh.getView(R.id.wallet_browser_details_listTypeName6);
+                TextView listText6 = vh.getView(R.id.wallet_browser_details_listText6);
 
                 AllTransactionData details = (AllTransactionData) o;
                 if (details != null) {
@@ -142,19 +142,19 @@ public class WallteBrowserAdapter extends WalletItemAdapter{
                 }
                 break;
             case 3:
-                TextView node_name = vh.b(R.id.wallet_browser_listItem1);
+                TextView node_name = vh.getView(R.id.wallet_browser_listItem1);
                 ViewGroup.LayoutParams tvParams1 = node_name.getLayoutParams();
                 // Node rows have three visible columns, so each takes a third of the screen width
                 // and the fourth cell is hidden.
                 tvParams1.width = dm.widthPixels / 3;
                 node_name.setLayoutParams(tvParams1);
-                TextView ledger_history = vh.b(R.id.wallet_browser_listItem2);
+                TextView ledger_history = vh.getView(R.id.wallet_browser_listItem2);
                 ledger_history.setLayoutParams(tvParams1);
 
-                TextView ledger_core = vh.b(R.id.wallet_browser_listItem3);
+                TextView ledger_core = vh.getView(R.id.wallet_browser_listItem3);
                 ledger_core.setLayoutParams(tvParams1);
 
-                TextView ledger_pass = vh.b(R.id.wallet_browser_listItem4);
+                TextView ledger_pass = vh.getView(R.id.wallet_browser_listItem4);
                 ledger_pass.setVisibility(View.GONE);
 
                 NodeListInfo nodeListInfo = (NodeListInfo) o;
@@ -173,8 +173,8 @@ public class WallteBrowserAdapter extends WalletItemAdapter{
                 }
                 // The title is written before the JSON is parsed, so it still shows if the
                 // question text is empty or malformed.
-                vh.a(R.id.item_testTitle,bean.getId()+". "+bean.getTitle());
-                LinearLayout container = vh.b(R.id.item_testAnswerContainer);
+                vh.setText(R.id.item_testTitle,bean.getId()+". "+bean.getTitle());
+                LinearLayout container = vh.getView(R.id.item_testAnswerContainer);
                 // Answer views are rebuilt on every bind. Without clearing, a recycled row would
                 // pile up answers from earlier items.
                 container.removeAllViews();
@@ -195,7 +195,7 @@ public class WallteBrowserAdapter extends WalletItemAdapter{
                             title=temp.getString("title");
                             answer=temp.getString("answer");
 
-                            View inflate = LayoutInflater.from(this.i).inflate(R.layout.item_wec_test_answer, null);
+                            View inflate = LayoutInflater.from(this.mContext).inflate(R.layout.item_wec_test_answer, null);
                             // The tag holds the option's own number, which the click handler
                             // stores as the user's choice.
                             inflate.setTag(Integer.valueOf(answer));
@@ -243,7 +243,7 @@ public class WallteBrowserAdapter extends WalletItemAdapter{
                                 // range would never compare equal here.
                                 if (Integer.valueOf(answer)==Integer.valueOf(bean.getAnswer())){
                                     wec_testAnswerImgBox.setImageResource(R.mipmap.ic_wec_answser_correct);
-                                    testAnswerContent.setTextColor(this.i.getResources().getColor(R.color.blue_two));
+                                    testAnswerContent.setTextColor(this.mContext.getResources().getColor(R.color.blue_two));
                                 }
                                 if (Integer.valueOf(bean.getAnswer())!=userSelectStatus){
                                     // This assumes option numbers start at 1 and match the add
@@ -256,7 +256,7 @@ public class WallteBrowserAdapter extends WalletItemAdapter{
                                         TextView tvCont = childAt.findViewById(R.id.item_testAnswerContent);
                                         ImageView wec_testAnswerImgBoxSecond = childAt.findViewById(R.id.wec_testAnswerImgBox);
                                         wec_testAnswerImgBoxSecond.setImageResource(R.mipmap.ic_wec_answser_error);
-                                        tvCont.setTextColor(this.i.getResources().getColor(R.color.notice_color4));
+                                        tvCont.setTextColor(this.mContext.getResources().getColor(R.color.notice_color4));
                                     }
                                 }
                             }
@@ -290,14 +290,14 @@ public class WallteBrowserAdapter extends WalletItemAdapter{
     }
 
     @Override
-    public com.a.a.a.a.f b(ViewGroup parent, int viewType) {
-        return super.b(parent, viewType);
+    public com.chad.library.adapter.base.BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return super.onCreateDefViewHolder(parent, viewType);
     }
 
     @Override
-    public com.a.a.a.a.f onCreateViewHolder(ViewGroup parent, int viewType) {
+    public com.chad.library.adapter.base.BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Creation goes through b so that subclasses overriding b take part in building view
         // holders.
-        return b(parent, viewType);
+        return onCreateDefViewHolder(parent, viewType);
     }
 }

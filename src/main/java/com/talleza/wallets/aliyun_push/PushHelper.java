@@ -14,7 +14,7 @@ import com.talleza.wallets.util.NotificationUtils;
 import com.talleza.wallets.util.helpers.rxbus.RxBusHelper;
 import com.talleza.wallets.util.user.UserInfoHelper;
 
-import io.reactivex.b.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * @description 推送绑定账号帮助类(提供保持单例的推送客户端cloudPushService)
@@ -32,7 +32,7 @@ public class PushHelper {
     private PushHelper(Context context){
         appContext = context;
         cloudPushService = PushServiceFactory.getCloudPushService();
-        RxBusHelper.getInstance().subscribe(appContext, UserData.class, new d<UserData>() {
+        RxBusHelper.getInstance().subscribe(appContext, UserData.class, new Consumer<UserData>() {
             @Override
             public void accept(UserData userData) throws Exception {
                 onUserData(userData);

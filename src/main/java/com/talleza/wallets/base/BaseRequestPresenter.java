@@ -21,19 +21,19 @@ import com.talleza.wallets.mvp.views.login.activitys.LoginActivity;
 import com.talleza.wallets.util.encrypt.BCSha3Utils;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.b.e;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f;
-import io.reactivex.i;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.ab;
-import okhttp3.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class BaseRequestPresenter {
 
@@ -44,7 +44,7 @@ public class BaseRequestPresenter {
    */
   public ExternalAssetApi getWalletApi(Context context){
     mContext=context.getApplicationContext();
-    return RetrofitManager.getInstance(context).getRetrofit(AppConfig.serverBaseUrl(context)).a(ExternalAssetApi.class);
+    return RetrofitManager.getInstance(context).getRetrofit(AppConfig.serverBaseUrl(context)).create(ExternalAssetApi.class);
   }
 
 
@@ -53,12 +53,12 @@ public class BaseRequestPresenter {
    */
   public WalletApi getServerApi(Context context){
     mContext=context.getApplicationContext();
-    return RetrofitManager.getInstance(context).getRetrofit(AppConfig.serverBaseUrl(context)).a(WalletApi.class);
+    return RetrofitManager.getInstance(context).getRetrofit(AppConfig.serverBaseUrl(context)).create(WalletApi.class);
   }
 
   public WalletApi getServerApi(Context context,String url){
     mContext=context.getApplicationContext();
-    return RetrofitManager.getInstance(context).getRetrofit(url).a(WalletApi.class);
+    return RetrofitManager.getInstance(context).getRetrofit(url).create(WalletApi.class);
   }
 
   /**
@@ -66,7 +66,7 @@ public class BaseRequestPresenter {
    */
   public WalletApi getStoreUrl(Context context){
     mContext=context.getApplicationContext();
-    return RetrofitManager.getInstance(context).getRetrofit(AppConfig.apiBaseUrl(context)).a(WalletApi.class);
+    return RetrofitManager.getInstance(context).getRetrofit(AppConfig.apiBaseUrl(context)).create(WalletApi.class);
   }
 
 
@@ -74,7 +74,7 @@ public class BaseRequestPresenter {
    * 收集rxjava 线程调度代码，直接调用
    * 将 mapData的data直接返回，忽略相应的基本结构
    */
-  public static <T> void convert(f<ResponseBean<T>> responseBean, SimpleObserver<T> simpleObserver,boolean mapData) {
+  public static <T> void convert(Observable<ResponseBean<T>> responseBean, SimpleObserver<T> simpleObserver,boolean mapData) {
     final SimpleObserver observer = new SimpleObserver<T>(){
 
       @Override
@@ -115,7 +115,7 @@ public class BaseRequestPresenter {
       public void onComplete() {
       }
     };
-    responseBean.a(new e<ResponseBean<T>, Object>() {
+    responseBean.map(new Function<ResponseBean<T>, Object>() {
       @Override
       public Object apply(ResponseBean<T> tResponseBean) throws Exception {
         if(!NetworkUtils.isNetworkConnected()) throw new RuntimeException(mContext.getString(R.string.baserequset_presenter_nonet));
@@ -136,22 +136,22 @@ public class BaseRequestPresenter {
 
         return tResponseBean.data;
       }
-    }).b(io.reactivex.e.a_2.b())
+    }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             // 切换到主线程
-            .a(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             // 成功与失败回调
-            .a(observer);
+            .subscribe(observer);
   }
 
   /**
    * 收集rxjava 线程调度代码，直接调用
    * 将 mapData的data直接返回，忽略相应的基本结构
    */
-  public static <T> void convert(f<ResponseBean<T>> responseBean, SimpleObserver<T> simpleObserver) {
+  public static <T> void convert(Observable<ResponseBean<T>> responseBean, SimpleObserver<T> simpleObserver) {
     convert(responseBean,simpleObserver,true);
   }
 
-  public static <T> void convertWithResponse(f<ResponseBean<T>> responseBean, SimpleObserver<ResponseBean<T>> simpleObserver,boolean mapData) {
+  public static <T> void convertWithResponse(Observable<ResponseBean<T>> responseBean, SimpleObserver<ResponseBean<T>> simpleObserver,boolean mapData) {
     final SimpleObserver<ResponseBean<T>> observer = new SimpleObserver<ResponseBean<T>>(){
 
       @Override
@@ -192,7 +192,7 @@ public class BaseRequestPresenter {
       public void onComplete() {
       }
     };
-    responseBean.a(new e<ResponseBean<T>, ResponseBean<T>>() {
+    responseBean.map(new Function<ResponseBean<T>, ResponseBean<T>>() {
       @Override
       public ResponseBean<T> apply(ResponseBean<T> tResponseBean) throws Exception {
         if(!NetworkUtils.isNetworkConnected()) throw new RuntimeException(mContext.getString(R.string.baserequset_presenter_nonet));
@@ -213,24 +213,24 @@ public class BaseRequestPresenter {
 
         return tResponseBean;
       }
-    }).b(io.reactivex.e.a_2.b())
+    }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             // 切换到主线程
-            .a(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             // 成功与失败回调
-            .a(observer);
+            .subscribe(observer);
   }
 
-  public static <T> void execute(f<ResponseBean<T>> responseBean, i<ResponseBean<T>> simpleObserver) {
-    responseBean.b(io.reactivex.e.a_2.b())
+  public static <T> void execute(Observable<ResponseBean<T>> responseBean, Observer<ResponseBean<T>> simpleObserver) {
+    responseBean.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             // 切换到主线程
-            .a(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             // 成功与失败回调
-            .a(simpleObserver);
+            .subscribe(simpleObserver);
   }
 
-  public static ab createRequestBody(Object object){
+  public static RequestBody createRequestBody(Object object){
     String param= new Gson().toJson(object);
-    return ab.create(w.b("application/json; charset=utf-8"),param);
+    return RequestBody.create(MediaType.parse("application/json; charset=utf-8"),param);
   }
 
   /**

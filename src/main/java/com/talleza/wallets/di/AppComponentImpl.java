@@ -45,8 +45,6 @@ import com.talleza.wallets.mvp.presenter.account.WalletManagePresenter;
 import com.talleza.wallets.mvp.presenter.account.WalletManagePresenter_Factory;
 import com.talleza.wallets.mvp.presenter.wallet.ActivatePresenter;
 import com.talleza.wallets.mvp.presenter.wallet.ActivatePresenterFactory;
-import com.talleza.wallets.mvp.presenter.asset.WalletLogsPresenterImpl;
-import com.talleza.wallets.mvp.presenter.asset.WalletLogsPresenterImplFactory;
 import com.talleza.wallets.mvp.presenter.asset.AccountTransPresenter;
 import com.talleza.wallets.mvp.presenter.asset.AccountTransPresenterFactory;
 import com.talleza.wallets.mvp.presenter.asset.AddAddressPresenter;
@@ -60,13 +58,12 @@ import com.talleza.wallets.mvp.presenter.asset.AssetSelectPresenterFactory;
 import com.talleza.wallets.mvp.presenter.asset.ExternalAddressPresenter;
 import com.talleza.wallets.mvp.presenter.asset.ExternalAddressPresenterFactory;
 import com.talleza.wallets.mvp.presenter.asset.ExternalRecordsPresenter;
-import com.talleza.wallets.mvp.presenter.asset.impl.ExternalRecordsPresenterFactory;
 import com.talleza.wallets.mvp.presenter.asset.WalletActivatePresenter2;
-import com.talleza.wallets.mvp.presenter.asset.impl.WalletActivatePresenter2Factory;
+import com.talleza.wallets.mvp.presenter.asset.WalletActivatePresenterFactory;
 import com.talleza.wallets.mvp.presenter.asset.WalletBrowserAllListPresenter;
-import com.talleza.wallets.mvp.presenter.asset.impl.WalletBrowserAllListPresenterFactory;
-import com.talleza.wallets.mvp.presenter.asset.impl.WalletLogsPresenter;
-import com.talleza.wallets.mvp.presenter.asset.impl.WalletLogsPresenterFactory;
+import com.talleza.wallets.mvp.presenter.asset.WalletBrowserPresenterFactory;
+import com.talleza.wallets.mvp.presenter.asset.WalletLogsPresenter;
+import com.talleza.wallets.mvp.presenter.asset.WalletLogsPresenterFactory;
 import com.talleza.wallets.mvp.presenter.bank.impl.BankBindPresenterFactory;
 import com.talleza.wallets.mvp.presenter.bank.impl.BankBindPresenterImpl;
 import com.talleza.wallets.mvp.presenter.bank.impl.CashPresenterFactory;
@@ -100,9 +97,9 @@ import com.talleza.wallets.mvp.views.MainActivity_MembersInjector;
 import com.talleza.wallets.mvp.views.bank.BankSubmitActivity;
 import com.talleza.wallets.mvp.views.bank.BankSubmitActivity_MembersInjector;
 import com.talleza.wallets.mvp.views.bank.BindAndUnBindActivity;
-import com.talleza.wallets.mvp.views.bank.BindAndUnBindActivity_MembersInjector;
+import com.talleza.wallets.mvp.views.bank.BindAndUnBindActivityMembersInjector;
 import com.talleza.wallets.mvp.views.bank.PayeeActivity;
-import com.talleza.wallets.mvp.views.bank.PayeeActivity_MembersInjector;
+import com.talleza.wallets.mvp.views.bank.PayeeActivityMembersInjector;
 import com.talleza.wallets.mvp.views.crowd.CrowdActivity;
 import com.talleza.wallets.mvp.views.friend.activity.LocalContactActivity;
 import com.talleza.wallets.mvp.views.friend.activity.LocalContactActivityMembersInjector;
@@ -158,26 +155,26 @@ import com.talleza.wallets.mvp.views.mine.activitys.UserCenterActivity_MembersIn
 import com.talleza.wallets.mvp.views.mine.activitys.WalletManageActivity;
 import com.talleza.wallets.mvp.views.mine.activitys.WalletManageActivity_MembersInjector;
 import com.talleza.wallets.mvp.views.wallet.activitys.AccountTransActivity;
-import com.talleza.wallets.mvp.views.wallet.activitys.AccountTransActivity_MembersInjector;
+import com.talleza.wallets.mvp.views.wallet.activitys.AccountTransActivityMembersInjector;
 import com.talleza.wallets.mvp.views.wallet.activitys.AddExternalAddressActivity;
-import com.talleza.wallets.mvp.views.wallet.activitys.AddExternalAddressActivity_MembersInjector;
+import com.talleza.wallets.mvp.views.wallet.activitys.AddExternalAddressActivityMembersInjector;
 import com.talleza.wallets.mvp.views.wallet.activitys.ApplyActivateActivaty;
-import com.talleza.wallets.mvp.views.wallet.activitys.ApplyActivateActivaty_MembersInjector;
+import com.talleza.wallets.mvp.views.wallet.activitys.ApplyActivateActivatyMembersInjector;
 import com.talleza.wallets.mvp.views.wallet.activitys.AssetExternalActivity;
-import com.talleza.wallets.mvp.views.wallet.activitys.AssetExternalActivity_MembersInjector;
+import com.talleza.wallets.mvp.views.wallet.activitys.AssetExternalActivityMembersInjector;
 import com.talleza.wallets.mvp.views.wallet.activitys.AssetSelectionActivity;
-import com.talleza.wallets.mvp.views.wallet.activitys.AssetSelectionActivity_MembersInjector;
+import com.talleza.wallets.mvp.views.wallet.activitys.AssetSelectionActivityMembersInjector;
 import com.talleza.wallets.mvp.views.wallet.activitys.AssetsDetailActivity;
-import com.talleza.wallets.mvp.views.wallet.activitys.AssetsDetailActivity_MembersInjector;
+import com.talleza.wallets.mvp.views.wallet.activitys.AssetsDetailActivityMembersInjector;
 import com.talleza.wallets.mvp.views.wallet.activitys.CreateWalletActivity;
-import com.talleza.wallets.mvp.views.wallet.activitys.CreateWalletActivity_MembersInjector;
+import com.talleza.wallets.mvp.views.wallet.activitys.CreateWalletActivityMembersInjector;
 import com.talleza.wallets.mvp.views.wallet.activitys.ExportManageActivity;
 import com.talleza.wallets.mvp.views.wallet.activitys.ExternalAddressListActivity;
-import com.talleza.wallets.mvp.views.wallet.activitys.ExternalAddressListActivity_MembersInjector;
+import com.talleza.wallets.mvp.views.wallet.activitys.ExternalAddressListActivityMembersInjector;
 import com.talleza.wallets.mvp.views.wallet.activitys.ExternalHistoryActivity;
-import com.talleza.wallets.mvp.views.wallet.activitys.ExternalHistoryActivity_MembersInjector;
+import com.talleza.wallets.mvp.views.wallet.activitys.ExternalHistoryActivityMembersInjector;
 import com.talleza.wallets.mvp.views.wallet.activitys.HelpActivateActivity;
-import com.talleza.wallets.mvp.views.wallet.activitys.HelpActivateActivity_MembersInjector;
+import com.talleza.wallets.mvp.views.wallet.activitys.HelpActivateActivityMembersInjector;
 import com.talleza.wallets.mvp.views.wallet.activitys.ImportWalletActivity;
 import com.talleza.wallets.mvp.views.wallet.activitys.ImportWalletActivityMembersInjector;
 import com.talleza.wallets.mvp.views.wallet.activitys.WalletActivateActivity;
@@ -304,7 +301,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private MembersInjector<KLineDetailLandActivity> kLineDetailLandInjector;
 
-  private Provider<WalletLogsPresenterImpl> assetsDetailPresenterProvider;
+  private Provider<com.talleza.wallets.mvp.presenter.wallet.WalletLogsPresenter> assetsDetailPresenterProvider;
 
   private MembersInjector<AssetsDetailActivity> assetsDetailInjector;
 
@@ -394,7 +391,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * The Builder starts empty. Both appModule and activityModule must be set before build(), or
+   * The Builder starts empty. Both activityModule and appComponent must be set before build(), or
    * build() throws.
    */
   public static Builder builder() {
@@ -474,7 +471,7 @@ public final class AppComponentImpl implements AppComponent {
 
     this.createWalletPresenterProvider = PresenterFactory.create(MembersInjectors.<KeyStoreImportPresenter>noOp(), activityProvider, businessProvider);
 
-    this.createWalletInjector = CreateWalletActivity_MembersInjector.create(createWalletPresenterProvider);
+    this.createWalletInjector = CreateWalletActivityMembersInjector.create(createWalletPresenterProvider);
 
     this.setReceiptPresenterProvider = SetReceiptPresenter_Factory.create(MembersInjectors.<SetReceiptPresenterImpl>noOp(), activityProvider, businessProvider);
 
@@ -544,7 +541,7 @@ public final class AppComponentImpl implements AppComponent {
 
     this.orderListInjector = OrderListActivityMembersInjector.create(orderListPresenterProvider);
 
-    this.wallteBrowserAllListPresenterProvider = WalletBrowserAllListPresenterFactory.create(MembersInjectors.<WalletBrowserAllListPresenter>noOp(), businessProvider, activityProvider);
+    this.wallteBrowserAllListPresenterProvider = WalletBrowserPresenterFactory.create(MembersInjectors.<WalletBrowserAllListPresenter>noOp(), businessProvider, activityProvider);
 
     this.wallteBrowserAllListInjector = WallteBrowserAllListActivityMembersInjector.create(wallteBrowserAllListPresenterProvider);
 
@@ -574,7 +571,7 @@ public final class AppComponentImpl implements AppComponent {
 
     this.bindPresenterProvider = BankBindPresenterFactory.create(MembersInjectors.<BankBindPresenterImpl>noOp(), activityProvider, businessProvider);
 
-    this.bindAndUnBindInjector = BindAndUnBindActivity_MembersInjector.create(bindPresenterProvider);
+    this.bindAndUnBindInjector = BindAndUnBindActivityMembersInjector.create(bindPresenterProvider);
 
     this.redEnvelopeInfoPresenterProvider = RedEnvelopeInfoPresenterFactory.create(MembersInjectors.<RedEnvelopeInfoPresenter>noOp(), businessProvider, activityProvider);
 
@@ -582,7 +579,7 @@ public final class AppComponentImpl implements AppComponent {
 
     this.payeePresenterProvider = CashPresenterFactory.create(MembersInjectors.<CashPresenterImpl>noOp(), activityProvider, businessProvider);
 
-    this.payeeInjector = PayeeActivity_MembersInjector.create(payeePresenterProvider);
+    this.payeeInjector = PayeeActivityMembersInjector.create(payeePresenterProvider);
 
     // BankSubmitActivity has no presenter provider of its own. It reuses the KYC presenter
     // provider assigned earlier in this method, so that assignment must stay above this line.
@@ -593,17 +590,17 @@ public final class AppComponentImpl implements AppComponent {
     this.localContactInjector = LocalContactActivityMembersInjector.create(localContactPresenterProvider);
 
     this.walletActivatePresenterProvider =
-        WalletActivatePresenter2Factory.create(MembersInjectors.<WalletActivatePresenter2>noOp(), activityProvider, businessProvider);
+        WalletActivatePresenterFactory.create(MembersInjectors.<WalletActivatePresenter2>noOp(), activityProvider, businessProvider);
 
     this.walletActivateInjector = WalletActivateActivityMembersInjector.create(walletActivatePresenterProvider);
 
     this.applyActivatePresenterProvider = ApplyActivatePresenterFactory.create(MembersInjectors.<ApplyActivatePresenter>noOp(), activityProvider, businessProvider);
 
-    this.applyActivateInjector = ApplyActivateActivaty_MembersInjector.create(applyActivatePresenterProvider);
+    this.applyActivateInjector = ApplyActivateActivatyMembersInjector.create(applyActivatePresenterProvider);
 
     this.helpActivatePresenterProvider = ActivatePresenterFactory.create(MembersInjectors.<ActivatePresenter>noOp(), activityProvider, businessProvider);
 
-    this.helpActivateInjector = HelpActivateActivity_MembersInjector.create(helpActivatePresenterProvider);
+    this.helpActivateInjector = HelpActivateActivityMembersInjector.create(helpActivatePresenterProvider);
 
     // The KLine detail presenters take only the Activity provider. No SettingStore is passed to
     // them.
@@ -617,11 +614,11 @@ public final class AppComponentImpl implements AppComponent {
 
     this.accountTransPresenterProvider = AccountTransPresenterFactory.create(MembersInjectors.<AccountTransPresenter>noOp(), activityProvider, businessProvider);
 
-    this.accountTransInjector = AccountTransActivity_MembersInjector.create(accountTransPresenterProvider);
+    this.accountTransInjector = AccountTransActivityMembersInjector.create(accountTransPresenterProvider);
 
     this.assetSelectionPresenterProvider = AssetSelectPresenterFactory.create(MembersInjectors.<AssetSelectPresenter>noOp(), activityProvider, businessProvider);
 
-    this.assetSelectionInjector = AssetSelectionActivity_MembersInjector.create(assetSelectionPresenterProvider);
+    this.assetSelectionInjector = AssetSelectionActivityMembersInjector.create(assetSelectionPresenterProvider);
 
     // Like the portrait KLine presenter, the landscape one is built from the Activity provider
     // alone.
@@ -630,9 +627,9 @@ public final class AppComponentImpl implements AppComponent {
     this.kLineDetailLandInjector = KLineDetailLandActivityMembersInjector.create(kLineDetailLandPresenterProvider);
 
     this.assetsDetailPresenterProvider =
-        WalletLogsPresenterImplFactory.create(MembersInjectors.<WalletLogsPresenterImpl>noOp(), activityProvider, businessProvider);
+        com.talleza.wallets.mvp.presenter.wallet.WalletLogsPresenterFactory.create(MembersInjectors.<com.talleza.wallets.mvp.presenter.wallet.WalletLogsPresenter>noOp(), activityProvider, businessProvider);
 
-    this.assetsDetailInjector = AssetsDetailActivity_MembersInjector.create(assetsDetailPresenterProvider);
+    this.assetsDetailInjector = AssetsDetailActivityMembersInjector.create(assetsDetailPresenterProvider);
 
     this.searchCodePresenterProvider = SearchCodePresenterFactory.create(MembersInjectors.<SearchCodePresenter>noOp(), activityProvider, businessProvider);
 
@@ -646,20 +643,20 @@ public final class AppComponentImpl implements AppComponent {
 
     this.assetExternalPresenterProvider = AssetExternalPresenterFactory.create(MembersInjectors.<AssetExternalPresenter>noOp(), activityProvider, businessProvider);
 
-    this.assetExternalInjector = AssetExternalActivity_MembersInjector.create(assetExternalPresenterProvider);
+    this.assetExternalInjector = AssetExternalActivityMembersInjector.create(assetExternalPresenterProvider);
 
     this.externalAddressListPresenterProvider = ExternalAddressPresenterFactory.create(MembersInjectors.<ExternalAddressPresenter>noOp(), activityProvider, businessProvider);
 
-    this.externalAddressListInjector = ExternalAddressListActivity_MembersInjector.create(externalAddressListPresenterProvider);
+    this.externalAddressListInjector = ExternalAddressListActivityMembersInjector.create(externalAddressListPresenterProvider);
 
     this.addExternalAddressPresenterProvider = AddAddressPresenterFactory.create(MembersInjectors.<AddAddressPresenter>noOp(), activityProvider, businessProvider);
 
-    this.addExternalAddressInjector = AddExternalAddressActivity_MembersInjector.create(addExternalAddressPresenterProvider);
+    this.addExternalAddressInjector = AddExternalAddressActivityMembersInjector.create(addExternalAddressPresenterProvider);
 
     this.externalHistoryPresenterProvider =
-        ExternalRecordsPresenterFactory.create(MembersInjectors.<ExternalRecordsPresenter>noOp(), activityProvider, businessProvider);
+        com.talleza.wallets.mvp.presenter.asset.WalletPresenterFactory.create(MembersInjectors.<ExternalRecordsPresenter>noOp(), activityProvider, businessProvider);
 
-    this.externalHistoryInjector = ExternalHistoryActivity_MembersInjector.create(externalHistoryPresenterProvider);
+    this.externalHistoryInjector = ExternalHistoryActivityMembersInjector.create(externalHistoryPresenterProvider);
 
     // GameActivity is wired to a PayWebPresenter. This is the last assignment, so every field used
     // by the inject methods is set before the constructor returns.
@@ -980,7 +977,7 @@ public final class AppComponentImpl implements AppComponent {
      * A null argument throws a NullPointerException immediately. Setting the module again replaces
      * the earlier value, provided it happens before build().
      */
-    public Builder appModule(ActivityModule appModule) {
+    public Builder activityModule(ActivityModule appModule) {
       this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
@@ -989,7 +986,7 @@ public final class AppComponentImpl implements AppComponent {
      * Null is rejected here in the same way. The last value set before build() is the one the
      * component captures.
      */
-    public Builder activityModule(AppGraph activityModule) {
+    public Builder appComponent(AppGraph activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }

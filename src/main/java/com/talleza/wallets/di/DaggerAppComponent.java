@@ -32,9 +32,9 @@ public final class DaggerAppComponent implements AppGraph {
 
     // The Context and SettingStore are created the first time get() is called, not when the graph
     // is built.
-    this.contextProvider = dagger.internal.a_2.a(AppModule_ProvideContextFactory.create(builder.appModule));
+    this.contextProvider = dagger.internal.DoubleCheck.provider(AppModule_ProvideContextFactory.create(builder.appModule));
 
-    this.businessProvider = dagger.internal.a_2.a(AppModule_ProvideBusinessFactory.create(builder.appModule));
+    this.businessProvider = dagger.internal.DoubleCheck.provider(AppModule_ProvideBusinessFactory.create(builder.appModule));
   }
 
   
@@ -72,7 +72,7 @@ public final class DaggerAppComponent implements AppGraph {
   
     public Builder appModule(AppModule appModule) {  
       // This checks appModule for null as it is stored.
-      this.appModule = dagger.internal.c.a(appModule);
+      this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
       return this;
     }
   }

@@ -12,8 +12,8 @@ import android.os.Environment;
 import com.donkingliang.imageselector.OnImageLongClickOperation;
 import com.talleza.utilslibrary.util.FileUtil;
 import com.talleza.wallets.util.scan.MyScanCallBack;
-import com.xuexiang.xqrcode.b_2;
-import com.yanzhenjie.permission.a_2;
+import com.xuexiang.xqrcode.XQRCode;
+import com.yanzhenjie.permission.Action;
 
 import java.io.File;
 import java.util.List;
@@ -36,16 +36,16 @@ public class ChatImageLongClickOperation implements OnImageLongClickOperation {
                             // Scanning needs an Activity for the callback; for any other Context
                             // choosing this item does nothing.
                             if (context instanceof Activity) {
-                                b_2.a(path, new MyScanCallBack((Activity) context,false));
+                                XQRCode.analyzeQRCode(path, new MyScanCallBack((Activity) context,false));
                             }
                         } else {
-                            com.yanzhenjie.permission.b_2.a((Context) context).b(new a_2() {
+                            com.yanzhenjie.permission.AndPermission.with((Context) context).onDenied(new Action() {
                                 @Override
                                 public void onAction(List<String> permissions) {
                                     // Runs when the write permission is denied.
                                     ToastUtil.showCenterToast(context, "保存图片需要文件读取权限");
                                 }
-                            }).a(new a_2() {
+                            }).onGranted(new Action() {
                                 @Override
                                 public void onAction(List<String> permissions) {
                                     String saveDir = Environment.getExternalStorageDirectory() + "/mygroups/";
@@ -68,7 +68,7 @@ public class ChatImageLongClickOperation implements OnImageLongClickOperation {
                                         ToastUtil.showCenterToast(context, "保存图片失败");
                                     }
                                 }
-                            }).a(Manifest.permission.WRITE_EXTERNAL_STORAGE).a();
+                            }).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).start();
                         }
                     }
                 });

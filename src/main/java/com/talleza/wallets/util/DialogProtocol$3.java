@@ -30,7 +30,7 @@ final class DialogProtocol$3 implements View.OnClickListener {
 
     private static void ajc$preClinit() {
         Factory factory = new Factory("DialogProtocol.java", DialogProtocol$3.class);
-        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.talleza.wallets.util.DialogProtocol$3", "android.view.View", "v", "", "void"), 76);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.util.DialogProtocol$3", "android.view.View", "v", "", "void"), 76);
     }
 
     private static final void onClick_aroundBody0(DialogProtocol$3 dialogProtocol3, View view, JoinPoint joinPoint) {
@@ -49,7 +49,7 @@ final class DialogProtocol$3 implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = Factory.a(ajc$tjp_0, (Object) this, (Object) this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, view);
         onClick_aroundBody1$advice(this, view, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -60,7 +60,7 @@ final class DialogProtocol$3 implements View.OnClickListener {
      */
     private static final void onClick_aroundBody1$advice(DialogProtocol$3 dialogProtocol3, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
         View clickedView = null;
-        Object[] args = proceedingJoinPoint.a();
+        Object[] args = proceedingJoinPoint.getArgs();
         int i = 0;
         int length = args.length;
         if (length != 0) {
@@ -80,7 +80,7 @@ final class DialogProtocol$3 implements View.OnClickListener {
                 throwable.printStackTrace();
             }
         } else if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick() < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
-            Log.e("ClickFilterHook", "重复点击,已过滤" + proceedingJoinPoint.b().getClass());
+            Log.e("ClickFilterHook", "重复点击,已过滤" + proceedingJoinPoint.getSignature().getClass());
         } else {
             ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());
             try {

@@ -54,7 +54,7 @@ public class DialogProtocol1 extends Dialog implements View.OnClickListener{
 
     private static void ajc$preClinit() {
         Factory factory = new Factory("DialogProtocol1.java", DialogProtocol1.class);
-        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.talleza.wallets.util.DialogProtocol1", "android.view.View", "v", "", "void"), 92);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.util.DialogProtocol1", "android.view.View", "v", "", "void"), 92);
     }
 
     /**
@@ -86,7 +86,7 @@ public class DialogProtocol1 extends Dialog implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = Factory.a(ajc$tjp_0, (Object) this, (Object) this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, view);
         onClick_aroundBody1$advice(this, view, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -97,7 +97,7 @@ public class DialogProtocol1 extends Dialog implements View.OnClickListener{
      */
     private static final void onClick_aroundBody1$advice(DialogProtocol1 dialogProtocol1, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
         View clickedView = null;
-        Object[] args = proceedingJoinPoint.a();
+        Object[] args = proceedingJoinPoint.getArgs();
         int i = 0;
         int length = args.length;
         if (length != 0) {
@@ -116,7 +116,7 @@ public class DialogProtocol1 extends Dialog implements View.OnClickListener{
                 throwable.printStackTrace();
             }
         } else if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick() < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
-            Log.e("ClickFilterHook", "重复点击,已过滤" + proceedingJoinPoint.b().getClass());
+            Log.e("ClickFilterHook", "重复点击,已过滤" + proceedingJoinPoint.getSignature().getClass());
         } else {
             ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());
             try {

@@ -113,16 +113,16 @@ public class NotificationUtils {
             mBuilder = new NotificationCompat.Builder(context);
         }
         // 设置Notification的各种属性
-        mBuilder.a(R.mipmap.ic_launcher)
-                .a(title)
-                .b(content);
+        mBuilder.setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(title)
+                .setContentText(content);
         //点击通知时跳转
         android.app.PendingIntent intentSend = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // Request code 0 with FLAG_UPDATE_CURRENT means intents that match apart from extras share
         // one PendingIntent. Posting a new one updates the extras of earlier notifications too.
-        mBuilder.a(intentSend);
+        mBuilder.setContentIntent(intentSend);
         //使用notify发送该Notification，点击后自动取消
-        Notification notification = mBuilder.b();
+        Notification notification = mBuilder.build();
         // Plain assignment replaces every flag the builder set, leaving only auto-cancel.
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         mNotificationManager.notify(notifyId, notification);

@@ -2,7 +2,8 @@ package com.talleza.wallets.util;
 
 import android.text.TextUtils;
 
-import java.util.ArrayList;
+import com.github.promeg.pinyinhelper.Pinyin;
+
 import java.util.Locale;
 import java.util.regex.Pattern;
 
@@ -32,16 +33,15 @@ public class PinYin {
      * 获取拼音
      */
     public static String getPinYin(String input) {
-        ArrayList<HanziToPinyin3.Token> tokens = HanziToPinyin3.getInstance().get(input);
         StringBuilder sb = new StringBuilder();
-        if (tokens != null && tokens.size() > 0) {
-            for (HanziToPinyin3.Token token : tokens) {
-                // Type 2 tokens contribute their converted target text; any other token keeps its
-                // source text unchanged.
-                if (2 == token.type) {
-                    sb.append(token.target);
+        if (input != null && input.length() > 0) {
+            for (char c : input.toCharArray()) {
+                // Chinese characters contribute their pinyin; any other character is kept
+                // unchanged.
+                if (Pinyin.isChinese(c)) {
+                    sb.append(Pinyin.toPinyin(c));
                 } else {
-                    sb.append(token.source);
+                    sb.append(c);
                 }
             }
         }

@@ -82,7 +82,7 @@ public class RouterUtil {
                 case "21":
                     intent = new Intent();
                     intent.setClass(mContext, GoodsCategoryActivity.class);
-                    intent.putExtra("currentSelectID", codeValues);
+                    intent.putExtra("ID", codeValues);
                     break;
                 case "22":
                     intent = new Intent();
@@ -91,10 +91,10 @@ public class RouterUtil {
                     break;
                 case "23":
                     intent = new Intent(mContext, StoreMainActivity.class);
-                    // A non-numeric store id aborts the jump. The id is still passed as a String,
-                    // unlike StoreRouteUtil.jumpToStoreMain, which passes an int.
+                    // A non-numeric store id aborts the jump. The id is passed as an int, as
+                    // StoreRouteUtil.jumpToStoreMain passes it and StoreMainActivity reads it.
                     if (isNumeric(codeValues)){
-                        intent.putExtra("store_id", codeValues);
+                        intent.putExtra("store_id", Integer.parseInt(codeValues));
                     }else {
                         return;
                     }

@@ -14,7 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.wallets.R;
 import com.hyphenate.util.DensityUtil;
 
@@ -29,7 +29,7 @@ public class StoreDialogUtil {
      * 450 dp.
      */
     public static Dialog showDialog(Activity context, String title, String message,
-                                    c_2 cartAdapter, String text, View.OnClickListener listener, boolean isDismiss, boolean isAddExtrHeight) {
+                                    BaseQuickAdapter cartAdapter, String text, View.OnClickListener listener, boolean isDismiss, boolean isAddExtrHeight) {
         final LayoutInflater inflater = context.getLayoutInflater();
         @SuppressLint("InflateParams")
         View view = inflater.inflate(R.layout.dialog_com, null);

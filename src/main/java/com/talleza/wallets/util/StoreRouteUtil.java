@@ -13,8 +13,7 @@ import com.talleza.wallets.mvp.views.megastore.ui.StoreMainActivity;
  */
 public class StoreRouteUtil {
     /**
-     * store_id is an int extra here, while RouterUtil puts it as a String; the receiver reads only
-     * one of the two types.
+     * store_id is an int extra, as StoreMainActivity reads it.
      */
     public static void jumpToStoreMain(Activity context, int storeId){
         Intent intent = new Intent(context, StoreMainActivity.class);

@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.talleza.wallets.AppResources;
+import com.talleza.walletlib.AppResources;
 import com.talleza.wallets.R;
 
 import java.lang.ref.WeakReference;
@@ -130,7 +130,7 @@ public class GestureLockView extends View {
 	private void readAttributes(Context context, AttributeSet attrs) {
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.styleable.GestureLockView);
 		keyResId = typedArray.getResourceId(2, R.mipmap.ic_gesture_lock_key_defaul);
-		circleResId = typedArray.getResourceId(2, R.mipmap.ic_gesture_lock_circle_default);
+		circleResId = typedArray.getResourceId(0, R.mipmap.ic_gesture_lock_circle_default);
 		rangeResId = typedArray.getResourceId(1, R.mipmap.ic_gesture_lock_circle_range);
 		typedArray.recycle();
 	}

@@ -17,7 +17,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-import com.talleza.wallets.AppResources;
+import com.talleza.walletlib.AppResources;
 
 public class HalfRoundImageView extends ImageView {
 

@@ -16,7 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.talleza.utilslibrary.R;
 import com.talleza.utilslibrary.business.ActivityStack;
@@ -90,7 +90,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
         this.onSubAfterInitContentView();
 
         mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.a(R.color.white).a(true)
+        mImmersionBar.statusBarColor(R.color.white).statusBarDarkFont(true)
                 .init();
 
 
@@ -191,8 +191,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
         // Bound to the activity lifecycle so the countdown stops touching the TextView once the
         // activity is gone.
         CountdownTimer.countdown(second)
-                .a(bindToLife())
-                .a(new Observer<Integer>() {
+                .compose(bindToLife())
+                .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // The button stays disabled until onComplete; since onError is empty, an
@@ -267,8 +267,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
 
         if (!isFinishing()) {
             // Sets gravity before every toast because the setting is shared by all calls.
-            k.a(Gravity.CENTER, 0, 0);
-            k.a(msg);
+            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            ToastUtils.showShort(msg);
 
         }
     }

@@ -58,7 +58,7 @@ class AssetDialogBodyListener implements OnCreateBodyViewListener {
             recyclerView.setLayoutManager(new LinearLayoutManager(presenter.activity));
             // The last argument, 3, is passed unchanged to WalletItemAdapter.
             WalletItemAdapter walletItemAdapter = new WalletItemAdapter(R.layout.item_myproperty_info_1, datas, 3);
-            walletItemAdapter.a(new AssetDialogItemClickListener(this));
+            walletItemAdapter.setOnItemClickListener(new AssetDialogItemClickListener(this));
             recyclerView.setAdapter(walletItemAdapter);
         }
     }

@@ -11,7 +11,7 @@ import com.talleza.wallets.util.ToastUtil;
  * Row click in the asset picker; it stores the choice on the presenter and reports it to the
  * listener.
  */
-class AssetDialogItemClickListener implements com.a.a.a.a.c_2.b_2 {
+class AssetDialogItemClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
 
     final AssetDialogBodyListener bodyListener;
 
@@ -20,7 +20,7 @@ class AssetDialogItemClickListener implements com.a.a.a.a.c_2.b_2 {
     }
 
     @Override
-    public void a(com.a.a.a.a.c_2 adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // The position indexes the raw assets list, which matches the shown rows only when that
         // list has no nulls.
         bodyListener.presenter.selectedAsset = (AssetItemData) bodyListener.assets.get(position);

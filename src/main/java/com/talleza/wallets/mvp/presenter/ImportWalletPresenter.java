@@ -45,7 +45,6 @@ public class ImportWalletPresenter extends BaseOperationPresenter implements Imp
         this.prefs = prefs;
     }
 
-    @Override
     public void attachView(BaseView baseView) {
         // The view must be a WalletTransferView or this cast throws.
         view = (WalletTransferView) baseView;
@@ -56,7 +55,6 @@ public class ImportWalletPresenter extends BaseOperationPresenter implements Imp
 
     }
 
-    @Override
     public void importWallet(final String mnemonic, final String payPwd) {
         if (StringUtils.isEmpty(mnemonic)) {
             view.showToast(activity.getResources().getString(R.string.import_wallet_toast1));
@@ -82,13 +80,13 @@ public class ImportWalletPresenter extends BaseOperationPresenter implements Imp
                     params.put("pay_pwd", payPwd);
                     params.put("user_id", String.valueOf(userId));
 
-                    convert(getServerApi(activity).checkPayPwd(params), new SimpleObserver() {
+                    convert(getServerApi(activity).checkPayPassword(params), new SimpleObserver() {
                         public void handleCheckResult(Integer b) {
                             Map<String, String> map = new HashMap<>();
                             map.put("pay_pwd", payPwd);
                             map.put("mnemonic", mnemonic);
                             map.put("user_id", userId);
-                            convert(getServerApi(activity).createAccount(map), new SimpleObserver() {
+                            convert(getServerApi(activity).createAccounts(map), new SimpleObserver() {
                                 public void handleAccount(CreateAccountBean b) {
                                     // Saving account data runs on a worker thread; the result is
                                     // posted back through the handler so the view is touched only

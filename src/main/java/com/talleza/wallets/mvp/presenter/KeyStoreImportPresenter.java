@@ -28,7 +28,7 @@ import com.talleza.wallets.util.encrypt.HashUtils;
 import com.talleza.wallets.util.encrypt.Scrypt;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 import java.security.GeneralSecurityException;
@@ -75,7 +75,7 @@ public class KeyStoreImportPresenter extends BaseOperationPresenter implements K
             // empty string.
             map.put("user_id", prefs.getString("id", "0"));
             map.put("version", "3.0");
-            f<ResponseBean<KeyStorePairItem>> novate = getServerApi(activity).decodeKeyStore(map);
+            Observable<ResponseBean<KeyStorePairItem>> novate = getServerApi(activity).decryptKeyStore(map);
             convert(novate, new SimpleObserver() {
 
                 @Override
@@ -211,19 +211,19 @@ public class KeyStoreImportPresenter extends BaseOperationPresenter implements K
      */
     public void createWallet(final String payPwd, String language, final boolean withoutPayPwd) {
         view.showProgress(activity.getString(R.string.creating_wallet));
-        f<ResponseBean<CreateAccountBean>> novate;
+        Observable<ResponseBean<CreateAccountBean>> novate;
         if (withoutPayPwd) {
             String userId = prefs.getString("id", "");
             Map<String,String> map = new HashMap<>();
             map.put("user_id", String.valueOf(userId));
             map.put("language",language);
-            novate = getServerApi(activity).createAccountWithoutPayPwd(map);
+            novate = getServerApi(activity).recoverAccounts(map);
         } else {
             Map<String,String> map = new HashMap<>();
             map.put("user_id", prefs.getString("id", ""));
             map.put("pay_pwd", payPwd);
             map.put("language", language);
-            novate = getServerApi(activity).createAccount(map);
+            novate = getServerApi(activity).createAccounts(map);
         }
         convert(novate, new SimpleObserver() {
             @Override

@@ -34,7 +34,6 @@ public class KycCertPresenter extends BaseRequestPresenter implements KycCertCon
         this.business = business;
     }
 
-    @Override
     public void attachView(BaseView iview) {
         view = (PagingView) iview;
     }
@@ -43,7 +42,6 @@ public class KycCertPresenter extends BaseRequestPresenter implements KycCertCon
     public void detachView() {
     }
 
-    @Override
     public void loadKycInfo() {
         //请求接口，获取KYC认证信息
         if (view != null)
@@ -51,7 +49,7 @@ public class KycCertPresenter extends BaseRequestPresenter implements KycCertCon
 
         // "0" is sent as the user id when settings hold no "id".
         String id = business.getString("id", "0");
-        convert(getServerApi(activity).getKycInfo(id), new SimpleObserver<UserKycData>() {
+        convert(getServerApi(activity).getUserKyc(id), new SimpleObserver<UserKycData>() {
 
             @Override
             public void onNext(UserKycData kycData) {
@@ -84,7 +82,6 @@ public class KycCertPresenter extends BaseRequestPresenter implements KycCertCon
 
     }
 
-    @Override
     public void submitKyc(String cert_num, int cert_type, String name, String gender, String dateOfBirth, String address) {
 
         //请求接口，提交KYC认证信息
@@ -111,7 +108,7 @@ public class KycCertPresenter extends BaseRequestPresenter implements KycCertCon
         kycData.setUser_id(Integer.valueOf(userId));
 
         view.showProgress(activity.getString(R.string.upload_info));
-        convert(getServerApi(activity).submitKyc(kycData), new SimpleObserver<Integer>() {
+        convert(getServerApi(activity).applyKyc(kycData), new SimpleObserver<Integer>() {
 
             @Override
             public void onNext(Integer response) {
@@ -150,7 +147,6 @@ public class KycCertPresenter extends BaseRequestPresenter implements KycCertCon
         });
     }
 
-    @Override
     public void previewPhoto(boolean isPositive) {
         ArrayList<MediaImage> selected = new ArrayList<>();
         String photoFront = business.getString("photo_front", "");

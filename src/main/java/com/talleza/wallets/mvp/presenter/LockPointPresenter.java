@@ -10,7 +10,7 @@ import com.talleza.wallets.mvp.presenter.business.LockPointContract;
 import com.talleza.wallets.mvp.presenter.stroes.store.ResponseLoadPresenter;
 import com.talleza.wallets.mvp.views.login.LockView;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 /**
  * Loads lock point data through the ResponseLoadPresenter flow and checks the pay password against
@@ -24,14 +24,13 @@ public class LockPointPresenter extends ResponseLoadPresenter<LockPointModel> im
     }
 
     @Override
-    public f<ResponseBean<LockPointModel>> fetchData() {
-        return getServerApi(mContext).getLockPoint();
+    public Observable<ResponseBean<LockPointModel>> fetchData() {
+        return getServerApi(mContext).getGesturePoint();
     }
 
-    @Override
     public void verifyLockPoint(String payPwd) {
         // The trailing false is passed through to convert as its flag.
-        convert(getServerApi(mContext).verifyLockPoint(payPwd), new SimpleObserver<VerifyPointModel>() {
+        convert(getServerApi(mContext).verifyGesturePoint(payPwd), new SimpleObserver<VerifyPointModel>() {
 
             @Override
             public void onNext(VerifyPointModel model) {
@@ -51,7 +50,7 @@ public class LockPointPresenter extends ResponseLoadPresenter<LockPointModel> im
     }
 
     @Override
-    public f<ResponseBean<LockPointModel>> fetchExtra() {
+    public Observable<ResponseBean<LockPointModel>> fetchExtra() {
         // There is no extra request for this screen; the method returns null.
         return null;
     }

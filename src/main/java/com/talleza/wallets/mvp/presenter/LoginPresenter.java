@@ -41,7 +41,6 @@ public class LoginPresenter extends BaseRequestPresenter implements LoginContrac
         this.business = business;
     }
 
-    @Override
     public void attachView(BaseView iview) {
         // Each attach fills only one field, so the field of the other kind keeps its earlier
         // value.
@@ -69,7 +68,6 @@ public class LoginPresenter extends BaseRequestPresenter implements LoginContrac
         }
     }
 
-    @Override
     public void loginWithPhone(String areaCode, String phone, String password,
                                String verifyCode, String attribute, String deviceSn) {
 
@@ -156,20 +154,18 @@ public class LoginPresenter extends BaseRequestPresenter implements LoginContrac
 
     }
 
-    @Override
     public void loginWithWechat(String code) {
         // "wx" and "alipay" are passed to loginByOpenId as the login type.
         loginWithOpenId("wx", code);
     }
 
-    @Override
     public void loginWithAlipay(String code) {
         loginWithOpenId("alipay", code);
     }
 
     private void loginWithOpenId(final String type, String code) {
 
-        convert(getServerApi(activity).loginByOpenId(type, code), new SimpleObserver<UserDataEntity>() {
+        convert(getServerApi(activity).loginOauth(type, code), new SimpleObserver<UserDataEntity>() {
 
             @Override
             public void onNext(UserDataEntity response) {

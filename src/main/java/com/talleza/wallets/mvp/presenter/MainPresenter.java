@@ -61,7 +61,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 @SuppressWarnings({"checked", "ConstantConditions"})
@@ -146,7 +146,7 @@ public class MainPresenter extends BaseOperationPresenter implements MainContrac
         }
         mainView.showProgress(activity.getString(R.string.store_check_order));
 
-        f ff = getServerApi(activity).getTradeNo(manParams);
+        Observable ff = getServerApi(activity).createTradeNo(manParams);
         convert(ff, new SimpleObserver<TradeNoData>() {
             @Override
             public void onNext(TradeNoData tradeNoData) {
@@ -213,7 +213,7 @@ public class MainPresenter extends BaseOperationPresenter implements MainContrac
                         data.put("partner_id", tradeNoData.getPartner_id());
                         data.put("trade_no", tradeNoData.getTrade_no());
 
-                        f ff = getServerApi(activity).payTradeOrder(data);
+                        Observable ff = getServerApi(activity).submitMerchantPay(data);
                         mainView.showProgress(activity.getString(R.string.store_paying));
                         convert(ff, new SimpleObserver<Object>() {
                             @Override
@@ -278,11 +278,11 @@ public class MainPresenter extends BaseOperationPresenter implements MainContrac
         };
 
         AndPermission
-                .a(activity)
-                .a(onGranted)
-                .b(onDenied)
-                .a(Manifest.permission.READ_CONTACTS)
-                .a();
+                .with(activity)
+                .onGranted(onGranted)
+                .onDenied(onDenied)
+                .permission(Manifest.permission.READ_CONTACTS)
+                .start();
     }
 
     private void importContacts() {
@@ -329,7 +329,7 @@ public class MainPresenter extends BaseOperationPresenter implements MainContrac
                 return;
             }
 
-            f ff = getServerApi(activity).uploadContacts(value);
+            Observable ff = getServerApi(activity).autoImportFriend(value);
 
             convert(ff, new SimpleObserver<String>() {
                 @Override
@@ -359,7 +359,7 @@ public class MainPresenter extends BaseOperationPresenter implements MainContrac
     @Override
     public void loadLaunchPage() {
 
-        f ff = getServerApi(activity).getLaunchPage();
+        Observable ff = getServerApi(activity).getLaunchPage();
         convert(ff, new SimpleObserver<LaunchPageModel>() {
             @Override
             public void onNext(LaunchPageModel model) {
@@ -475,10 +475,10 @@ public class MainPresenter extends BaseOperationPresenter implements MainContrac
                                 //视频文件 开始下载 保存
 
                                 File file =
-                                        (File) Glide.b(mContext)
-                                                .f()
-                                                .a(url)
-                                                .c()
+                                        (File) Glide.with(mContext)
+                                                .downloadOnly()
+                                                .load(url)
+                                                .submit()
                                                 .get();
 
                                 //缓存路径
@@ -503,10 +503,10 @@ public class MainPresenter extends BaseOperationPresenter implements MainContrac
                             //图片文件 开始下载 保存
 
                             Bitmap bitmap =
-                                    Glide.b(mContext)
-                                            .c()
-                                            .a(url)
-                                            .c()
+                                    Glide.with(mContext)
+                                            .asBitmap()
+                                            .load(url)
+                                            .submit()
                                             .get();
                             //保存图片
                             FileUtil.saveBitmapAndNotify(mContext, "cache", bitmap, "launcher",
@@ -527,7 +527,7 @@ public class MainPresenter extends BaseOperationPresenter implements MainContrac
 
     @Override
     public void loadStoreConfig() {
-        f ff =
+        Observable ff =
                 getStoreUrl(activity).getStoreConfig();
 
         convert(ff, new SimpleObserver<StoreConfigBean>() {
@@ -575,7 +575,7 @@ public class MainPresenter extends BaseOperationPresenter implements MainContrac
     }
 
     public void checkUpdate() {
-        f ff = getServerApi(activity).getUpdateInfo("android");
+        Observable ff = getServerApi(activity).getTopVersion("android");
         convert(ff, new SimpleObserver<UpDataBean>() {
             @Override
             public void onError(Throwable throwable) {
@@ -618,8 +618,8 @@ public class MainPresenter extends BaseOperationPresenter implements MainContrac
 
     @Override
     public void loadNewestActivity() {
-        f ff = getServerApi(activity)
-                .getNewestActivity();
+        Observable ff = getServerApi(activity)
+                .getActivityRecommends();
 
         convert(ff, new SimpleObserver<ActivityBean>() {
             @Override
@@ -700,7 +700,7 @@ public class MainPresenter extends BaseOperationPresenter implements MainContrac
             mainView.loadData(4, -1);
         } else {
             //需要取小时间戳 比时间戳后的消息要大的消息数量
-            f ff = getServerApi(activity).getNotifyCount(timeStmp);
+            Observable ff = getServerApi(activity).getMessageCount(timeStmp);
 
             convert(ff, new SimpleObserver<Integer>() {
                 @Override

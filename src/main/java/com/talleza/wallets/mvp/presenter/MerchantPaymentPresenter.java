@@ -14,18 +14,18 @@ import com.talleza.wallets.base.BaseOperationPresenter;
 import com.talleza.wallets.mvp.model.mine.AccountAssetBean;
 import com.talleza.wallets.mvp.model.mine.AssetItemData;
 import com.talleza.wallets.mvp.presenter.contract.MerchantPaymentContract;
-import com.talleza.wallets.mvp.views.home.MerchantPaymentView;
+import com.talleza.wallets.mvp.views.home.AccountAssetView;
 import com.talleza.wallets.util.assest.WalletHelper;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 /**
  * Presenter that pays a merchant found from a merchant code, then refreshes the user's assets.
  */
 public class MerchantPaymentPresenter extends BaseOperationPresenter implements MerchantPaymentContract {
 
-    private MerchantPaymentView view;
+    private AccountAssetView view;
     private final RxAppCompatActivity activity;
     private final SettingStore prefs;
 
@@ -40,14 +40,14 @@ public class MerchantPaymentPresenter extends BaseOperationPresenter implements 
     }
 
     public void setView(BaseView view) {
-        this.view = (MerchantPaymentView) view;
+        this.view = (AccountAssetView) view;
     }
 
     //查询商家的数据
     public void queryMerchantInfo(ExterMerchantCodeBean exterMerchantCodeBean) {
         // Both ids come from the scanned merchant code. A null code argument throws here, before
         // any request is made.
-        f<ResponseBean<ExterMerchantInfo>> novate = getWalletApi(activity).getMerchantInfo(exterMerchantCodeBean.getMerchant_id(), exterMerchantCodeBean.getBom_no());
+        Observable<ResponseBean<ExterMerchantInfo>> novate = getWalletApi(activity).getMerchantInfo(exterMerchantCodeBean.getMerchant_id(), exterMerchantCodeBean.getBom_no());
         convert(novate, new SimpleObserver() {
             @Override
             public void onError(Throwable e) {
@@ -89,7 +89,7 @@ public class MerchantPaymentPresenter extends BaseOperationPresenter implements 
 
     //提交支付
     private void submitPayment(final ExterMerchantCodeBean merchantCode, ExterPaymentBody body) {
-        f<ResponseBean<MerchantPayBean>> novate =
+        Observable<ResponseBean<MerchantPayBean>> novate =
                 getWalletApi(activity).payMerchant(body);
         // The progress indicator is shown after the request object is built but before
         // subscription. Only the error path hides it here; on success showNotice is expected to
@@ -125,8 +125,8 @@ public class MerchantPaymentPresenter extends BaseOperationPresenter implements 
     public void loadAccountAssets(boolean refresh) {
         // The refresh argument is ignored, and the page argument is fixed at 1. The trailing false
         // passed to convert is kept as given.
-        f<ResponseBean<AccountAssetBean>> novate =
-                getServerApi(mContext).getAccountAssets(1);
+        Observable<ResponseBean<AccountAssetBean>> novate =
+                getServerApi(mContext).getUserAssets(1);
 
         convert(novate, new SimpleObserver() {
             @Override

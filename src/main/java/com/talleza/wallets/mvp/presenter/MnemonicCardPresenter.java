@@ -25,7 +25,6 @@ public class MnemonicCardPresenter extends BaseRequestPresenter implements Prese
         this.activity = (RxAppCompatActivity) activity;
     }
 
-    @Override
     public void attachView(BaseView iview) {
         this.view = (MnemonicCardActivity) iview;
     }
@@ -42,7 +41,7 @@ public class MnemonicCardPresenter extends BaseRequestPresenter implements Prese
      */
     public void decodeMnemonicCard(String content, final String password) {
         // The result of analyzing the QR content arrives in one of the two callbacks below.
-        com.xuexiang.xqrcode.b_2.a(content, new com.xuexiang.xqrcode.c.a_2.a_3() {
+        com.xuexiang.xqrcode.XQRCode.analyzeQRCode(content, new com.xuexiang.xqrcode.util.QRCodeAnalyzeUtils.AnalyzeCallback() {
             @Override
             public void onAnalyzeFailed() {
                 view.showToast("解析出错，请确认助记卡是否正确");

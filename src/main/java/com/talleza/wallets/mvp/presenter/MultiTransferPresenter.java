@@ -7,7 +7,7 @@ import com.talleza.walletlib.mvp.model.TransferSucceedBean;
 import com.talleza.wallets.mvp.model.MutilyTransferModel;
 import com.talleza.wallets.mvp.presenter.stroes.store.ResponseLoadPresenter;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 /**
  * Sends one multi-transfer request for the model set beforehand. setModel must be called before
@@ -22,9 +22,9 @@ public class MultiTransferPresenter extends ResponseLoadPresenter<TransferSuccee
     }
 
     @Override
-    public f<ResponseBean<TransferSucceedBean>> fetchData() {
-        f<ResponseBean<TransferSucceedBean>> novate =
-                getServerApi(mContext).multiTransfer(model);
+    public Observable<ResponseBean<TransferSucceedBean>> fetchData() {
+        Observable<ResponseBean<TransferSucceedBean>> novate =
+                getServerApi(mContext).multiPay(model);
 
         return novate;
     }
@@ -34,7 +34,7 @@ public class MultiTransferPresenter extends ResponseLoadPresenter<TransferSuccee
     }
 
     @Override
-    public f<ResponseBean<TransferSucceedBean>> fetchExtra() {
+    public Observable<ResponseBean<TransferSucceedBean>> fetchExtra() {
         // No secondary request exists for this screen, so null is returned. The base class has to
         // accept that.
         return null;

@@ -8,7 +8,7 @@ import com.talleza.wallets.mvp.model.logins.OtherAuthBean;
 import com.talleza.wallets.mvp.presenter.stroes.store.ResponseLoadPresenter;
 import com.talleza.wallets.mvp.views.mine.OtherAuthView;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class OtherAuthPresenterImpl extends ResponseLoadPresenter<List<OtherAuth
      * alongside the result.
      */
     private void requestAuth(String type, String code) {
-        convert(getServerApi(mContext).otherAuth(type, code), new SimpleObserver<OtherAuthBean>() {
+        convert(getServerApi(mContext).loginBindOauth(type, code), new SimpleObserver<OtherAuthBean>() {
             @Override
             public void onNext(OtherAuthBean data) {
                 super.onNext(data);
@@ -43,12 +43,12 @@ public class OtherAuthPresenterImpl extends ResponseLoadPresenter<List<OtherAuth
 
 
     @Override
-    public f<ResponseBean<List<OtherAuthBean>>> fetchData() {
-        return getServerApi(mContext).getOtherAuthList();
+    public Observable<ResponseBean<List<OtherAuthBean>>> fetchData() {
+        return getServerApi(mContext).getOauthList();
     }
 
     @Override
-    public f<ResponseBean<List<OtherAuthBean>>> fetchExtra() {
+    public Observable<ResponseBean<List<OtherAuthBean>>> fetchExtra() {
         // No extra request is made for this screen.
         return null;
     }
@@ -58,7 +58,7 @@ public class OtherAuthPresenterImpl extends ResponseLoadPresenter<List<OtherAuth
     }
 
     public void bindAccount(String account, String pwd, String name) {
-        convert(getServerApi(mContext).bindAccount(account, pwd, name), new SimpleObserver<String>() {
+        convert(getServerApi(mContext).unbindOauth(account, pwd, name), new SimpleObserver<String>() {
             @Override
             public void onNext(String data) {
                 view.hideProgress();

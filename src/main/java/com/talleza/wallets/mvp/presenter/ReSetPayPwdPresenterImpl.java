@@ -49,12 +49,10 @@ public class ReSetPayPwdPresenterImpl extends BaseRequestPresenter implements Re
         this.preferences = preferences;
     }
 
-    @Override
     public void attachView(BaseView view) {
         this.view = (TradeView) view;
     }
 
-    @Override
     public void changePayPwd(String old_pay_pwd, String pay_pwd, String confirm_pwd, String verifyCode) {
 
         if (StringUtils.isEmpty(old_pay_pwd)) {
@@ -93,9 +91,9 @@ public class ReSetPayPwdPresenterImpl extends BaseRequestPresenter implements Re
         map.put("user_id", preferences.getString("id","0"));
         map.put("verify_code", verifyCode);
 
-        convert(this.getServerApi(activity).changePayPwd(map), new SimpleObserver<Integer>() {
+        convert(this.getServerApi(activity).changePayPassword(map), new SimpleObserver<Integer>() {
             @Override
-            public void handleSuccess(Integer data) {
+            public void onNext(Integer data) {
                 // Clears any pay password cached by WalletHelper so the old one cannot be reused.
                 WalletHelper.getInstance(activity).setPayPwd("");
                 String userId = preferences.getString("id", "0");
@@ -170,7 +168,6 @@ public class ReSetPayPwdPresenterImpl extends BaseRequestPresenter implements Re
      * Reset does not ask for the old password, so stored encrypted keys cannot be re-encrypted and
      * are removed instead.
      */
-    @Override
     public void resetPayPwd(String pay_pwd, String confirm_pwd, String verifyCode) {
 
         if (StringUtils.isEmpty(pay_pwd) || pay_pwd.length()!=6){
@@ -196,9 +193,9 @@ public class ReSetPayPwdPresenterImpl extends BaseRequestPresenter implements Re
         map.put("user_id", userId);
         map.put("verify_code", verifyCode);
 
-        convert(this.getServerApi(activity).resetPayPwd(map), new SimpleObserver<Integer>() {
+        convert(this.getServerApi(activity).resetPayPassword(map), new SimpleObserver<Integer>() {
             @Override
-            public void handleSuccess(Integer data) {
+            public void onNext(Integer data) {
                 WalletHelper.getInstance(activity).setPayPwd("");
                 // The dialog is only shown if the local key file was removed; otherwise the user
                 // is told removal failed.

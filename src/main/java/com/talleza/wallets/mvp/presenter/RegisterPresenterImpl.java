@@ -66,10 +66,10 @@ public class RegisterPresenterImpl extends BaseRequestPresenter implements Regis
     public void sendVerifyCode(String accountName) {
         view.showProgress("");
         getServerApi(activity)
-                .getVerifyCode(accountName)
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(new SimpleObserver<ResponseBody>() {
+                .getHelp(accountName)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         view.hideProgress();
@@ -140,7 +140,7 @@ public class RegisterPresenterImpl extends BaseRequestPresenter implements Regis
         map.put("tel", tel);
         map.put("verify_code", verifyCode);
 
-        convert(getServerApi(activity).resetPassword(map), new SimpleObserver<String>() {
+        convert(getServerApi(activity).findPassword(map), new SimpleObserver<String>() {
             @Override
             public void onNext(String data) {
                 view.loadData(2, data);
@@ -204,7 +204,7 @@ public class RegisterPresenterImpl extends BaseRequestPresenter implements Regis
         data.put("recommend_openid", invitationCode);
         data.put("sign", qrCode);
 
-        convert(getServerApi(activity).register(data), new SimpleObserver<UserData>() {
+        convert(getServerApi(activity).registerShare(data), new SimpleObserver<UserData>() {
             @Override
             public void onNext(UserData userData) {
                 if (null != userData) {

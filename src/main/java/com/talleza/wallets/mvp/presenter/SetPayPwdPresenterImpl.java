@@ -41,7 +41,6 @@ public class SetPayPwdPresenterImpl extends BaseRequestPresenter implements SetP
         this.preferences = preferences;
     }
 
-    @Override
     public void attachView(BaseView view) {
         // The cast fails at attach time if the view does not implement WalletView, rather than on
         // first use.
@@ -54,7 +53,6 @@ public class SetPayPwdPresenterImpl extends BaseRequestPresenter implements SetP
     }
 
 
-    @Override
     public void setPayPwd(final String payPwd, String confirmPwd) {
         // Throws on a null payPwd; callers must pass a non-null string, even if empty.
         if (payPwd.isEmpty()) {
@@ -80,9 +78,9 @@ public class SetPayPwdPresenterImpl extends BaseRequestPresenter implements SetP
         final String userId = preferences.getString("id","0");
         map.put("user_id",userId);
         //验证并上传密码至服务器
-        convert(getServerApi(activity).setPayPwd(map), new SimpleObserver<String>() {
+        convert(getServerApi(activity).savePayPassword(map), new SimpleObserver<String>() {
             @Override
-            public void handleSuccess(String data) {
+            public void onNext(String data) {
                 // The local user record is only updated after the server accepts the password, so
                 // has_pay_pwd never becomes true on a failed request.
                 UserDataEntity userData = UserDataDao.getUserData(userId);
@@ -108,7 +106,6 @@ public class SetPayPwdPresenterImpl extends BaseRequestPresenter implements SetP
 
     }
 
-    @Override
     public void resetLoginPwd(String old_pwd, String new_pwd, String confirm_pwd) {
         if (StringUtils.isEmpty(old_pwd)) {
             view.showToast(activity.getResources().getString(R.string.reset_login_pwd_toast1));
@@ -143,9 +140,9 @@ public class SetPayPwdPresenterImpl extends BaseRequestPresenter implements SetP
         map.put("user_id", preferences.getString("id","0"));
 
 
-        convert(this.getServerApi(activity).resetLoginPwd(map), new SimpleObserver<Integer>() {
+        convert(this.getServerApi(activity).changePassword(map), new SimpleObserver<Integer>() {
             @Override
-            public void handleSuccess(Integer data) {
+            public void onNext(Integer data) {
                 view.showToast(activity.getResources().getString(R.string.reset_login_pwd_toast5));
 
                 // Clears every activity before opening LoginActivity, so the user cannot navigate

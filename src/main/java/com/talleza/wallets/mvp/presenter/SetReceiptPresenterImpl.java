@@ -20,7 +20,7 @@ import com.mylhyl.circledialog.callback.ConfigDialog;
 import com.mylhyl.circledialog.params.DialogParams;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class SetReceiptPresenterImpl extends BaseOperationPresenter implements S
     public void getReceiptQrCode(String publicKey, String amount) {
         // The amount is RSA-encrypted and Base64-encoded before it is sent; the public key is sent
         // as is.
-        f<ResponseBean<FKQrBean>> flowable = getServerApi(mContext).getReceiptQrCode(publicKey, RSAUtil.encryptByPublicBase64(amount));
+        Observable<ResponseBean<FKQrBean>> flowable = getServerApi(mContext).getPaymentCode(publicKey, RSAUtil.encryptByPublicBase64(amount));
         // A null request means no call is made and the view gets no callback.
         if (flowable == null) {
             return;

@@ -7,7 +7,7 @@ import com.talleza.wallets.base.BaseAppActivity;
 import com.talleza.wallets.base.BaseRequestPresenter;
 import com.talleza.wallets.mvp.model.mine.TaskBean;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 /**
  * @fileName TaskPresenter
@@ -21,7 +21,7 @@ public class TaskPresenter extends BaseRequestPresenter implements Presenter {
     }
 
     public void loadTask() {
-        f task = getServerApi(activity).getTask();
+        Observable task = getServerApi(activity).getTask();
         convert(task, new SimpleObserver() {
             public void onTaskLoaded(TaskBean data) {
                 super.onNext(data);
@@ -43,7 +43,6 @@ public class TaskPresenter extends BaseRequestPresenter implements Presenter {
         });
     }
 
-    @Override
     public void setView(BaseView view) {
         this.activity = (BaseAppActivity) view;
     }

@@ -72,7 +72,6 @@ public class UserCenterPresenter extends BaseRequestPresenter implements UserCen
         this.prefs = prefs;
     }
 
-    @Override
     public void attachView(BaseView baseView) {
         // The view must be a PagingView; any other BaseView throws ClassCastException here.
         view = (PagingView) baseView;
@@ -83,7 +82,6 @@ public class UserCenterPresenter extends BaseRequestPresenter implements UserCen
 
     }
 
-    @Override
     public void bindUserData(RoundImageView v, UserDataEntity userData) {
         this.userData = userData;
         ImageLoader.with(activity).load(this.userData.getHead_img()).placeholder(R.mipmap.ic_avatar_default).into(v);
@@ -94,7 +92,6 @@ public class UserCenterPresenter extends BaseRequestPresenter implements UserCen
      * @param filePath 头像地址
      * @param nickName 昵称
      */
-    @Override
     public void submitUserInfo(String filePath, final String nickName, final String gender) {
         // Nickname must be non-empty and at most 20 chars; a 21-char name is rejected with a toast
         // and nothing is sent.
@@ -158,7 +155,7 @@ public class UserCenterPresenter extends BaseRequestPresenter implements UserCen
         // empty string.
         int userId = Integer.parseInt(prefs.getString("id", ""));
         UserInfoData userData = new UserInfoData(userId, realImg, nickName, "", sex);
-        convert(getServerApi(activity).updateUserInfo(userData), new SimpleObserver() {
+        convert(getServerApi(activity).editUser(userData), new SimpleObserver() {
 
             @Override
             public void onComplete() {
@@ -190,7 +187,6 @@ public class UserCenterPresenter extends BaseRequestPresenter implements UserCen
         });
     }
 
-    @Override
     public void openKyc() {
         Intent intent = new Intent(activity, KycActivity.class);
         // Fills userData from the cached helper so later dialogs on this presenter have data after
@@ -201,7 +197,6 @@ public class UserCenterPresenter extends BaseRequestPresenter implements UserCen
         activity.startActivity(intent);
     }
 
-    @Override
     public void showQrCodeDialog() {
         AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
         View myView = LayoutInflater.from(activity).inflate(R.layout.dialog_person_qrcode_dialog, null);
@@ -269,7 +264,6 @@ public class UserCenterPresenter extends BaseRequestPresenter implements UserCen
         userAuthen.setTextColor(colorId);
     }
 
-    @Override
     public void showGenderPicker(final TextView userGender, EditText userNick, boolean editing) {
         // In edit mode a dialog lets the user pick; otherwise the stored gender is shown
         // read-only.
@@ -344,7 +338,6 @@ public class UserCenterPresenter extends BaseRequestPresenter implements UserCen
         }
     }
 
-    @Override
     public void showLogoutDialog() {
         dialog = new CircleDialog.Builder()
                 .setCanceledOnTouchOutside(false)

@@ -31,7 +31,6 @@ public class UserInfoPresenter extends BaseRequestPresenter implements UserInfoC
         this.business = business;
     }
 
-    @Override
     public void attachView(BaseView iview) {
         view = (SettingsView) iview;
     }
@@ -40,7 +39,6 @@ public class UserInfoPresenter extends BaseRequestPresenter implements UserInfoC
     public void detachView() {
     }
 
-    @Override
     public void showUserInfo(RoundImageView imageView, TextView textView, UserDataEntity userData) {
         // userData is kept for showAuthorizedStatus, so that method only works after this one has
         // been called.
@@ -54,7 +52,6 @@ public class UserInfoPresenter extends BaseRequestPresenter implements UserInfoC
                 .into(imageView);
     }
 
-    @Override
     public void showAuthorizedStatus(TextView textView) {
 
         // Codes 0 and 3 both show as not trusted. Any other code leaves the text unchanged.

@@ -124,7 +124,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationBar
 
         // Delivers status 0 as a notify count reload and any other status as a reset of the mine
         // count.
-        RxBusHelper.getInstance().subscribe(this, RxNotifyMessage.class, this::onNotifyMessage);
+        RxBusHelper.getInstance().subscribe(this, RxNotifyMessage.class, (io.reactivex.functions.Consumer<RxNotifyMessage>) this::onNotifyMessage);
 
         WalletHelper.getInstance(this).queryAssets();
         WalletHelper.getInstance(this).queryAllUserAssets();
@@ -150,7 +150,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationBar
 
     @Override
     public void initViewsAndListener() {
-        accountId = NetworkUtils.getAccountId();
+        accountId = new SettingStore(this).getString("id", "");
         setupNavigation();
     }
 
@@ -211,10 +211,10 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationBar
             // Only indexes 0 to 3 exist on the bar; larger values are ignored, as is the -1
             // default.
             if (page < 4) {
-                mBottomNavigationBar.a(page, true);
+                mBottomNavigationBar.selectTab(page, true);
             }
         }
-        boolean afterLogin = intent.getBooleanExtra("afterLogin",false);
+        boolean afterLogin = intent.getIntExtra("fromLogin", 0) == 1;
         if(afterLogin){
             refreshAssets();
         }
@@ -268,16 +268,16 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationBar
      */
     private void hideAllFragments(FragmentTransaction transaction) {
         if (homeFragment != null) {
-            transaction.b(homeFragment);
+            transaction.hide(homeFragment);
         }
         if (newsFragment != null) {
-            transaction.b(newsFragment);
+            transaction.hide(newsFragment);
         }
         if (friendFragment != null) {
-            transaction.b(friendFragment);
+            transaction.hide(friendFragment);
         }
         if (mineFragment != null) {
-            transaction.b(mineFragment);
+            transaction.hide(mineFragment);
         }
     }
 
@@ -325,7 +325,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationBar
 
     private void requestStoragePermission(){
         // 检查写存储权限
-        if (android.support.v4.content.b_2.b(getApplication(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // 99 is the request code for this permission prompt.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 99);
         }
@@ -363,36 +363,36 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationBar
 
     private void setupBottomBar() {
         // Badges start hidden and are shown only by the refresh methods.
-        mBottomNavigationBar.b();
-        mBottomNavigationBar.a(1);
-        mBottomNavigationBar.b(1);
-        mBottomNavigationBar.c(R.color.white);
-        mBottomNavigationBar.a(this);
+        mBottomNavigationBar.clearAll();
+        mBottomNavigationBar.setMode(1);
+        mBottomNavigationBar.setBackgroundStyle(1);
+        mBottomNavigationBar.setBarBackgroundColor(R.color.white);
+        mBottomNavigationBar.setTabSelectedListener(this);
         //friend badge
-        friendBadge = new ShapeBadgeItem().b(0).d(R.color.red_one).c(R.color.red_one).a(this, 6, 6).a(this, 4).a(25, 25);
-        friendBadge.e(0).a(Gravity.TOP | Gravity.END);
-        friendBadge.a(false).h();
+        friendBadge = new ShapeBadgeItem().setShape(0).setShapeColor(R.color.red_one).setShapeColorResource(R.color.red_one).setSizeInDp(this, 6, 6).setEdgeMarginInDp(this, 4).setSizeInPixels(25, 25);
+        friendBadge.setEdgeMarginInPixels(0).setGravity(Gravity.TOP | Gravity.END);
+        friendBadge.setHideOnSelect(false).hide();
         //mine badge
-        mineBadge = new ShapeBadgeItem().b(0).d(R.color.red_one).c(R.color.red_one).a(this, 6, 6).a(this, 4).a(25, 25);
-        mineBadge.e(0).a(Gravity.TOP | Gravity.END);
-        mineBadge.a(false).h();
+        mineBadge = new ShapeBadgeItem().setShape(0).setShapeColor(R.color.red_one).setShapeColorResource(R.color.red_one).setSizeInDp(this, 6, 6).setEdgeMarginInDp(this, 4).setSizeInPixels(25, 25);
+        mineBadge.setEdgeMarginInPixels(0).setGravity(Gravity.TOP | Gravity.END);
+        mineBadge.setHideOnSelect(false).hide();
         //navigation bar
-        mBottomNavigationBar.a(new BottomNavigationItem(R.mipmap.home_bottom_bar, getString(R.string.act_main_homepage))
-                .b(R.color.blue_market_leb_text_select).a(R.mipmap.home_bottom_bar_normal)
-                .c(R.color.color_797979))
-                .a(new BottomNavigationItem(R.mipmap.home_bottom_shoping, getString(R.string.act_main_news))
-                        .b(R.color.blue_market_leb_text_select).a(R.mipmap.home_bottom_shoping_normal)
-                        .c(R.color.color_797979))
-                .a(new BottomNavigationItem(R.mipmap.home_bottom_friend, getString(R.string.social))
-                        .b(R.color.blue_market_leb_text_select).a(R.mipmap.home_bottom_friend_normal)
-                        .c(R.color.color_797979).a(friendBadge))
-                .a(new BottomNavigationItem(R.mipmap.mine_bottom_bar, getString(R.string.act_main_mine))
-                        .b(R.color.blue_market_leb_text_select).a(R.mipmap.mine_bottom_bar_normal)
-                        .c(R.color.color_797979).a(mineBadge))
-                .d(currentPosition)
-                .a();
+        mBottomNavigationBar.addItem(new BottomNavigationItem(R.mipmap.home_bottom_bar, getString(R.string.act_main_homepage))
+                .setActiveColorResource(R.color.blue_market_leb_text_select).setInactiveIconResource(R.mipmap.home_bottom_bar_normal)
+                .setInActiveColorResource(R.color.color_797979))
+                .addItem(new BottomNavigationItem(R.mipmap.home_bottom_shoping, getString(R.string.act_main_news))
+                        .setActiveColorResource(R.color.blue_market_leb_text_select).setInactiveIconResource(R.mipmap.home_bottom_shoping_normal)
+                        .setInActiveColorResource(R.color.color_797979))
+                .addItem(new BottomNavigationItem(R.mipmap.home_bottom_friend, getString(R.string.social))
+                        .setActiveColorResource(R.color.blue_market_leb_text_select).setInactiveIconResource(R.mipmap.home_bottom_friend_normal)
+                        .setInActiveColorResource(R.color.color_797979).setBadgeItem(friendBadge))
+                .addItem(new BottomNavigationItem(R.mipmap.mine_bottom_bar, getString(R.string.act_main_mine))
+                        .setActiveColorResource(R.color.blue_market_leb_text_select).setInactiveIconResource(R.mipmap.mine_bottom_bar_normal)
+                        .setInActiveColorResource(R.color.color_797979).setBadgeItem(mineBadge))
+                .setFirstSelectedPosition(currentPosition)
+                .initialise();
         // Second initialise call after items are added, so the badges and colours take effect.
-        mBottomNavigationBar.a();
+        mBottomNavigationBar.initialise();
 
     }
 
@@ -407,8 +407,8 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationBar
         homeFragment = new HomeFragment();
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
-        transaction.a(R.id.main_container, homeFragment);
-        transaction.c();
+        transaction.add(R.id.main_container, homeFragment);
+        transaction.commit();
     }
 
     public void showProtocolDialog() {
@@ -416,7 +416,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationBar
     }
 
     @Override
-    public void a(int i) {
+    public void onTabSelected(int i) {
         // Each selection uses a new transaction: hide all, then add the chosen fragment the first
         // time or show it after that.
         currentPosition = i;
@@ -426,44 +426,44 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationBar
             case 0:
                 if (homeFragment == null) {
                     homeFragment = HomeFragment.newInstance();
-                    transaction.a(R.id.main_container, homeFragment);
+                    transaction.add(R.id.main_container, homeFragment);
                 } else {
-                    transaction.c(homeFragment);
+                    transaction.show(homeFragment);
                 }
                 break;
             case 1:
                 if (newsFragment == null) {
                     newsFragment = new NewsTabFragment();
-                    transaction.a(R.id.main_container, newsFragment);
+                    transaction.add(R.id.main_container, newsFragment);
                 } else {
-                    transaction.c(newsFragment);
+                    transaction.show(newsFragment);
                 }
                 break;
             case 2:
                 if (friendFragment == null) {
                     friendFragment = FriendFragment.newInstance();
-                    transaction.a(R.id.main_container, friendFragment);
+                    transaction.add(R.id.main_container, friendFragment);
                 } else {
-                    transaction.c(friendFragment);
+                    transaction.show(friendFragment);
                 }
                 break;
             case 3:
                 if (mineFragment == null) {
                     mineFragment = MineFragment.newInstance();
-                    transaction.a(R.id.main_container, mineFragment);
+                    transaction.add(R.id.main_container, mineFragment);
                 } else {
-                    transaction.c(mineFragment);
+                    transaction.show(mineFragment);
                 }
                 break;
             default:
                 break;
         }
         // Commits the tab switch built above.
-        transaction.d();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
-    public void b(int i) {
+    public void onTabUnselected(int i) {
 
     }
 
@@ -477,12 +477,12 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationBar
                     // and restored after the badge changes.
                     int pos = mBottomNavigationBar.getCurrentSelectedPosition();
                     if (visible) {
-                        mineBadge.g();
+                        mineBadge.show();
                     } else {
-                        mineBadge.h();
+                        mineBadge.hide();
                     }
-                    mBottomNavigationBar.a();
-                    mBottomNavigationBar.f(pos);
+                    mBottomNavigationBar.initialise();
+                    mBottomNavigationBar.selectTab(pos);
                 }
             }
         });
@@ -493,7 +493,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationBar
     }
 
     @Override
-    public void c(int i) {
+    public void onTabReselected(int i) {
 
     }
 
@@ -529,12 +529,12 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationBar
                 if (mBottomNavigationBar != null && !isFinishing()) {
                     int pos = mBottomNavigationBar.getCurrentSelectedPosition();
                     if (visible) {
-                        friendBadge.g();
+                        friendBadge.show();
                     } else {
-                        friendBadge.h();
+                        friendBadge.hide();
                     }
-                    mBottomNavigationBar.a();
-                    mBottomNavigationBar.f(pos);
+                    mBottomNavigationBar.initialise();
+                    mBottomNavigationBar.selectTab(pos);
                 }
             }
         });
@@ -548,22 +548,22 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationBar
             alertDialog = null;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(R.string.title_find_more_friend);
-        builder.b(R.string.content_find_more_friend);
-        builder.b(R.string.refuse_temp, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.title_find_more_friend);
+        builder.setMessage(R.string.content_find_more_friend);
+        builder.setNegativeButton(R.string.refuse_temp, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 presenter.setContactImportEnabled(false);
             }
         });
-        builder.a(R.string.do_it, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.do_it, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 presenter.setContactImportEnabled(true);
             }
         });
-        alertDialog = builder.b();
+        alertDialog = builder.create();
         // Showing on a finishing activity would fail, so the dialog is only shown while the
         // activity is alive.
         if (!isFinishing()) {

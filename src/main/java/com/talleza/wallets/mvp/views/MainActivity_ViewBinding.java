@@ -21,7 +21,7 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.mBottomNavigationBar = Utils.a(source, R.id.main_bottom_bar, "field 'mBottomNavigationBar'", BottomNavigationBar.class);
+    target.mBottomNavigationBar = Utils.findRequiredViewAsType(source, R.id.main_bottom_bar, "field 'mBottomNavigationBar'", BottomNavigationBar.class);
   }
 
   @Override

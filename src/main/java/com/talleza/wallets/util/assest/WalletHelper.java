@@ -15,7 +15,7 @@ import com.talleza.wallets.util.AccountUtils;
 import com.talleza.wallets.util.helpers.rxbus.RxAssetQueryMessage;
 import com.talleza.wallets.util.helpers.rxbus.RxBusHelper;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +134,7 @@ public class WalletHelper {
             queryingAllUserAssets = false;
             return;
         }
-        f request = new BaseRequestPresenter().getServerApi(mContext).r(userId);
+        Observable request = new BaseRequestPresenter().getServerApi(mContext).getAllUserAssets(userId);
         RequestHelper.subscribeWithDefaults(mContext, request, new SimpleObserver<AllUserAssetsBean>() {
 
             @Override
@@ -211,7 +211,7 @@ public class WalletHelper {
         if (queryingAsset)
             return;
         queryingAsset = true;
-        f request = new BaseRequestPresenter().getServerApi(mContext).b();
+        Observable request = new BaseRequestPresenter().getServerApi(mContext).getTopAssets();
         RequestHelper.subscribeWithDefaults(mContext, request, new SimpleObserver<List<AssetTrustBean>>() {
 
             @Override
@@ -245,7 +245,7 @@ public class WalletHelper {
     }
 
     public void queryCharge() {
-        f request = new BaseRequestPresenter().getServerApi(mContext).a();
+        Observable request = new BaseRequestPresenter().getServerApi(mContext).getWalletSettings();
         RequestHelper.subscribeWithDefaults(mContext, request, new SimpleObserver<ChargeBean>() {
             @Override
             public void onError(Throwable e) {

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.talleza.wallets.R;
 
@@ -29,21 +29,21 @@ public class ChooseFileActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.topSearchEdit = c.a(source, R.id.top_search_edit, "field 'topSearchEdit'", EditText.class);
-        target.chooseFileRecyclerView = c.a(source, R.id.choose_file_recyclerView, "field 'chooseFileRecyclerView'", RecyclerView.class);
+        target.topSearchEdit = Utils.findRequiredViewAsType(source, R.id.top_search_edit, "field 'topSearchEdit'", EditText.class);
+        target.chooseFileRecyclerView = Utils.findRequiredViewAsType(source, R.id.choose_file_recyclerView, "field 'chooseFileRecyclerView'", RecyclerView.class);
         // Back and save both call onViewClicked, which must tell them apart by the clicked view's
         // id.
-        view = c.a(source, R.id.top_search_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.top_search_back, "method 'onViewClicked'");
         view2131298103 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = c.a(source, R.id.top_search_save, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.top_search_save, "method 'onViewClicked'");
         view2131298105 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);

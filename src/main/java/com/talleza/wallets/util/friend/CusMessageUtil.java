@@ -25,11 +25,11 @@ public class CusMessageUtil {
                 // The sender attribute defaults to an empty string, so a missing attribute never
                 // matches the current user's number.
                 if (senderTel.equals(UserInfoHelper.getCurrentUser().getTel())) {
-                    showMsg = String.format(TallezaWalletsApp.b().getString(R.string.other_received_your_red_envelope),
+                    showMsg = String.format(TallezaWalletsApp.getAppContext().getString(R.string.other_received_your_red_envelope),
                             msg.getStringAttribute("em_red_envelope_receiver_nick", ""));
                 }
             } else {
-                showMsg = String.format(TallezaWalletsApp.b().getString(R.string.received_hint),
+                showMsg = String.format(TallezaWalletsApp.getAppContext().getString(R.string.received_hint),
                         msg.getStringAttribute("em_red_envelope_sender_nick", ""));
             }
         }

@@ -28,6 +28,7 @@ import com.talleza.wallets.util.helpers.rxbus.RxBusHelper;
 import com.talleza.wallets.util.user.UserInfoHelper;
 import com.talleza.utilslibrary.retrofit.RequestHelper;
 import com.talleza.utilslibrary.retrofit.SimpleObserver;
+import com.talleza.utilslibrary.retrofit.bean.ResponseBean;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMContactListener;
@@ -38,7 +39,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.ChatParams;
 import com.hyphenate.easeui.EaseUI;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -439,9 +440,9 @@ public class IMHelper {
 
         int id = Integer.valueOf(UserInfoHelper.getCurrentUser().getId());
 
-        f<List<PersonEntity>> observable =
+        Observable<ResponseBean<List<PersonEntity>>> observable =
 
-                new BaseRequestPresenter().getServerApi(mContext).a(id, 1, 2000);
+                new BaseRequestPresenter().getServerApi(mContext).getMyFriends(id, 1, 2000);
         queryFriends = true;
 
         BaseRequestPresenter.convert(observable, new SimpleObserver<List<PersonEntity>>() {
@@ -494,7 +495,7 @@ public class IMHelper {
      */
     public void loadGroups() {
         String userId = UserInfoHelper.getCurrentUser().getId();
-        f<List<GroupSimpleBean>> observable = new BaseRequestPresenter().getServerApi(mContext).l(userId);
+        Observable<ResponseBean<List<GroupSimpleBean>>> observable = new BaseRequestPresenter().getServerApi(mContext).getUserGroups(userId);
         queryGroups = true;
         BaseRequestPresenter.convert(observable, new SimpleObserver<List<GroupSimpleBean>>() {
             @Override
@@ -590,7 +591,7 @@ public class IMHelper {
         map.put("user_id", userId);
         map.put("status", String.valueOf(0));
 
-        f<ApplysCountBean> observable = new BaseRequestPresenter().getServerApi(mContext).E(map);
+        Observable<ResponseBean<ApplysCountBean>> observable = new BaseRequestPresenter().getServerApi(mContext).getApplysCount(map);
 
         BaseRequestPresenter.convert(observable, new SimpleObserver<ApplysCountBean>() {
             @Override
@@ -616,8 +617,8 @@ public class IMHelper {
         }
         String uuid = UserInfoHelper.getCurrentUser().getId();
 
-        f<List<GroupRelationBean>> observable = new BaseRequestPresenter().
-                getServerApi(mContext).t(uuid);
+        Observable<ResponseBean<List<GroupRelationBean>>> observable = new BaseRequestPresenter().
+                getServerApi(mContext).getGroupRelations(uuid);
 
         RequestHelper.subscribeWithDefaults(mContext, observable, new SimpleObserver<List<GroupRelationBean>>() {
             @Override

@@ -15,7 +15,7 @@ import com.talleza.utilslibrary.util.FileUtil;
 import com.talleza.utilslibrary.util.StringUtils;
 import com.talleza.wallets.R;
 import com.talleza.wallets.mvp.model.logins.UpDataBean;
-import com.maning.updatelibrary.a_2;
+import com.maning.updatelibrary.InstallUtils;
 import com.mylhyl.circledialog.CircleDialog;
 import com.mylhyl.circledialog.callback.ConfigDialog;
 import com.mylhyl.circledialog.params.DialogParams;
@@ -268,10 +268,10 @@ public class UpDateHelper {
 
     final void downLoad(final RxAppCompatActivity context, String strurl, String savePath) {
         mAPKPath = savePath;
-        a_2.a(context)//传入Activity
-                .a(strurl)//下载链接
-                .b(savePath)//设置apk保存路径
-                .a(new a_2.a_3() {
+        InstallUtils.with(context)//传入Activity
+                .setApkUrl(strurl)//下载链接
+                .setApkPath(savePath)//设置apk保存路径
+                .setCallBack(new InstallUtils.DownloadCallBack() {
                     @Override
                     public void cancle() {
 
@@ -287,7 +287,7 @@ public class UpDateHelper {
                     @Override
                     public void onComplete(String path) {
                         mProgress.setText(R.string.update_text5);
-                        com.maning.updatelibrary.a_2.a(context, new a_2.c() {
+                        com.maning.updatelibrary.InstallUtils.checkInstallPermission(context, new InstallUtils.InstallPermissionCallBack() {
                             @Override
                             public void onGranted() {
                                 // mAPKPath holds the path of the most recent download, so starting
@@ -310,7 +310,7 @@ public class UpDateHelper {
                                         .setPositive(context.getString(R.string.dialog_btn_sure), new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                com.maning.updatelibrary.a_2.b(context, new a_2.c() {
+                                                com.maning.updatelibrary.InstallUtils.openInstallPermissionSetting(context, new InstallUtils.InstallPermissionCallBack() {
                                                     @Override
                                                     public void onGranted() {
                                                         // This path runs after a second permission request
@@ -346,7 +346,7 @@ public class UpDateHelper {
                         e.printStackTrace();
                         mProgress.setText(context.getString(R.string.download_failed));
                     }
-                }).a();
+                }).startDownload();
 
     }
 
@@ -359,7 +359,7 @@ public class UpDateHelper {
             Toast.makeText(context, R.string.install_failed, Toast.LENGTH_SHORT).show();
             return;
         }
-        a_2.a(context, savePath, new a_2.b_2() {
+        InstallUtils.installAPK(context, savePath, new InstallUtils.InstallCallBack() {
             @Override
             public void onSuccess() {
                 mDialogFrament.dismiss();

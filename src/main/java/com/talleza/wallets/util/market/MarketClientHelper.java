@@ -98,7 +98,7 @@ public class MarketClientHelper {
      */
     private synchronized void connectToServer(String url, onConnetListener l) {
         try {
-            mSocketClient = new WebSocketClient(new URI(url), new org.java_websocket.drafts.a_2(), null, 30000) {
+            mSocketClient = new WebSocketClient(new URI(url), new org.java_websocket.drafts.Draft_6455(), null, 30000) {
 
                 @Override
                 public void onOpen(ServerHandshake handshakedata) {

@@ -107,9 +107,9 @@ public class CaptureActivity extends BaseAppActivity {
         topCaptureCenterName.setText(R.string.scan_code_title);
         topCaptureRightImgBnt.setVisibility(View.VISIBLE);
         ImmersionBar.with(this)
-                .a("#00000000")
-                .a(false)
-                .a();
+                .statusBarColor("#00000000")
+                .statusBarDarkFont(false)
+                .init();
         // Pushes the title bar below the status bar, since the bar is set to a transparent colour
         // above; the cast requires the title group's parent to be a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mTitleGroup.getLayoutParams();
@@ -127,10 +127,10 @@ public class CaptureActivity extends BaseAppActivity {
                 sensorManager.registerListener(new MySensorListener(), sensor, SensorManager.SENSOR_DELAY_NORMAL);
                 //初始化
                 CaptureFragment captureFragment = new CaptureFragment();
-                captureFragment.a(myScanCallBack);
+                captureFragment.setAnalyzeCallback(myScanCallBack);
                 getSupportFragmentManager().beginTransaction()
-                        .b(R.id.capture_container, captureFragment)
-                        .c();
+                        .replace(R.id.capture_container, captureFragment)
+                        .commit();
             }
         }, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
@@ -143,7 +143,7 @@ public class CaptureActivity extends BaseAppActivity {
             ArrayList<String> result = data.getStringArrayListExtra("select_result");
             // Takes only the first path, since the picker is in single-selection mode.
             String path = result.get(0);
-            com.xuexiang.xqrcode.b_2.a(path, myScanCallBack);
+            com.xuexiang.xqrcode.XQRCode.analyzeQRCode(path, myScanCallBack);
         }
     }
 

@@ -35,7 +35,7 @@ import com.talleza.wallets.util.AccountUtils;
 import com.talleza.wallets.util.friend.GroupHelper;
 import com.talleza.wallets.util.user.UserInfoHelper;
 import com.talleza.wallets.util.webexpand.weexexpand.WeexExpandActivity;
-import com.xuexiang.xqrcode.c.a_2;
+import com.xuexiang.xqrcode.util.QRCodeAnalyzeUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -46,7 +46,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 import java.util.regex.Pattern;
 
-public class MyScanCallBack implements a_2.a_3 {
+public class MyScanCallBack implements QRCodeAnalyzeUtils.AnalyzeCallback {
 
     private Activity activity;
     /**
@@ -196,7 +196,7 @@ public class MyScanCallBack implements a_2.a_3 {
             return;
         }
         Intent intent = new Intent(activity, HelpActivateActivity.class);
-        intent.putExtra(HelpActivateActivity.EXTRA_USER_ID, String.valueOf(bean.getUser_id()));
+        intent.putExtra(HelpActivateActivity.EXTRA_HELP_USER_ID, String.valueOf(bean.getUser_id()));
         activity.startActivity(intent);
     }
 
@@ -307,7 +307,7 @@ public class MyScanCallBack implements a_2.a_3 {
                     persenPresenter.detachView();
                 }
             });
-            persenPresenter.getPerson(activity, personBean.getTel());
+            persenPresenter.queryFriendByTel(activity, personBean.getTel());
         }
     }
 

@@ -4,7 +4,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
-import com.xuexiang.xqrcode.b_2;
+import com.xuexiang.xqrcode.XQRCode;
 
 /**
  * 根据环境光强度切换扫码设置
@@ -15,9 +15,9 @@ public class MySensorListener implements SensorEventListener{
         int m = Float.compare(event.values[0], 10);
         try {
             if(m>0) {
-                b_2.a(false);
+                XQRCode.enableFlashLight(false);
             } else {
-                b_2.a(true);
+                XQRCode.enableFlashLight(true);
             }
         } catch(RuntimeException e) {
             e.printStackTrace();

@@ -108,7 +108,7 @@ public class UserInfoHelper {
      */
     public void queryChatPwd() {
         String userCode = new SettingStore(mContext).getString("id", "-1");
-        BaseRequestPresenter.convert(new BaseRequestPresenter().getServerApi(mContext).getChatPwd(userCode), new SimpleObserver<ChatPwdResponse>() {
+        BaseRequestPresenter.convert(new BaseRequestPresenter().getServerApi(mContext).getChatPassword(userCode), new SimpleObserver<ChatPwdResponse>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -146,7 +146,7 @@ public class UserInfoHelper {
     public void updateUserInfo() {
         String mId = new SettingStore(mContext).getString("id", "-1");
 
-        BaseRequestPresenter.convert(new BaseRequestPresenter().getServerApi(mContext).getUserInfo(mId), new SimpleObserver<UserDataEntity>() {
+        BaseRequestPresenter.convert(new BaseRequestPresenter().getServerApi(mContext).getUser(mId), new SimpleObserver<UserDataEntity>() {
 
             @Override
             public void onError(Throwable e) {

@@ -1,6 +1,6 @@
 package com.talleza.wallets.mvp.model.store;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class EvalListBean {
      */
     public JSONObject getGoods_rank() {
         JSONObject jsonObject;
-        String result = new e().b(goods_rank) ;
+        String result = new Gson().toJson(goods_rank) ;
         try {
             jsonObject = new JSONObject(result) ;
         } catch (JSONException e) {

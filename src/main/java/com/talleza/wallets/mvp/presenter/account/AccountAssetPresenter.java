@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.utilslibrary.business.SettingStore;
 import com.talleza.utilslibrary.mvp.view.BaseView;
 import com.talleza.utilslibrary.util.StringUtils;
@@ -90,10 +90,10 @@ public class AccountAssetPresenter extends BaseRequestPresenter implements Accou
         adapter = new MyAssetAdapter(R.layout.item_my_wallet_info, assetItems, accountType);
         assetList.setAdapter(adapter);
 
-        adapter.a(new c_2.a_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent;
                 if (view.getId() == R.id.item_asset_trans) {
                     intent = new Intent(activity, AccountTransActivity.class);
@@ -115,7 +115,6 @@ public class AccountAssetPresenter extends BaseRequestPresenter implements Accou
         });
     }
 
-    @Override
     public void attachView(BaseView view) {
         accountView = (AccountFragment) view;
 

@@ -32,8 +32,8 @@ public class AccountPresenter extends ResponseLoadPresenter<UserDataEntity> {
     private String nickname;
 
     @Override
-    public io.reactivex.f<ResponseBean<UserDataEntity>> fetchData() {
-        return getServerApi(mContext).registerAccount(tel, pwd, verifyCode, inviteCode, nickname);
+    public io.reactivex.Observable<ResponseBean<UserDataEntity>> fetchData() {
+        return getServerApi(mContext).bindOauth(tel, pwd, verifyCode, inviteCode, nickname);
     }
 
 
@@ -93,7 +93,7 @@ public class AccountPresenter extends ResponseLoadPresenter<UserDataEntity> {
         convert(getServerApi(mContext).sendSms(params),new SimpleObserver(){
             public void onSuccess(String reBean) {
                 view.hideProgress();
-                ((TransferView)view).onStart();
+                ((TransferView)view).onCodeSent();
             }
 
             @Override
@@ -116,7 +116,7 @@ public class AccountPresenter extends ResponseLoadPresenter<UserDataEntity> {
     }
 
     @Override
-    public io.reactivex.f<ResponseBean<UserDataEntity>> fetchExtra() {
+    public io.reactivex.Observable<ResponseBean<UserDataEntity>> fetchExtra() {
         return null;
     }
 

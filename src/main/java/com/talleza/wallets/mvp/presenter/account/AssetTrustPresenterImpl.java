@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talleza.databaselibrary.dao.KeyPairDao;
@@ -91,11 +91,11 @@ public class AssetTrustPresenterImpl extends BaseOperationPresenter implements A
             params.put("asset_code", asset.getCode());
             params.put("asset_issuer", asset.getIssuer_address());
 
-            io.reactivex.f observable;
+            io.reactivex.Observable observable;
             if (trusted) {
-                observable = getServerApi(activity).removeAssetTrust(params);
+                observable = getServerApi(activity).closeAsset(params);
             } else {
-                observable = getServerApi(activity).addAssetTrust(params);
+                observable = getServerApi(activity).trustAsset(params);
             }
 
             if (observable == null) {
@@ -158,10 +158,10 @@ public class AssetTrustPresenterImpl extends BaseOperationPresenter implements A
         adapter = new WalletItemAdapter(R.layout.item_system_asset, assetList, 1);
         assetListView.setAdapter(adapter);
 
-        adapter.a(new c_2.b_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
-                final AssetTrustBean asset = (AssetTrustBean) adapter.b(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                final AssetTrustBean asset = (AssetTrustBean) adapter.getItem(position);
 
                 if (1 == asset.getIs_native()) {
                     AssetTrustPresenterImpl.this.view.showToast(activity.getString(R.string.asset_trust_def_trust));
@@ -222,7 +222,7 @@ public class AssetTrustPresenterImpl extends BaseOperationPresenter implements A
             if (adapter == null) return;
             String temstring = editable.toString();
             if (temstring.trim().equals("")) {
-                adapter.a(assetList);
+                adapter.setNewData(assetList);
             } else {
                 if (temstring.length() < 2) return;
 
@@ -236,7 +236,7 @@ public class AssetTrustPresenterImpl extends BaseOperationPresenter implements A
                     }
                 }
 
-                adapter.a(filteredAssets);
+                adapter.setNewData(filteredAssets);
             }
         }
     };
@@ -253,7 +253,7 @@ public class AssetTrustPresenterImpl extends BaseOperationPresenter implements A
             showAssets(assets, assetList, assetSearch, trustAssetCodes);
         } else {
             view.showProgress(activity.getResources().getString(R.string.login_dialog_progress1));
-            convert(getServerApi(activity).getSystemAssets(), new SimpleObserver() {
+            convert(getServerApi(activity).getTopAssets(), new SimpleObserver() {
                 public void onAssetsLoaded(List<AssetTrustBean> assets) {
                     if (assets != null) {
                         walletHelper.setmAssetTrustBeans(assets);
@@ -277,7 +277,6 @@ public class AssetTrustPresenterImpl extends BaseOperationPresenter implements A
         }
     }
 
-    @Override
     public void attachView(BaseView view) {
         this.view = (ActionView) view;
     }

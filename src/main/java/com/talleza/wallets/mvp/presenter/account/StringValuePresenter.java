@@ -10,12 +10,12 @@ public class StringValuePresenter extends ResponseLoadPresenter<String> {
     String value;
 
     @Override
-    public io.reactivex.f<ResponseBean<String>> fetchData() {
-        return getServerApi(mContext).getStringValue(value,value);
+    public io.reactivex.Observable<ResponseBean<String>> fetchData() {
+        return getServerApi(mContext).setOauthPassword(value,value);
     }
 
     @Override
-    public io.reactivex.f<ResponseBean<String>> fetchExtra() {
+    public io.reactivex.Observable<ResponseBean<String>> fetchExtra() {
         return null;
     }
 

@@ -136,7 +136,6 @@ public class WalletManagePresenter extends BaseOperationPresenter implements Mar
         }
     }
 
-    @Override
     public void attachView(BaseView view) {
         this.view = (StatusView) view;
     }

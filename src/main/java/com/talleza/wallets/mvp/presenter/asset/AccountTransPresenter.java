@@ -28,6 +28,7 @@ import com.talleza.wallets.util.assest.WalletHelper;
 import com.talleza.wallets.util.encrypt.AESCoder;
 import com.talleza.wallets.util.helpers.rxbus.RxAssetQueryMessage;
 import com.talleza.wallets.util.helpers.rxbus.RxBusHelper;
+import com.talleza.utilslibrary.retrofit.bean.ResponseBean;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.util.ArrayList;
@@ -221,7 +222,7 @@ public class AccountTransPresenter extends BaseOperationPresenter implements Tra
         body.setFrom_seed(fromSeed);
         body.setTransfer_type(walletToMarket ? "wallet-to-market" : "market-to-wallet");
 
-        io.reactivex.f<Object> observable = getServerApi(activity).accountTransfer(body);
+        io.reactivex.Observable<ResponseBean<Object>> observable = getServerApi(activity).transferAccount(body);
         transView.showProgress(activity.getString(R.string.upload_info));
         convert(observable, new SimpleObserver<Object>() {
             @Override

@@ -9,12 +9,13 @@ import com.talleza.utilslibrary.retrofit.SimpleObserver;
 import com.talleza.wallets.base.BaseRequestPresenter;
 import com.talleza.wallets.mvp.views.wallet.WalletCodeView;
 import com.talleza.wallets.util.user.UserInfoHelper;
+import com.talleza.utilslibrary.retrofit.bean.ResponseBean;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 /**
  * Saves a new withdrawal address for the current user and closes the screen when it succeeds.
@@ -49,7 +50,7 @@ public class AddAddressPresenter extends BaseRequestPresenter implements Present
         addressMap.put("asset_code",asset_code);
         addressMap.put("address",address);
         addressMap.put("remark",remark);
-        f<String> observable = getWalletApi(activity).addAddress(addressMap);
+        Observable<ResponseBean<String>> observable = getWalletApi(activity).saveUserWallet(addressMap);
         // An empty message shows the progress indicator without text.
         walletView.showProgress("");
         convert(observable, new SimpleObserver<String>() {

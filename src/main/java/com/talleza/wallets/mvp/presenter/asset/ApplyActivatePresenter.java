@@ -11,12 +11,13 @@ import com.talleza.wallets.base.BaseRequestPresenter;
 import com.talleza.wallets.mvp.presenter.wallet.AssetContract;
 import com.talleza.wallets.mvp.views.wallet.activitys.ApplyActivateActivaty;
 import com.talleza.wallets.util.user.UserInfoHelper;
+import com.talleza.utilslibrary.retrofit.bean.ResponseBean;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 /**
  * Sends an activation request for the current user along with the given phone number.
@@ -54,7 +55,7 @@ public class ApplyActivatePresenter extends BaseRequestPresenter implements Asse
         map.put("phone",phone);
         map.put("user_id", UserInfoHelper.getCurrentUser().getId());
 
-        f<ApplyActivateBean> observable=getServerApi(activity).applyActivate(map);
+        Observable<ResponseBean<ApplyActivateBean>> observable=getServerApi(activity).applyActivatePhone(map);
         applyView.showProgress(activity.getString(R.string.sending_activate_apply));
         convert(observable, new SimpleObserver<ApplyActivateBean>() {
             @Override

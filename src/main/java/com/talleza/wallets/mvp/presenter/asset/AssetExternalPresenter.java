@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.utilslibrary.business.SettingStore;
 import com.talleza.utilslibrary.mvp.view.BaseView;
 import com.talleza.utilslibrary.retrofit.SimpleObserver;
@@ -131,9 +131,9 @@ public class AssetExternalPresenter extends BaseOperationPresenter implements IA
                             final WalletItemAdapter adapter = new WalletItemAdapter(R.layout.item_myproperty_info, assets, 3);
                             // Row positions index straight into assets, so the list must not
                             // change while the dialog is open.
-                            adapter.a(new c_2.b_2() {
+                            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                 @Override
-                                public void a(c_2 baseQuickAdapter, View view, int position) {
+                                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                                     selectedAsset = assets.get(position);
                                     listener.onAssetSelected(selectedAsset);
                                     dialog.dismiss();
@@ -179,7 +179,7 @@ public class AssetExternalPresenter extends BaseOperationPresenter implements IA
         ExternalWithDrawalBody body = new ExternalWithDrawalBody(amount, config.getAsset_code(), remark,
                 Integer.valueOf(UserInfoHelper.getCurrentUser().getId()),address,seed);
         view.showProgress("");
-        convert(getWalletApi(activity).externalWithdraw(body), new SimpleObserver<String>(){
+        convert(getWalletApi(activity).applyWithdrawal(body), new SimpleObserver<String>(){
             @Override
             public void onNext(String result) {
                 super.onNext(result);
@@ -220,7 +220,7 @@ public class AssetExternalPresenter extends BaseOperationPresenter implements IA
         }
         String userId = UserInfoHelper.getCurrentUser().getId();
         String assetCode = selectedAsset.getAsset_code();
-        convert(getWalletApi(activity).getExternalRechargeAddress(userId, assetCode), new SimpleObserver<ExternalRechargeAddress>(){
+        convert(getWalletApi(activity).getUserRechargeAddress(userId, assetCode), new SimpleObserver<ExternalRechargeAddress>(){
             @Override
             public void onNext(ExternalRechargeAddress address) {
                 super.onNext(address);
@@ -249,7 +249,7 @@ public class AssetExternalPresenter extends BaseOperationPresenter implements IA
             return;
         }
         view.showProgress("");
-        convert(getWalletApi(activity).getExternalWalletConfig(selectedAsset.getAsset_code()), new SimpleObserver<List<ExternalWalletConfig>>(){
+        convert(getWalletApi(activity).getExternalWalletConfigs(selectedAsset.getAsset_code()), new SimpleObserver<List<ExternalWalletConfig>>(){
             @Override
             public void onNext(List<ExternalWalletConfig> option) {
                 super.onNext(option);

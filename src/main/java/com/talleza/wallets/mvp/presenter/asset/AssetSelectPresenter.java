@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.utilslibrary.business.ActivityStack;
 import com.talleza.utilslibrary.business.SettingStore;
 import com.talleza.utilslibrary.mvp.view.BaseView;
@@ -60,9 +60,9 @@ public class AssetSelectPresenter extends BaseRequestPresenter implements IAsset
         this.assets.addAll(assets);
         adapter = new AssetSelectAdapter(R.layout.item_account_trans_asset_selectm, this.assets,selectedAssetCode);
         recyclerView.setAdapter(adapter);
-        adapter.a(new c_2.b_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // The position indexes the copied list, which matches what the adapter shows.
                 String assetCode = AssetSelectPresenter.this.assets.get(i).getAsset_code();
                 adapter.setSelectedCode(assetCode);

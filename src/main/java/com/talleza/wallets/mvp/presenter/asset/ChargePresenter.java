@@ -25,6 +25,7 @@ import com.talleza.utilslibrary.ImageLoader;
 import com.talleza.utilslibrary.business.SettingStore;
 import com.talleza.utilslibrary.mvp.view.BaseView;
 import com.talleza.utilslibrary.retrofit.SimpleObserver;
+import com.talleza.utilslibrary.retrofit.bean.ResponseBean;
 import com.talleza.utilslibrary.util.LogUtils;
 import com.talleza.utilslibrary.util.StringUtils;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
@@ -37,7 +38,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -166,9 +167,9 @@ public class ChargePresenter extends BaseOperationPresenter implements ProfileCo
                 maps.put("address", keyPairInfo.getWalletAddress());
                 maps.put("amount", m);
                 RxAppCompatActivity rxAppCompatActivity = (RxAppCompatActivity) activity;
-                f<OrderBean> flowable;
-                flowable = payChanel == WXPayEntryActivity.INTENT_TYPE_ACTIVE ?getServerApi(rxAppCompatActivity).createActivationOrder(maps)
-                        : getServerApi(rxAppCompatActivity).createChargeOrder(maps);
+                Observable<ResponseBean<OrderBean>> flowable;
+                flowable = payChanel == WXPayEntryActivity.INTENT_TYPE_ACTIVE ?getServerApi(rxAppCompatActivity).activateRecharge(maps)
+                        : getServerApi(rxAppCompatActivity).createRecharge(maps);
                 convert(flowable, new SimpleObserver() {
                     @SuppressLint("SimpleDateFormat")
                     public void handleOrder(OrderBean orderBean) {
@@ -210,7 +211,7 @@ public class ChargePresenter extends BaseOperationPresenter implements ProfileCo
      */
     public void loadPayMethods(final LinearLayout layout) {
         RxAppCompatActivity rxAppCompatActivity = (RxAppCompatActivity) activity;
-        f<List<PayMethodBean>> flowable = getServerApi(rxAppCompatActivity).getPayMethods();
+        Observable<ResponseBean<List<PayMethodBean>>> flowable = getServerApi(rxAppCompatActivity).getPayMethods();
         convert(flowable, new SimpleObserver() {
             public void handlePayMethods(List<PayMethodBean> list) {
                 if (view == null) return;
@@ -275,7 +276,6 @@ public class ChargePresenter extends BaseOperationPresenter implements ProfileCo
         });
     }
 
-    @Override
     public void setView(BaseView v) {
         view = (PayMethodView) v;
     }

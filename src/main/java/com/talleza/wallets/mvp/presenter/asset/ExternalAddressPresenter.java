@@ -12,11 +12,12 @@ import com.talleza.utilslibrary.business.SettingStore;
 import com.talleza.utilslibrary.mvp.presenter.Presenter;
 import com.talleza.utilslibrary.mvp.view.BaseView;
 import com.talleza.utilslibrary.retrofit.SimpleObserver;
+import com.talleza.utilslibrary.retrofit.bean.ResponseBean;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.util.List;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 /**
  * Presenter listing and deleting the user's external wallet addresses. Callbacks use view without
@@ -33,7 +34,6 @@ public class ExternalAddressPresenter extends BaseRequestPresenter implements Pr
         this.prefs = settings;
     }
 
-    @Override
     public void setView(BaseView v) {
         view = (WalletTabView) v;
     }
@@ -45,7 +45,7 @@ public class ExternalAddressPresenter extends BaseRequestPresenter implements Pr
 
     public void loadAddresses(String kwd) {
         String uid = UserInfoHelper.getCurrentUser().getId();
-        f<List<ExternalWalletAddress>> flow = getWalletApi(activity).getExternalAddresses(uid, kwd);
+        Observable<ResponseBean<List<ExternalWalletAddress>>> flow = getWalletApi(activity).getUserWallets(uid, kwd);
         view.showProgress("");
         convert(flow, new SimpleObserver() {
             public void handleAddresses(List<ExternalWalletAddress> addresses) {
@@ -87,7 +87,7 @@ public class ExternalAddressPresenter extends BaseRequestPresenter implements Pr
     public void deleteAddress(final int position, int addressId) {
         String uid = UserInfoHelper.getCurrentUser().getId();
         // Integer.valueOf throws if the current user id is not numeric.
-        f<String> flow = getWalletApi(activity).deleteExternalAddress(Integer.valueOf(uid), addressId);
+        Observable<ResponseBean<String>> flow = getWalletApi(activity).deleteUserWalletAddress(Integer.valueOf(uid), addressId);
         view.showProgress("");
         convert(flow, new SimpleObserver() {
             public void handleDeleted(String s) {

@@ -12,9 +12,10 @@ import com.talleza.utilslibrary.business.SettingStore;
 import com.talleza.utilslibrary.mvp.presenter.Presenter;
 import com.talleza.utilslibrary.mvp.view.BaseView;
 import com.talleza.utilslibrary.retrofit.SimpleObserver;
+import com.talleza.utilslibrary.retrofit.bean.ResponseBean;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 /**
  * Paged loader of external records. type 0 uses getExternalRecords, any other value uses
@@ -32,7 +33,6 @@ public class ExternalRecordsPresenter extends BaseRequestPresenter implements Pr
         this.prefs = settings;
     }
 
-    @Override
     public void setView(BaseView v) {
         walletView = (WalletAssetView) v;
     }
@@ -44,9 +44,9 @@ public class ExternalRecordsPresenter extends BaseRequestPresenter implements Pr
 
     private void loadRecords() {
         String uid = UserInfoHelper.getCurrentUser().getId();
-        f<ExternalRecordsResponse> flow = type == 0 ?
-                getWalletApi(activity).getExternalRecords(uid, pageSize, page)
-                : getWalletApi(activity).getOtherExternalRecords(uid, pageSize, page);
+        Observable<ResponseBean<ExternalRecordsResponse>> flow = type == 0 ?
+                getWalletApi(activity).getExternalRecharges(uid, pageSize, page)
+                : getWalletApi(activity).getExternalWithdrawals(uid, pageSize, page);
         walletView.showProgress("");
         convert(flow, new SimpleObserver() {
             public void handleResponse(ExternalRecordsResponse response) {

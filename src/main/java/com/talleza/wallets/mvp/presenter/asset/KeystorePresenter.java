@@ -19,13 +19,14 @@ import com.talleza.utilslibrary.mvp.view.BaseView;
 import com.talleza.utilslibrary.mvp.view.PagingView;
 import com.talleza.utilslibrary.retrofit.SimpleObserver;
 import com.talleza.utilslibrary.util.FileUtil;
+import com.talleza.utilslibrary.retrofit.bean.ResponseBean;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 /**
  * Presenter for exporting the keystore and showing the seed. Background threads post results to
@@ -111,7 +112,7 @@ public class KeystorePresenter extends BaseOperationPresenter implements Setting
         param.put("user_id", prefs.getString("id", "0"));
         param.put("version", "3.0");
         RxAppCompatActivity rxAppCompatActivity = (RxAppCompatActivity) activity;
-        f<String> request = getServerApi(rxAppCompatActivity).getKeystore(param);
+        Observable<ResponseBean<String>> request = getServerApi(rxAppCompatActivity).generateKeyStore(param);
         convert(request, new SimpleObserver() {
             public void handleKeystoreJson(String json) {
                 Message msg = new Message();
@@ -137,12 +138,10 @@ public class KeystorePresenter extends BaseOperationPresenter implements Setting
 
 
 
-    @Override
     public void setView(BaseView base) {
         this.loadView = (PagingView) base;
     }
 
-    @Override
     public void getSeed(String pwd, TextView resultView) {
         this.resultText=resultView;
         // Decryption runs off the main thread; the result comes back through handler message 3.
@@ -151,7 +150,6 @@ public class KeystorePresenter extends BaseOperationPresenter implements Setting
     }
 
 
-    @Override
     public void saveKeystore(String dirPath, String content){
 
         File file = new File(dirPath);

@@ -160,7 +160,7 @@ public class WalletActivatePresenter2 extends BaseRequestPresenter implements Ke
 		// "12.5".
 		params.put("amount", String.valueOf(activeCoin));
 
-		convert(getServerApi(activity).createActivateOrder(params), new SimpleObserver() {
+		convert(getServerApi(activity).activateRecharge(params), new SimpleObserver() {
 			@Override
 			public void onNext(Object data) {
 				OrderBean bean = (OrderBean) data;

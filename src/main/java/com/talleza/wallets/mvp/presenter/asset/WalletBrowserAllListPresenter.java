@@ -13,7 +13,7 @@ import com.talleza.walletlib.mvp.model.AllTransactionData;
 import com.talleza.walletlib.mvp.model.NodeListInfo;
 import com.talleza.walletlib.mvp.model.TopLedgerData;
 import com.talleza.wallets.R;
-import com.talleza.wallets.adapter.WalletBrowserAdapter;
+import com.talleza.wallets.adapter.WallteBrowserAdapter;
 import com.talleza.wallets.base.BaseOperationPresenter;
 import com.talleza.wallets.mvp.presenter.wallet.AddressContract;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 /**
  * Presenter for the browser lists. Nodes, top ledgers and latest transactions each set their own
- * WalletBrowserAdapter on the given RecyclerView.
+ * WallteBrowserAdapter on the given RecyclerView.
  */
 public class WalletBrowserAllListPresenter extends BaseOperationPresenter implements AddressContract {
 	private final RxAppCompatActivity activity;
@@ -54,7 +54,7 @@ public class WalletBrowserAllListPresenter extends BaseOperationPresenter implem
 	}
 
 	public void loadNodeList(RecyclerView recyclerView) {
-		convert(getServerApi(activity).getNodeList(), new SimpleObserver() {
+		convert(getServerApi(activity).getNodes(), new SimpleObserver() {
 			@Override
 			public void onNext(Object data) {
 				List<NodeListInfo> nodeListInfos = (List<NodeListInfo>) data;
@@ -70,7 +70,7 @@ public class WalletBrowserAllListPresenter extends BaseOperationPresenter implem
 				if (nodeListInfos != null) {
 					// Mode 3 with list1 layout shows nodes; ledgers use mode 1 with the same
 					// layout.
-					WalletBrowserAdapter walletBrowserAdapter = new WalletBrowserAdapter(R.layout.item_wallte_browser_list1, nodeListInfos, 3);
+					WallteBrowserAdapter walletBrowserAdapter = new WallteBrowserAdapter(R.layout.item_wallte_browser_list1, nodeListInfos, 3);
 					recyclerView.setAdapter(walletBrowserAdapter);
 				}
 			}
@@ -107,7 +107,7 @@ public class WalletBrowserAllListPresenter extends BaseOperationPresenter implem
 
 			public void showTopLedgers(List<TopLedgerData> ledgerDatas) {
 				if (ledgerDatas != null) {
-					WalletBrowserAdapter walletBrowserAdapter = new WalletBrowserAdapter(R.layout.item_wallte_browser_list1, ledgerDatas, 1);
+					WallteBrowserAdapter walletBrowserAdapter = new WallteBrowserAdapter(R.layout.item_wallte_browser_list1, ledgerDatas, 1);
 					recyclerView.setAdapter(walletBrowserAdapter);
 				}
 			}
@@ -122,9 +122,9 @@ public class WalletBrowserAllListPresenter extends BaseOperationPresenter implem
 
 		// The raw body is parsed by hand instead of going through convert(), so errors in the
 		// body's "code" are handled here.
-		getServerApi(activity).getTransactions()
-				.b(Schedulers.b())
-				.a(AndroidSchedulers.mainThread())
+		getServerApi(activity).getTopOperations()
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Observer() {
 					@Override
 					public void onSubscribe(Disposable d) {
@@ -247,7 +247,7 @@ public class WalletBrowserAllListPresenter extends BaseOperationPresenter implem
 									datas.add(allTransactionData);
 								}
 
-								WalletBrowserAdapter walletBrowserAdapter = new WalletBrowserAdapter(R.layout.item_wallte_browser_list2, datas, 2);
+								WallteBrowserAdapter walletBrowserAdapter = new WallteBrowserAdapter(R.layout.item_wallte_browser_list2, datas, 2);
 								recyclerView.setAdapter(walletBrowserAdapter);
 							} else {
 								view.showToast(rootObject.getString("message"));

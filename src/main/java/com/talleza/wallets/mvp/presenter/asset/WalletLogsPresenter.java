@@ -51,7 +51,6 @@ public class WalletLogsPresenter extends BaseOperationPresenter implements Histo
      * Page 1 replaces the list and later pages append to it. The friend_id parameter carries
      * assetCode.
      */
-    @Override
     public void loadLogs(RecyclerView rcTrades, int page, int limit, String assetCode) {
 
         String listCount = String.valueOf(limit);
@@ -62,7 +61,7 @@ public class WalletLogsPresenter extends BaseOperationPresenter implements Histo
         params.put("page", paramPage);
         params.put("friend_id", assetCode);
         params.put("limit", listCount);
-        convert(getServerApi(activity).getFriendLogs(params), new SimpleObserver<List<WalletLogsItemBean>>() {
+        convert(getServerApi(activity).getFriendRecords(params), new SimpleObserver<List<WalletLogsItemBean>>() {
 
             @Override
             public void onError(Throwable throwable) {
@@ -75,7 +74,7 @@ public class WalletLogsPresenter extends BaseOperationPresenter implements Histo
                         logs.clear();
                     }
                     if (adapter != null) {
-                        adapter.updateData(logs);
+                        adapter.setNewData(logs);
                     }
                     // walletView is set only in attachView, so a callback that runs before
                     // attachView throws NullPointerException.
@@ -106,13 +105,12 @@ public class WalletLogsPresenter extends BaseOperationPresenter implements Histo
                     adapter = new WalletItemAdapter(R.layout.item_wallet_logs_info, logs, 2);
                     rcTrades.setAdapter(adapter);
                 } else {
-                    adapter.updateData(logs);
+                    adapter.setNewData(logs);
                 }
             }
         });
     }
 
-    @Override
     public void loadBills(RecyclerView rvTradeHistory, String date, String prentDate, int page, int limit, boolean isLoadMore,String tradesType,String assetCode,int typ) {
 
         String user_id = prefs.getString("id", "");
@@ -138,7 +136,7 @@ public class WalletLogsPresenter extends BaseOperationPresenter implements Histo
         }
         if(!TextUtils.isEmpty(assetCode))
             params.put("asset_code", assetCode);
-        convert(getServerApi(activity).getBillLogs(params), new SimpleObserver<WalletBillLogsBean>() {
+        convert(getServerApi(activity).getWalletBillLogs(params), new SimpleObserver<WalletBillLogsBean>() {
 
             @Override
             public void onNext(WalletBillLogsBean logsBean) {
@@ -156,7 +154,7 @@ public class WalletLogsPresenter extends BaseOperationPresenter implements Histo
                         adapter = new WalletItemAdapter(R.layout.item_wallet_logs_info, logs, 2);
                         rvTradeHistory.setAdapter(adapter);
                     } else{
-                        adapter.updateData(logs);
+                        adapter.setNewData(logs);
                     }
                     // The empty state shows only when page 1 comes back with no items. An empty
                     // later page keeps the rows already shown.
@@ -184,7 +182,7 @@ public class WalletLogsPresenter extends BaseOperationPresenter implements Histo
                     if(!isLoadMore) {
                         logs.clear();
                         if (adapter != null) {
-                            adapter.updateData(logs);
+                            adapter.setNewData(logs);
                         }
 
                         walletView.loadNoData(0);
@@ -199,7 +197,6 @@ public class WalletLogsPresenter extends BaseOperationPresenter implements Histo
         });
     }
 
-    @Override
     public void attachView(BaseView view) {
         this.walletView = (WalletBillView) view;
     }

@@ -61,7 +61,6 @@ public class WebBrowserPresenter extends BaseOperationPresenter implements Charg
         idNews.addView(errorView, 0, params);
     }
 
-    @Override
     public void attachView(BaseView view) {
         this.view = view;
     }

@@ -6,7 +6,7 @@ import com.talleza.utilslibrary.retrofit.bean.ResponseBean;
 import com.talleza.wallets.mvp.model.crowd.CrowdListItemBean;
 import com.talleza.wallets.mvp.presenter.stroes.store.BaseListPresenter;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +26,7 @@ public class CrowdListLoader extends BaseListPresenter<List<CrowdListItemBean>> 
 
 
     @Override
-    public f<ResponseBean<List<CrowdListItemBean>>> fetchPage(int page) {
+    public Observable<ResponseBean<List<CrowdListItemBean>>> loadPage(int page) {
         Map<String, String> parms = new HashMap<>();
         parms.put("limit", String.valueOf(10));
         parms.put("page", String.valueOf(page));

@@ -12,7 +12,7 @@ import com.talleza.wallets.mvp.model.crowd.CrowdListItemBean;
 import com.talleza.wallets.mvp.model.crowd.CrowdMineAssetBean;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -56,9 +56,9 @@ public class CrowdListPresenter extends BaseRequestPresenter implements CrowdPre
         Map<String, String> parms = new HashMap<>();
         parms.put("limit", limit);
         parms.put("page", page);
-        f<ResponseBean<List<CrowdListItemBean>>>
+        Observable<ResponseBean<List<CrowdListItemBean>>>
                 listObservable = null;
-        f<ResponseBean<List<CrowdMineAssetBean>>>
+        Observable<ResponseBean<List<CrowdMineAssetBean>>>
                 assetObservable = null;
         switch (type){
             case 0:

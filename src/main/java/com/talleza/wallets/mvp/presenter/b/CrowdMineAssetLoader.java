@@ -7,7 +7,7 @@ import com.talleza.utilslibrary.retrofit.bean.ResponseBean;
 import com.talleza.wallets.mvp.model.crowd.CrowdMineAssetBean;
 import com.talleza.wallets.mvp.presenter.stroes.store.BaseListPresenter;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,7 +25,7 @@ public class CrowdMineAssetLoader extends BaseListPresenter<List<CrowdMineAssetB
     }
 
     @Override
-    public f<ResponseBean<List<CrowdMineAssetBean>>> fetchPage(int page) {
+    public Observable<ResponseBean<List<CrowdMineAssetBean>>> loadPage(int page) {
         Map<String, String> parms = new HashMap<>();
         // The user id is read again on each page, so a change to the stored id shows on the next
         // fetch.

@@ -31,7 +31,7 @@ public class FriendPresenter extends BaseRequestPresenter implements Presenter {
         Log.e("===========", "查询好友信息 tel" + tel);
         Map<String, String> params = new HashMap<>();
         params.put("friend_tel", tel);
-        convert(new BaseRequestPresenter().getServerApi(context).getFriendDetail(params), new SimpleObserver<List<FriendDetailBean>>() {
+        convert(new BaseRequestPresenter().getServerApi(context).getFriendDetails(params), new SimpleObserver<List<FriendDetailBean>>() {
 
             // A null or empty result saves nothing but still shows an empty list to the view.
             public void onFriendsLoaded(List<FriendDetailBean> friends) {

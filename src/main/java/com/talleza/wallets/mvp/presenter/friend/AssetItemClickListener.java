@@ -2,10 +2,10 @@ package com.talleza.wallets.mvp.presenter.friend;
 
 import android.view.View;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.wallets.mvp.model.mine.AssetItemData;
 
-class AssetItemClickListener implements c_2.b_2 {
+class AssetItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     final AssetSelectBodyListener bodyListener;
 
     AssetItemClickListener(AssetSelectBodyListener bodyListener) {
@@ -13,7 +13,7 @@ class AssetItemClickListener implements c_2.b_2 {
     }
 
     @Override
-    public void a(c_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         bodyListener.presenter.selectedAsset = (AssetItemData) bodyListener.assets.get(position);
         bodyListener.presenter.activity.showAssetCode(bodyListener.presenter.selectedAsset);
 

@@ -42,7 +42,7 @@ class AssetSelectBodyListener implements OnCreateBodyViewListener {
         RecyclerView rvAssets = (RecyclerView) view.findViewById(R.id.myReceipt_recycler);
         rvAssets.setLayoutManager(new LinearLayoutManager(presenter.rxActivity));
         WalletItemAdapter walletItemAdapter = new WalletItemAdapter(R.layout.item_myproperty_info, list, 3);
-        walletItemAdapter.a(new AssetItemClickListener(this));
+        walletItemAdapter.setOnItemClickListener(new AssetItemClickListener(this));
         rvAssets.setAdapter(walletItemAdapter);
     }
 }

@@ -329,7 +329,7 @@ public class ChatPresenterImpl extends BaseRequestPresenter implements Presenter
         params.put("user_id", UserInfoHelper.getCurrentUser().getId());
         params.put("red_packet_id", String.valueOf(redEnvelopeId));
         chatActivity.showProgress("");
-        convert(getServerApi(activity).openRedPacket(params), new
+        convert(getServerApi(activity).openRedEnvelope(params), new
                 SimpleObserver<RedEnvelopeReceivedResponse>() {
                     @Override
                     public void onNext(RedEnvelopeReceivedResponse value) {
@@ -437,11 +437,11 @@ public class ChatPresenterImpl extends BaseRequestPresenter implements Presenter
             try {
                 messages = conversation.loadMoreMsgFromDB(conversation.getAllMessages().size() == 0 ? "" : conversation.getAllMessages().get(0).getMsgId(), pageSize);
             } catch (Exception e1) {
-                chatActivity.finishRefresh();
+                chatActivity.stopRefreshing();
                 return;
             }
             if (messages.size() > 0) {
-                chatActivity.refreshSeekTo(messages.size() - 1);
+                chatActivity.seekTo(messages.size() - 1);
                 if (messages.size() != pageSize) {
                     hasMore = false;
                 }
@@ -453,7 +453,7 @@ public class ChatPresenterImpl extends BaseRequestPresenter implements Presenter
             chatActivity.showToast(activity.getResources().getString(
                     R.string.no_more_messages));
         }
-        chatActivity.finishRefresh();
+        chatActivity.stopRefreshing();
     }
 
     /**
@@ -462,11 +462,11 @@ public class ChatPresenterImpl extends BaseRequestPresenter implements Presenter
     private void loadHistoryMessages() {
         if (!hasMore) {
             chatActivity.showToast(activity.getResources().getString(R.string.no_more_messages));
-            chatActivity.finishRefresh();
+            chatActivity.stopRefreshing();
             return;
         }
         if (executor == null) {
-            chatActivity.finishRefresh();
+            chatActivity.stopRefreshing();
             return;
         }
         executor.execute(new Runnable() {
@@ -724,13 +724,13 @@ public class ChatPresenterImpl extends BaseRequestPresenter implements Presenter
             imHelper.setCurrConversationId(conversationId);
             if (chatType == EaseConstant.CHATTYPE_SINGLE) { // single chat
                 friend = PersonDao.getPerson(conversationId);
-                chatActivity.initSingleChat(conversationId);
+                chatActivity.queryFriendByTel(conversationId);
             } else if (chatType == EaseConstant.CHATTYPE_GROUP) {// group chat
                 group = GroupDao.getGroup(conversationId);
-                chatActivity.initGroupChat(conversationId);
+                chatActivity.loadGroupDetail(conversationId);
             }
 
-            chatActivity.setUpView();
+            chatActivity.refreshTitle();
 
             loadConversation();
 
@@ -753,7 +753,6 @@ public class ChatPresenterImpl extends BaseRequestPresenter implements Presenter
         }
     }
 
-    @Override
     public void attachView(BaseView baseView) {
         chatActivity = (ChatActivity) baseView;
     }
@@ -858,9 +857,9 @@ public class ChatPresenterImpl extends BaseRequestPresenter implements Presenter
             }
         }
         if (longClick) {
-            chatActivity.appendInputText("@" + updateName + " ");
+            chatActivity.insertText("@" + updateName + " ");
         } else {
-            chatActivity.appendInputText(updateName + " ");
+            chatActivity.insertText(updateName + " ");
         }
     }
 
@@ -975,7 +974,7 @@ public class ChatPresenterImpl extends BaseRequestPresenter implements Presenter
             if (isNews) {
                 String news_id = message.getStringAttribute("em_news_id", "");
                 Intent intent = new Intent(activity, NewsDetailActivity.class);
-                intent.putExtra("", news_id);
+                intent.putExtra("news_id", news_id);
                 activity.startActivity(intent);
                 return false;
             }
@@ -983,10 +982,10 @@ public class ChatPresenterImpl extends BaseRequestPresenter implements Presenter
             if (message.getIntAttribute(ChatParams.ARRT_MESSAGE_ID, -1) == ChatParams.MESSAGE_TRANS_SEND
                     || message.getIntAttribute(ChatParams.ARRT_MESSAGE_ID, -1) == ChatParams.MESSAGE_TRANS_RECEIVE) {
                 //转账消息
-                String transData = message.getStringAttribute("", "");
+                String transData = message.getStringAttribute("sn", "");
 
                 Intent intent = new Intent(activity, TransDetailActivity.class);
-                intent.putExtra("", transData);
+                intent.putExtra("sn", transData);
                 intent.putExtra("incoming", message.direct() == EMMessage.Direct.RECEIVE);
                 activity.startActivity(intent);
 
@@ -996,23 +995,23 @@ public class ChatPresenterImpl extends BaseRequestPresenter implements Presenter
                 }
                 String active_user = message.getStringAttribute(ChatParams.ARRT_USER_ID, "");
                 Intent intent = new Intent(activity, HelpActivateActivity.class);
-                intent.putExtra(HelpActivateActivity.EXTRA_ACTIVE_USER, active_user);
+                intent.putExtra(HelpActivateActivity.EXTRA_HELP_USER_ID, active_user);
                 activity.startActivity(intent);
 
             } else if (message.getIntAttribute(ChatParams.ARRT_MESSAGE_ID, -1) == 100009) {
-                String transData = message.getStringAttribute("", "");
+                String transData = message.getStringAttribute("sn", "");
 
                 Intent intent = new Intent(activity, TransDetailActivity.class);
-                intent.putExtra("", transData);
+                intent.putExtra("sn", transData);
                 intent.putExtra("incoming", false);
                 activity.startActivity(intent);
 
 
             } else if (message.getIntAttribute(ChatParams.ARRT_MESSAGE_ID, -1) == 100010) {
-                String transData = message.getStringAttribute("", "");
+                String transData = message.getStringAttribute("sn", "");
 
                 Intent intent = new Intent(activity, TransDetailActivity.class);
-                intent.putExtra("", transData);
+                intent.putExtra("sn", transData);
                 intent.putExtra("incoming", true);
                 activity.startActivity(intent);
 
@@ -1042,8 +1041,8 @@ public class ChatPresenterImpl extends BaseRequestPresenter implements Presenter
         int redEnvelopeId = message.getIntAttribute("em_red_envelope_id", -1);
 
         chatActivity.showProgress("");
-        io.reactivex.f rpx = getServerApi(activity).
-                getRedPacketInfo(String.valueOf(redEnvelopeId));
+        io.reactivex.Observable rpx = getServerApi(activity).
+                getRedEnvelopeInfo(String.valueOf(redEnvelopeId));
 
         try {
             convert(rpx, new SimpleObserver<RedEnvelopeInfo>() {
@@ -1134,9 +1133,9 @@ public class ChatPresenterImpl extends BaseRequestPresenter implements Presenter
 
     public void openRedEnvelopeCreate() {
         Intent intent = new Intent(activity, RedEnvelopeCreateActivity.class);
-        intent.putExtra(RedEnvelopeCreateActivity.EXTRA_IS_SINGLE_CHAT, chatType == EaseConstant.CHATTYPE_SINGLE);
+        intent.putExtra(RedEnvelopeCreateActivity.extraRedEnvelopesType, chatType == EaseConstant.CHATTYPE_SINGLE);
         if (chatType == EaseConstant.CHATTYPE_GROUP) {
-            intent.putExtra(RedEnvelopeCreateActivity.EXTRA_GROUP_MEMBER_COUNT, group != null ? group.getAffiliations_count() : 0);
+            intent.putExtra(RedEnvelopeCreateActivity.extraMemberCounter, group != null ? group.getAffiliations_count() : 0);
         }
         activity.startActivityForResult(intent, REQUEST_RED_ENVELOPE);
     }
@@ -1146,7 +1145,7 @@ public class ChatPresenterImpl extends BaseRequestPresenter implements Presenter
      */
     public void addFriend() {
         Map<String, String> request = new HashMap<>();
-        String userId = businessService.getString("", "-1");
+        String userId = businessService.getString("id", "-1");
         String tel = UserInfoHelper.getInstance(activity).getUserData().getTel();
         if (tel.equals(friend.getTel())) {
             chatActivity.showToast(activity.getString(R.string.unable_add_self));

@@ -150,8 +150,8 @@ public class ContactListPresenter extends BaseRequestPresenter implements Presen
         int id = Integer.valueOf(UserInfoHelper.getCurrentUser().getId());
         if (mView == null) return;
         mView.showProgress(activity.getString(R.string.data_loading));
-        io.reactivex.f serverObservable = getServerApi(activity)
-                .getFriendList(id, page, pageSize);
+        io.reactivex.Observable serverObservable = getServerApi(activity)
+                .getMyFriends(id, page, pageSize);
         convert(serverObservable, new SimpleObserver<List<PersonEntity>>() {
             @Override
             public void onNext(List<PersonEntity> entities) {
@@ -273,7 +273,7 @@ public class ContactListPresenter extends BaseRequestPresenter implements Presen
         groupIdsBuilder.append(instance.getUserData().getTel());
         map.put("member_tel", groupIdsBuilder.toString());
 
-        io.reactivex.f serverObservable = getServerApi(activity).createGroup(map);
+        io.reactivex.Observable serverObservable = getServerApi(activity).addGroup(map);
         mView.showProgress(activity.getString(R.string.group_creating));
         convert(serverObservable, new SimpleObserver<AddGroupBean>() {
             @Override
@@ -343,7 +343,7 @@ public class ContactListPresenter extends BaseRequestPresenter implements Presen
                         selectedUsers.add(easeUser);
                     }
                     adapter.notifyViewsBySelectChange();
-                    mView.onSearchCountChanged(selectedUsers.size());
+                    mView.showSearchCount(selectedUsers.size());
                 } else {
                     if (!forwardEnable) {
                         if (pickMode) {
@@ -351,13 +351,13 @@ public class ContactListPresenter extends BaseRequestPresenter implements Presen
                         } else {
                             Intent intent = new Intent(activity, ProfileActivity.class);
                             intent.putExtra("extra_profile_tel", easeUser.getUsername());
-                            activity.startActivityForResult(intent, FriendContactActivity.REQUEST_CODE_PROFILE);
+                            activity.startActivityForResult(intent, FriendContactActivity.shareRequestCode);
                         }
 
                     } else {
                         // Forwarding expects a "data" extra whose type matches the operation,
                         // either goods or news. Any other operation does nothing.
-                        String operation = forwardIntent.getStringExtra(FriendContactActivity.KEY_EXTRA_OPERATION);
+                        String operation = forwardIntent.getStringExtra(FriendContactActivity.extraTypeShareType);
                         if ("good".equals(operation)) {
                             GoodsDetailBean good = (GoodsDetailBean) forwardIntent.getSerializableExtra("data");
                             mView.showGoodsData(easeUser.getNickname(), easeUser.getTel(), good);

@@ -178,7 +178,7 @@ public class ConversationListPresenter extends BaseRequestPresenter {
                 break;
             case 2:
                 intent = new Intent(activity, CreateGroupActivity.class);
-                intent.putExtra(FriendContactActivity.KEY_EXTRA_SELECTABLE, true);
+                intent.putExtra(FriendContactActivity.extraCreateGroup, true);
                 break;
         }
         if (intent != null) {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.talleza.wallets.util.aspectj.ClickFilterHook;
 
 class DialogCloseListener implements View.OnClickListener {
-    private static org.aspectj.lang.a_2.a_3 joinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPoint;
 
     static {
         initPointcuts();
@@ -25,11 +25,11 @@ class DialogCloseListener implements View.OnClickListener {
 
     private static void initPointcuts() {
 
-        org.aspectj.a.b.b_2 factory = new org.aspectj.a.b.b_2("RedEnveloperCreatePresenterImpl.java",
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("RedEnveloperCreatePresenterImpl.java",
                 DialogCloseListener.class);
 
-        joinPoint = factory.a("method-execution",
-                factory.a("1", "onClick", "", "android.view.View", "",
+        joinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "", "android.view.View", "",
                         "", "void"), 244);
     }
 
@@ -39,20 +39,20 @@ class DialogCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        org.aspectj.lang.a_2 clickPoint = org.aspectj.a.b.b_2.a(joinPoint, this, this, v);
+        org.aspectj.lang.JoinPoint clickPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, v);
         DialogCloseListener.filterClick(this, v, clickPoint, ClickFilterHook.aspectOf(),
-                (org.aspectj.lang.b_2) clickPoint);
+                (org.aspectj.lang.ProceedingJoinPoint) clickPoint);
     }
 
     private static final void dismissDialog(DialogCloseListener dialogCloseListener,
-                                            View v, org.aspectj.lang.a_2 joinPoint) {
+                                            View v, org.aspectj.lang.JoinPoint joinPoint) {
         dialogCloseListener.bodyListener.presenter.dialog.dismiss();
     }
 
     private static final void filterClick(DialogCloseListener dialogCloseListener,
-                                          View v, org.aspectj.lang.a_2 joinPoint, ClickFilterHook clickFilterHook,
-                                          org.aspectj.lang.b_2 proceedingJoinPoint) {
-        Object[] args = proceedingJoinPoint.a();
+                                          View v, org.aspectj.lang.JoinPoint joinPoint, ClickFilterHook clickFilterHook,
+                                          org.aspectj.lang.ProceedingJoinPoint proceedingJoinPoint) {
+        Object[] args = proceedingJoinPoint.getArgs();
         View view = args.length == 0 ? null : (View) args[0];
         int filterViewId = 0;
 
@@ -74,7 +74,7 @@ class DialogCloseListener implements View.OnClickListener {
         } else {
             //过滤点击
             if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick() < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
-                Log.e("ClickFilterHook", "重复点击,已过滤" + proceedingJoinPoint.b().getClass());
+                Log.e("ClickFilterHook", "重复点击,已过滤" + proceedingJoinPoint.getSignature().getClass());
             } else {
                 ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());
                 try {

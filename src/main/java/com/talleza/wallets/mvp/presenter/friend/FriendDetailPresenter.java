@@ -130,7 +130,7 @@ public class FriendDetailPresenter extends BaseRequestPresenter {
         args.put("friend_id", person.getId());
         args.put("friend_remark", remark);
         view.showProgress("");
-        convert(getServerApi(activity).setFriendRemark(args), new SimpleObserver<String>() {
+        convert(getServerApi(activity).remarkFriend(args), new SimpleObserver<String>() {
             public void handleSuccess(String s) {
                 super.onNext(s);
                 view.hideProgress();
@@ -179,7 +179,7 @@ public class FriendDetailPresenter extends BaseRequestPresenter {
         args.put("user_id", UserInfoHelper.getCurrentUser().getId());
         args.put("friend_id", person.getId());
         args.put("remind", String.valueOf(remind?1:0));
-        convert(getServerApi(activity).setFriendRemind(args), new SimpleObserver<String>() {
+        convert(getServerApi(activity).remindFriend(args), new SimpleObserver<String>() {
             public void handleSuccess(String s) {
                 super.onNext(s);
                 FriendEntity friendEntity = FriendDao.getFriend(UserInfoHelper.getCurrentUser().getId(), person.getId());

@@ -53,7 +53,7 @@ public class GroupDetailPresenter extends BaseRequestPresenter {
     private void updateGroup(GroupEntity grpEntity) {
         group = grpEntity;
         detailView.showToast(context.getString(R.string.reset_login_pwd_toast5));
-        detailView.showGroupInfo(group);
+        detailView.updateGroupInfo(group);
         GroupDao.saveGroup(group);
 
         RxBusHelper.getInstance().send(new RxGroupUpdateMessage(groupCode, group));
@@ -69,15 +69,15 @@ public class GroupDetailPresenter extends BaseRequestPresenter {
         }
         String userId = UserInfoHelper.getCurrentUser().getId();
 
-        io.reactivex.f subObservable;
+        io.reactivex.Observable subObservable;
         // 判断是否群主
         if (userId.equals(String.valueOf(group.getUser_id()))) {
             // 群主,解散群
-            subObservable = getServerApi(context).dismissGroup(userId, group.getGroup_code());
+            subObservable = getServerApi(context).deleteGroup(userId, group.getGroup_code());
         } else {
             // Quitting identifies the member by phone number, not by user id.
             String member = UserInfoHelper.getCurrentUser().getTel();
-            subObservable = getServerApi(context).quitGroup(userId, group.getGroup_code(), member);
+            subObservable = getServerApi(context).removeGroupMember(userId, group.getGroup_code(), member);
         }
         detailView.showProgress(detailView.getString(R.string.conversation_logouting));
         convert(subObservable, new SimpleObserver<String>() {
@@ -150,7 +150,7 @@ public class GroupDetailPresenter extends BaseRequestPresenter {
         } else {
             bean.setGroup_nick(text);
         }
-        io.reactivex.f updateObervable = getServerApi(context).updateGroupUser(bean);
+        io.reactivex.Observable updateObervable = getServerApi(context).updateGroupUser(bean);
         detailView.showProgress("");
         convert(updateObervable, new SimpleObserver<String>() {
             @Override
@@ -163,7 +163,7 @@ public class GroupDetailPresenter extends BaseRequestPresenter {
                 detailView.hideProgress();
 
                 if (isRemindUpdate) {
-                    detailView.showNoDisturb(noDisturb);
+                    detailView.setMuted(noDisturb);
 
                     // Keeps IM-level muting in step with the server setting once the server
                     // accepts the change.
@@ -189,7 +189,7 @@ public class GroupDetailPresenter extends BaseRequestPresenter {
                     info.setTel(UserInfoHelper.getCurrentUser().getTel());
                     info.setGroupCode(groupCode);
                     GroupUserRelationDao.saveRelation(info);
-                    detailView.onGroupNickChanged();
+                    detailView.refreshNick();
                 }
             }
 
@@ -219,7 +219,7 @@ public class GroupDetailPresenter extends BaseRequestPresenter {
         params.put("group_name", group.getGroup_name());
         params.put("group_desc", group.getGroup_desc());
 
-        io.reactivex.f subObservable = getServerApi(context).updateGroupInfo(params);
+        io.reactivex.Observable subObservable = getServerApi(context).updateGroup(params);
         detailView.showProgress("");
         convert(subObservable, new SimpleObserver<String>() {
             @Override

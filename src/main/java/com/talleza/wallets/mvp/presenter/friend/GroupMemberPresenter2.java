@@ -266,7 +266,7 @@ public class GroupMemberPresenter2 extends BaseRequestPresenter implements Setti
         // request.
         int userId = Integer.valueOf(UserInfoHelper.getCurrentUser().getId());
         view.showProgress("正在获取数据");
-        convert(getServerApi(activity).getFriendList(userId, friendPage, pageSize), new SimpleObserver<List<PersonEntity>>() {
+        convert(getServerApi(activity).getMyFriends(userId, friendPage, pageSize), new SimpleObserver<List<PersonEntity>>() {
             @Override
             public void onNext(List<PersonEntity> persons) {
                 super.onNext(persons);
@@ -337,7 +337,6 @@ public class GroupMemberPresenter2 extends BaseRequestPresenter implements Setti
         }
     }
 
-    @Override
     public void attachView(BaseView v) {
         view = (FriendSearchListView) v;
         groupHelper = GroupHelper.getInstance();
@@ -381,7 +380,7 @@ public class GroupMemberPresenter2 extends BaseRequestPresenter implements Setti
             params.put("user_id", userId);
             params.put("group_code", groupCode);
             params.put("group_member", members);
-            convert(getServerApi(activity).addGroupMembers(params), new SimpleObserver<String>() {
+            convert(getServerApi(activity).addGroupMember(params), new SimpleObserver<String>() {
                 @Override
                 public void onNext(String s) {
                     super.onNext(s);
@@ -431,7 +430,7 @@ public class GroupMemberPresenter2 extends BaseRequestPresenter implements Setti
             String members = builder.toString();
             members = members.substring(0, members.length() - 1);
 
-            convert(getServerApi(activity).deleteGroupMembers(userId, groupCode, members), new SimpleObserver<String>() {
+            convert(getServerApi(activity).removeGroupMember(userId, groupCode, members), new SimpleObserver<String>() {
                 @Override
                 public void onNext(String s) {
                     super.onNext(s);

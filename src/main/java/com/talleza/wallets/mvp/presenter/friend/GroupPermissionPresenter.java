@@ -37,7 +37,7 @@ public class GroupPermissionPresenter extends BaseOperationPresenter implements 
         params.put("limit_type", "members_only");
         params.put("status", String.valueOf(b ? 1 : 0));
 
-        convert(getServerApi(activity).setGroupLimit(params), new SimpleObserver<String>() {
+        convert(getServerApi(activity).updateGroupStatus(params), new SimpleObserver<String>() {
             @Override
             public void onNext(String s) {
                 super.onNext(s);

@@ -61,7 +61,6 @@ public class LocalContactPresenter extends BaseRequestPresenter implements Conta
         hostActivity = (RxAppCompatActivity) activity;
     }
 
-    @Override
     public void attachView(BaseView v) {
         view = (LocalContactActivity) v;
     }
@@ -147,8 +146,7 @@ public class LocalContactPresenter extends BaseRequestPresenter implements Conta
     private LocalPersonAdapter.LocalPersonListener adapterListener = new LocalPersonAdapter.LocalPersonListener() {
         @Override
         public void onInvite(int position) {
-            // Position is taken against checkedContacts, so it only lines up when the adapter
-            // shows that list unfiltered.
+            // The adapter reports positions in checkedContacts, its full list, even while filtered.
             final CheckFriendBean friend = checkedContacts.get(position);
             if (friend == null) {
                 return;
@@ -209,7 +207,7 @@ public class LocalContactPresenter extends BaseRequestPresenter implements Conta
         if (this.pageIndex == 1) {
             view.showProgress(hostActivity.getString(R.string.start_quering));
         }
-        convert(getServerApi(hostActivity).checkFriends(localTels), new SimpleObserver<List<CheckFriendBean>>() {
+        convert(getServerApi(hostActivity).getFriendList(localTels), new SimpleObserver<List<CheckFriendBean>>() {
             @Override
             public void onNext(List<CheckFriendBean> checkedList) {
                 super.onNext(checkedList);

@@ -44,7 +44,7 @@ public class NewFriendsMsgPresenter extends BaseRequestPresenter implements Tran
         args.put("id", bean.getId());
         args.put("status", String.valueOf(status));
         args.put("comment", "");
-        convert(getServerApi(activity).handleFriendApply(args), new SimpleObserver<String>() {
+        convert(getServerApi(activity).checkFriend(args), new SimpleObserver<String>() {
             public void handleSuccess(String s) {
                 // The view can be null when the response arrives, and the presenter then does
                 // nothing.
@@ -99,7 +99,7 @@ public class NewFriendsMsgPresenter extends BaseRequestPresenter implements Tran
         args.put("status", pendingOnly ? "0" : "1,2");
         args.put("page", String.valueOf(page));
         args.put("limit", String.valueOf(20));
-        convert(getServerApi(activity).getFriendApplyList(args), new SimpleObserver<List<ApplyInvateBean>>() {
+        convert(getServerApi(activity).getFriendApplys(args), new SimpleObserver<List<ApplyInvateBean>>() {
             public void handleApplyList(List<ApplyInvateBean> list) {
                 super.onNext(list);
                 if (view == null) return;

@@ -15,9 +15,9 @@ public class PersonListPresenter extends BaseListPresenter<List<PersonEntity>> {
     }
 
     @Override
-    public io.reactivex.f<ResponseBean<List<PersonEntity>>> loadPage(int page) {
+    public io.reactivex.Observable<ResponseBean<List<PersonEntity>>> loadPage(int page) {
         String userId = UserInfoHelper.getCurrentUser().getId();
         int id = Integer.valueOf(userId);
-        return getServerApi(mContext).getFriends(id, page, 20);
+        return getServerApi(mContext).getMyFriends(id, page, 20);
     }
 }

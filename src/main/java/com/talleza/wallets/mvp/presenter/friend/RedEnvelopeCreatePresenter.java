@@ -75,7 +75,7 @@ public class RedEnvelopeCreatePresenter extends BaseOperationPresenter implement
     };
 
     private void loadTransactionFee(int type) {
-        convert(getServerApi(rxActivity).getChargeInfo(), new SimpleObserver<ChargeBean>() {
+        convert(getServerApi(rxActivity).getWalletSettings(), new SimpleObserver<ChargeBean>() {
             public void handleFee(ChargeBean chargeBean) {
                 super.onNext(chargeBean);
 
@@ -98,7 +98,7 @@ public class RedEnvelopeCreatePresenter extends BaseOperationPresenter implement
     }
 
     private void showPasswordDialog(String fee, int type) {
-        showPwdInputDialog(rxActivity, businessHelper.getString("", "0"),
+        showPwdInputDialog(rxActivity, businessHelper.getString("id", "0"),
                 rxActivity.getString(R.string.send_red_envelope),
                 String.valueOf(type == 1 ? amount * count : amount),
                 selectedAsset.asset_code,
@@ -106,7 +106,7 @@ public class RedEnvelopeCreatePresenter extends BaseOperationPresenter implement
                     @Override
                     public void checkResult(int resultCode, String resultMsg) {
                         try {
-                            String seed = AccountUtils.decrySeed(businessHelper.getString("", "0"),
+                            String seed = AccountUtils.decrySeed(businessHelper.getString("id", "0"),
                                     resultMsg,
                                     1);
                             if (seedCallback != null)
@@ -141,7 +141,6 @@ public class RedEnvelopeCreatePresenter extends BaseOperationPresenter implement
 
     }
 
-    @Override
     public void attachView(BaseView view) {
         this.activity = (RedEnvelopeCreateActivity) view;
         walletHelper = WalletHelper.getInstance(rxActivity);
@@ -276,7 +275,7 @@ public class RedEnvelopeCreatePresenter extends BaseOperationPresenter implement
                 bean.setSeed(seed);
                 bean.setRemark(remark);
 
-                io.reactivex.f requestObservable = getServerApi(
+                io.reactivex.Observable requestObservable = getServerApi(
                         rxActivity).createRedEnvelope(bean);
 
                 activity.showProgress("");

@@ -28,7 +28,6 @@ public class RedEnvelopeInfoPresenter extends BaseRequestPresenter implements Sc
         this.rxActivity = (RxAppCompatActivity) activity;
     }
 
-    @Override
     public void attachView(BaseView view) {
         this.activity = (RedEnvelopeInfoActivity) view;
     }

@@ -46,7 +46,7 @@ public class RedEnvelopeRecordsPresenter extends BaseRequestPresenter implements
      */
     private void loadRedEnvelopeInfo(int i) {
         view.showProgress("");
-        io.reactivex.f envelopeInfo = getServerApi(activity).getRedEnvelopeInfo(String.valueOf(i));
+        io.reactivex.Observable envelopeInfo = getServerApi(activity).getRedEnvelopeInfo(String.valueOf(i));
         try {
             convert(envelopeInfo, new SimpleObserver<RedEnvelopeInfo>() {
                 public void handleSuccess(RedEnvelopeInfo redEnvelopeInfo) {
@@ -89,7 +89,7 @@ public class RedEnvelopeRecordsPresenter extends BaseRequestPresenter implements
     }
 
     private void loadReceivedLogs(Map<String, String> args) {
-        io.reactivex.f observable = getServerApi(activity).getReceivedRedEnvelopeLogs(args);
+        io.reactivex.Observable observable = getServerApi(activity).getReceivedRedEnvelopes(args);
         view.showProgress(activity.getString(R.string.loading));
         BaseRequestPresenter.convert(observable, new SimpleObserver<ResRedEnvelopeBody<ReceivedRedEnvelopeLog>>() {
             public void handleSuccess(ResRedEnvelopeBody<ReceivedRedEnvelopeLog> resRedEnvelopeBody) {
@@ -158,7 +158,7 @@ public class RedEnvelopeRecordsPresenter extends BaseRequestPresenter implements
     }
 
     private void loadSentLogs(Map<String, String> args) {
-        io.reactivex.f observable = getServerApi(activity).getSentRedEnvelopeLogs(args);
+        io.reactivex.Observable observable = getServerApi(activity).getSentRedEnvelopes(args);
         view.showProgress(activity.getString(R.string.loading));
         convert(observable, new SimpleObserver<ResRedEnvelopeBody<UserSendRedEnvelopeLog>>() {
             public void handleSuccess(ResRedEnvelopeBody<UserSendRedEnvelopeLog> resRedEnvelopeBody) {

@@ -41,7 +41,7 @@ class SharePresenter$1 implements View.OnClickListener {
      */
     private static void initPointcut() {
         final Factory factory = new Factory("ShareToFriendPresenter.java", SharePresenter$1.class);
-        joinPointStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.talleza.wallets.mvp.presenter.friend.impl.ShareToFriendPresenter$1", "android.view.View", "v", "", "void"), 71);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.presenter.friend.impl.ShareToFriendPresenter$1", "android.view.View", "v", "", "void"), 71);
     }
     
     /**
@@ -89,7 +89,7 @@ class SharePresenter$1 implements View.OnClickListener {
         }
         else {
             if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick() < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
-                Log.e("ClickFilterHook", "\u91cd\u590d\u70b9\u51fb,\u5df2\u8fc7\u6ee4" + String.valueOf(proceedingJoinPoint.b().getClass()));
+                Log.e("ClickFilterHook", "\u91cd\u590d\u70b9\u51fb,\u5df2\u8fc7\u6ee4" + String.valueOf(proceedingJoinPoint.getSignature().getClass()));
                 return;
             }
             // The shared timestamp is updated before running, so a throwing click still starts a

@@ -26,7 +26,7 @@ class SharePresenter$2 implements View.OnClickListener {
     
     private static void initPointcut() {
         final Factory factory = new Factory("ShareToFriendPresenter.java", SharePresenter$2.class);
-        joinPointStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.talleza.wallets.mvp.presenter.friend.impl.ShareToFriendPresenter$2", "android.view.View", "v", "", "void"), 81);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.presenter.friend.impl.ShareToFriendPresenter$2", "android.view.View", "v", "", "void"), 81);
     }
     
     private static final void dismissDialog(final SharePresenter$2 sharePresenter$2, final View view, final JoinPoint joinPoint) {
@@ -68,7 +68,7 @@ class SharePresenter$2 implements View.OnClickListener {
         }
         else {
             if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick() < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
-                Log.e("ClickFilterHook", "\u91cd\u590d\u70b9\u51fb,\u5df2\u8fc7\u6ee4" + String.valueOf(proceedingJoinPoint.b().getClass()));
+                Log.e("ClickFilterHook", "\u91cd\u590d\u70b9\u51fb,\u5df2\u8fc7\u6ee4" + String.valueOf(proceedingJoinPoint.getSignature().getClass()));
                 return;
             }
             // The timestamp is updated before dismissing; a throw is printed below and not passed

@@ -37,7 +37,7 @@ class SharePresenter$4 implements View.OnClickListener {
     
     private static void initPointcut() {
         final Factory factory = new Factory("ShareToFriendPresenter.java", SharePresenter$4.class);
-        joinPointStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.talleza.wallets.mvp.presenter.friend.impl.ShareToFriendPresenter$4", "android.view.View", "v", "", "void"), 192);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.presenter.friend.impl.ShareToFriendPresenter$4", "android.view.View", "v", "", "void"), 192);
     }
     
     /**
@@ -83,7 +83,7 @@ class SharePresenter$4 implements View.OnClickListener {
         }
         else {
             if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick() < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
-                Log.e("ClickFilterHook", "\u91cd\u590d\u70b9\u51fb,\u5df2\u8fc7\u6ee4" + String.valueOf(proceedingJoinPoint.b().getClass()));
+                Log.e("ClickFilterHook", "\u91cd\u590d\u70b9\u51fb,\u5df2\u8fc7\u6ee4" + String.valueOf(proceedingJoinPoint.getSignature().getClass()));
                 return;
             }
             // The shared timestamp is set before the share runs, so double taps during a slow send

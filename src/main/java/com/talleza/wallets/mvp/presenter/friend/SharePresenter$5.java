@@ -26,7 +26,7 @@ class SharePresenter$5 implements View.OnClickListener {
     
     private static void initPointcut() {
         final Factory factory = new Factory("ShareToFriendPresenter.java", SharePresenter$5.class);
-        joinPointStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.talleza.wallets.mvp.presenter.friend.impl.ShareToFriendPresenter$5", "android.view.View", "v", "", "void"), 209);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.presenter.friend.impl.ShareToFriendPresenter$5", "android.view.View", "v", "", "void"), 209);
     }
     
     private static final void dismissDialog(final SharePresenter$5 sharePresenter$5, final View view, final JoinPoint joinPoint) {
@@ -68,7 +68,7 @@ class SharePresenter$5 implements View.OnClickListener {
         }
         else {
             if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick() < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
-                Log.e("ClickFilterHook", "\u91cd\u590d\u70b9\u51fb,\u5df2\u8fc7\u6ee4" + String.valueOf(proceedingJoinPoint.b().getClass()));
+                Log.e("ClickFilterHook", "\u91cd\u590d\u70b9\u51fb,\u5df2\u8fc7\u6ee4" + String.valueOf(proceedingJoinPoint.getSignature().getClass()));
                 return;
             }
             // The timestamp is updated before dismissing; a failure is printed below and

@@ -8,7 +8,7 @@ import com.talleza.wallets.mvp.model.home.HomeTabListBean;
 import com.talleza.wallets.mvp.presenter.stroes.store.BaseListPresenter;
 import com.talleza.wallets.mvp.views.news.NewsView;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,8 +21,8 @@ public class NewsTabPresenter extends BaseListPresenter<List<HomeTabListBean>> {
     }
 
     @Override
-    public f<ResponseBean<List<HomeTabListBean>>> loadPage(int page) {
-        return getServerApi(mContext).getHomeTabList();
+    public Observable<ResponseBean<List<HomeTabListBean>>> loadPage(int page) {
+        return getServerApi(mContext).getHomeTabs();
     }
 
     /**
@@ -31,7 +31,7 @@ public class NewsTabPresenter extends BaseListPresenter<List<HomeTabListBean>> {
      */
     public void postNews(StringBuilder namesJsonArrayStr) {
         // The final false argument is passed through to convert unchanged for this call.
-        convert(getServerApi(mContext).postHomeTabs(namesJsonArrayStr.toString()), new SimpleObserver<String>() {
+        convert(getServerApi(mContext).setProgramSort(namesJsonArrayStr.toString()), new SimpleObserver<String>() {
             @Override
             public void onNext(String home1Bean) {
                 super.onNext(home1Bean);

@@ -6,7 +6,7 @@ import com.talleza.utilslibrary.retrofit.bean.ResponseBean;
 import com.talleza.wallets.mvp.model.home.QrPayResultBean;
 import com.talleza.wallets.mvp.presenter.stroes.store.ResponseLoadPresenter;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 /**
  * Loads one QR payment result from the address, asset code and remark set beforehand.
@@ -38,12 +38,12 @@ public class QrPayResultPresenter extends ResponseLoadPresenter<QrPayResultBean>
 
 
     @Override
-    public f<ResponseBean<QrPayResultBean>> fetchData() {
-        return getServerApi(mContext).getQrPayResult(payAddress,assetCode,remark);
+    public Observable<ResponseBean<QrPayResultBean>> fetchData() {
+        return getServerApi(mContext).confirmPayment(payAddress,assetCode,remark);
     }
 
     @Override
-    public f<ResponseBean<QrPayResultBean>> fetchExtra() {
+    public Observable<ResponseBean<QrPayResultBean>> fetchExtra() {
         return null;
     }
 }

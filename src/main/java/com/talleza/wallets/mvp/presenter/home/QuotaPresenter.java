@@ -8,7 +8,7 @@ import com.talleza.wallets.mvp.model.home.QuotaBean;
 import com.talleza.wallets.mvp.presenter.stroes.store.BaseListPresenter;
 import com.talleza.wallets.mvp.views.home.QuotaView;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,9 +22,9 @@ public class QuotaPresenter extends BaseListPresenter<List<QuotaBean>> {
 
 
     @Override
-    public f<ResponseBean<List<QuotaBean>>> loadPage(int page) {
+    public Observable<ResponseBean<List<QuotaBean>>> loadPage(int page) {
         // The page number is not used; the full quota list comes back in one call.
-        return getServerApi(activity).getQuotaList();
+        return getServerApi(activity).getPaymentLimits();
     }
 
     /**
@@ -32,7 +32,7 @@ public class QuotaPresenter extends BaseListPresenter<List<QuotaBean>> {
      */
     public void loadQuota(final QuotaBean quotaBean, final int position) {
         // The limit amount is sent as its String.valueOf text.
-        f<ResponseBean<QuotaBean>> observable = getServerApi(mContext).setQuota(quotaBean.getAsset_code(), String.valueOf(quotaBean.getLimit_amount()));
+        Observable<ResponseBean<QuotaBean>> observable = getServerApi(mContext).setPaymentLimit(quotaBean.getAsset_code(), String.valueOf(quotaBean.getLimit_amount()));
         // When setQuota returns no observable, nothing is sent and the view gets no callback.
         if (observable != null) {
             convert(observable, new SimpleObserver<QuotaBean>() {
@@ -46,7 +46,7 @@ public class QuotaPresenter extends BaseListPresenter<List<QuotaBean>> {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    ((QuotaView) listView).showQuotaError(e);
+                    ((QuotaView) listView).showError2(e);
                 }
             }, false);
         }

@@ -25,7 +25,7 @@ public class CommentPresenter extends BaseRequestPresenter implements CommentCon
 
 
     public void loadComments(String pairCode) {
-        convert(getServerApi(activity).getComments(pairCode), new SimpleObserver<CommentBean>() {
+        convert(getServerApi(activity).getMarketComment(pairCode), new SimpleObserver<CommentBean>() {
             @Override
             public void onNext(CommentBean commentBean) {
                 if (!activity.isFinishing())

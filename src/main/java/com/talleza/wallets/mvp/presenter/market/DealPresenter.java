@@ -12,7 +12,7 @@ import com.talleza.wallets.mvp.presenter.market2.DealContract;
 import com.talleza.wallets.mvp.views.market.fragments.DealFragment;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 /**
  * Loads recent exchange trades for a pair and hands them to a DealFragment.
@@ -43,7 +43,7 @@ public class DealPresenter extends BaseRequestPresenter implements DealContract 
 
     //交易
     public void loadTrades(String id, String selectcode) {
-        f<ResponseBean<ExchangeTradesBean>> observableData = getServerApi(mContext).getExchangeTrades(id, selectcode);
+        Observable<ResponseBean<ExchangeTradesBean>> observableData = getServerApi(mContext).getMarketTrades(id, selectcode);
         convert(observableData, new SimpleObserver<ExchangeTradesBean>() {
             @Override
             public void onNext(ExchangeTradesBean exchangeTradesBean) {

@@ -11,7 +11,7 @@ import com.talleza.wallets.mvp.presenter.market2.EntrustContract;
 import com.talleza.wallets.mvp.views.market.fragments.EntrustFragment;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 /**
  * Loads the order book for a pair and hands it to an EntrustFragment.
@@ -40,7 +40,7 @@ public class EntrustPresenter extends BaseRequestPresenter implements EntrustCon
 
     //委托
     public void loadOrderBooks(String id, String code) {
-        f<ResponseBean<OrderBooksBean>> data = getServerApi(mContext).getOrderBooks(id, code);
+        Observable<ResponseBean<OrderBooksBean>> data = getServerApi(mContext).getOrderBooks(id, code);
         convert(data, new SimpleObserver<OrderBooksBean>() {
             @Override
             public void onNext(OrderBooksBean orderBooksBean) {
@@ -48,14 +48,14 @@ public class EntrustPresenter extends BaseRequestPresenter implements EntrustCon
                 // && binds tighter than ||, so an attached fragment gets the bean even when it is
                 // null; the null check applies only to the visible-but-not-added case.
                 if (entrustFragment != null && (entrustFragment.isAdded() || entrustFragment.isVisible() && orderBooksBean != null)) {
-                    entrustFragment.showOrderBooks(orderBooksBean);
+                    entrustFragment.showOrderBook(orderBooksBean);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                entrustFragment.showLoadError(e);
+                entrustFragment.showError(e);
             }
         }, false);
     }

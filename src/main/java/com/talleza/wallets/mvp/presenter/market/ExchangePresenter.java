@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talleza.databaselibrary.dao.KeyPairDao;
@@ -90,11 +90,11 @@ public class ExchangePresenter extends BaseOperationPresenter implements Exchang
         if (orders != null && orders.size() > 0) {
             double maxAmount = 0;
             for (OrderBooksBean.Order order : orders)
-                if (order.getAmount() > maxAmount)
-                    maxAmount = order.getAmount();
+                if (order.getAmount().doubleValue() > maxAmount)
+                    maxAmount = order.getAmount().doubleValue();
             if (maxAmount > 0) {
                 for (OrderBooksBean.Order order : orders) {
-                    order.setAmountPre(order.getAmount() / maxAmount);
+                    order.setAmountPre(order.getAmount().doubleValue() / maxAmount);
                 }
             }
         }
@@ -123,7 +123,7 @@ public class ExchangePresenter extends BaseOperationPresenter implements Exchang
             // side 为 1 时买入 price * amount、卖出 amount，否则相反
             marketOfferBean.setBuying_amount(side == 1 ? (price * amount) : amount);
             marketOfferBean.setSelling_amount(side == 1 ? amount : (price * amount));
-            io.reactivex.f observable = getServerApi(activity).submitMarketOffer(marketOfferBean);
+            io.reactivex.Observable observable = getServerApi(activity).placeOffers(marketOfferBean);
             fragment.showProgress(activity.getString(R.string.submit_order));
             convert(observable, new SimpleObserver<TipTaskBean>() {
                 @Override
@@ -304,9 +304,9 @@ public class ExchangePresenter extends BaseOperationPresenter implements Exchang
         FloatWindowTabAdapter floatAdapter = new FloatWindowTabAdapter(R.layout.item_exchange_float_window, beans, type, index);
         windowList.setAdapter(floatAdapter);
         final PopupWindow popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        floatAdapter.a(new c_2.b_2() {
+        floatAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 popupWindow.dismiss();
                 fragment.setFilterSelected(type, false);
                 if (type == 0) {
@@ -360,7 +360,7 @@ public class ExchangePresenter extends BaseOperationPresenter implements Exchang
                 @Override
                 public void onItemClick(int position) {
                     OrderBooksBean.Order item = bids.get(position);
-                    price = item.getPrice();
+                    price = item.getPrice().doubleValue();
                     refreshInputFields();
                 }
             });
@@ -370,7 +370,7 @@ public class ExchangePresenter extends BaseOperationPresenter implements Exchang
                 @Override
                 public void onItemClick(int position) {
                     OrderBooksBean.Order item = asks.get(position);
-                    price = item.getPrice();
+                    price = item.getPrice().doubleValue();
                     refreshInputFields();
                 }
             });
@@ -433,8 +433,8 @@ public class ExchangePresenter extends BaseOperationPresenter implements Exchang
     public void updateOrderBooks(OrderBooksBean orderBooks) {
         if (orderBooks != null && fragment != null) {
             this.orderBooks = orderBooks;
-            if (this.orderBooks.getCny_price() != 0 && this.orderBooks.getPrice() != 0)
-                fragment.updateCnyPrice(this.orderBooks.getCny_price(), this.orderBooks.getCny_price() / this.orderBooks.getPrice());
+            if (this.orderBooks.getCny_price().signum() != 0 && this.orderBooks.getPrice().signum() != 0)
+                fragment.updateCnyPrice(this.orderBooks.getCny_price().doubleValue(), this.orderBooks.getCny_price().doubleValue() / this.orderBooks.getPrice().doubleValue());
 
             if (this.orderBooks.getBids() != null) {
                 bids.clear();

@@ -16,7 +16,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.util.List;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 public class KLineDetailLandPresenter extends BaseOperationPresenter implements KLinePresenter {
 
@@ -31,7 +31,7 @@ public class KLineDetailLandPresenter extends BaseOperationPresenter implements 
     }
 
     public void loadMarketStatus() {
-        f<ResponseBean<MarketStatusBean>> api = getServerApi(mContext).A(symbol);
+        Observable<ResponseBean<MarketStatusBean>> api = getServerApi(mContext).getMarketStatus(symbol);
         convert(api, new SimpleObserver<MarketStatusBean>() {
             @Override
             public void onNext(MarketStatusBean quoteAssetBeans) {
@@ -48,7 +48,7 @@ public class KLineDetailLandPresenter extends BaseOperationPresenter implements 
     }
 
     public void loadSubLine(long start, long multiplier, long divisor) {
-        f<ResponseBean<KSubLineBean>> api = getServerApi(mContext).b(symbol, "sub", start, multiplier, divisor);
+        Observable<ResponseBean<KSubLineBean>> api = getServerApi(mContext).getKSubLines(symbol, "sub", start, multiplier, divisor);
         convert(api, new SimpleObserver<KSubLineBean>() {
             @Override
             public void onNext(KSubLineBean kLine) {
@@ -65,7 +65,7 @@ public class KLineDetailLandPresenter extends BaseOperationPresenter implements 
     }
 
     public void loadKLine(long start, long multiplier, long divisor, boolean needCache, boolean needRefresh, boolean showLoading) {
-        f<ResponseBean<KLineBean>> api = getServerApi(mContext).a(symbol, "req", start, multiplier, divisor);
+        Observable<ResponseBean<KLineBean>> api = getServerApi(mContext).getKLines(symbol, "req", start, multiplier, divisor);
         convert(api, new SimpleObserver<KLineBean>() {
             @Override
             public void onNext(KLineBean kLine) {

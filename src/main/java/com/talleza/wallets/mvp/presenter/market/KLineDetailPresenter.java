@@ -19,7 +19,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.util.List;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 public class KLineDetailPresenter extends BaseOperationPresenter implements KLinePresenter {
 
@@ -38,7 +38,7 @@ public class KLineDetailPresenter extends BaseOperationPresenter implements KLin
     }
 
     public void loadMarketStatus() {
-        f<ResponseBean<MarketStatusBean>> api = getServerApi(mContext).A(symbol);
+        Observable<ResponseBean<MarketStatusBean>> api = getServerApi(mContext).getMarketStatus(symbol);
         convert(api, new SimpleObserver<MarketStatusBean>() {
             @Override
             public void onNext(MarketStatusBean quoteAssetBeans) {
@@ -55,7 +55,7 @@ public class KLineDetailPresenter extends BaseOperationPresenter implements KLin
     }
 
     public void loadCollects() {
-        f<ResponseBean<List<CollectBean>>> api = getServerApi(mContext).i();
+        Observable<ResponseBean<List<CollectBean>>> api = getServerApi(mContext).getMarketCollects();
         convert(api, new SimpleObserver<List<CollectBean>>() {
             @Override
             public void onNext(List<CollectBean> collectBeans) {
@@ -73,10 +73,10 @@ public class KLineDetailPresenter extends BaseOperationPresenter implements KLin
 
     // 0 adds the pair to the collection, any other value removes it
     public void toggleCollect(int isCollect) {
-        f<ResponseBean<String>> api;
+        Observable<ResponseBean<String>> api;
         SimpleObserver<String> observer;
         if (isCollect == 0) {
-            api = getServerApi(mContext).a(new CollectBody(quoteAsset, baseAsset));
+            api = getServerApi(mContext).addMarketCollect(new CollectBody(quoteAsset, baseAsset));
             observer = new SimpleObserver<String>() {
                 @Override
                 public void onNext(String s) {
@@ -91,7 +91,7 @@ public class KLineDetailPresenter extends BaseOperationPresenter implements KLin
                 }
             };
         } else {
-            api = getServerApi(mContext).c(baseAsset, quoteAsset);
+            api = getServerApi(mContext).removeMarketCollect(baseAsset, quoteAsset);
             observer = new SimpleObserver<String>() {
                 @Override
                 public void onNext(String s) {
@@ -110,7 +110,7 @@ public class KLineDetailPresenter extends BaseOperationPresenter implements KLin
     }
 
     public void loadSubLine(long start, long multiplier, long divisor) {
-        f<ResponseBean<KSubLineBean>> api = getServerApi(mContext).b(symbol, "sub", start, multiplier, divisor);
+        Observable<ResponseBean<KSubLineBean>> api = getServerApi(mContext).getKSubLines(symbol, "sub", start, multiplier, divisor);
         convert(api, new SimpleObserver<KSubLineBean>() {
             @Override
             public void onNext(KSubLineBean kLine) {
@@ -127,7 +127,7 @@ public class KLineDetailPresenter extends BaseOperationPresenter implements KLin
     }
 
     public void loadKLine(long start, long multiplier, long divisor, boolean needCache, boolean needRefresh, boolean showLoading) {
-        f<ResponseBean<KLineBean>> api = getServerApi(mContext).a(symbol, "req", start, multiplier, divisor);
+        Observable<ResponseBean<KLineBean>> api = getServerApi(mContext).getKLines(symbol, "req", start, multiplier, divisor);
         convert(api, new SimpleObserver<KLineBean>() {
             @Override
             public void onNext(KLineBean kLine) {

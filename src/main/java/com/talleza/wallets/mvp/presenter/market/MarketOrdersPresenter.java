@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.databaselibrary.dao.KeyPairDao;
 import com.talleza.databaselibrary.entity.UserKeypairInfo;
 import com.talleza.utilslibrary.business.SettingStore;
@@ -76,9 +76,9 @@ public class MarketOrdersPresenter extends BaseOperationPresenter implements Mar
             adapter = new MarketRecordAdapter(R.layout.item_history_trade, trades, 6);
         } else if ("extra_current_orders".equals(listType)) {
             adapter = new MarketRecordAdapter(R.layout.item_current_offer, offers, 7);
-            adapter.a(new c_2.a_2() {
+            adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void a(c_2 adapter, View view, int i) {
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
                     if (view.getId() == R.id.item_offer_cancel) {
                         Offer offer = offers.get(i);
                         cancelOfferFlow(offer);
@@ -100,7 +100,7 @@ public class MarketOrdersPresenter extends BaseOperationPresenter implements Mar
     }
 
     private void loadHistoryOrders(Map<String, String> params) {
-        io.reactivex.f observable = getServerApi(activity).getHistoryOrders(params);
+        io.reactivex.Observable observable = getServerApi(activity).getAccountTrades(params);
         convert(observable, new SimpleObserver<HistoryOrdersResponseBean>() {
             @Override
             public void onNext(HistoryOrdersResponseBean data) {
@@ -142,7 +142,7 @@ public class MarketOrdersPresenter extends BaseOperationPresenter implements Mar
     }
 
     private void loadCurrentOrders(Map<String, String> params) {
-        io.reactivex.f observable = getServerApi(activity).getCurrentOrders(params);
+        io.reactivex.Observable observable = getServerApi(activity).getMarketOffers(params);
         convert(observable, new SimpleObserver<OrdersResponseBean>() {
             @Override
             public void onNext(OrdersResponseBean data) {
@@ -231,7 +231,7 @@ public class MarketOrdersPresenter extends BaseOperationPresenter implements Mar
         }
 
         MarketRemoveAllOfferBody remove = new MarketRemoveAllOfferBody(privSeed, pubSeed);
-        io.reactivex.f observable = getServerApi(activity).removeAllOffers(remove);
+        io.reactivex.Observable observable = getServerApi(activity).removeAllOffers(remove);
         view.showProgress(activity.getString(R.string.upload_info));
         convert(observable, new SimpleObserver<String>() {
             @Override
@@ -301,7 +301,7 @@ public class MarketOrdersPresenter extends BaseOperationPresenter implements Mar
         bean.setSelling_amount(sellingAmount);
         bean.setSelling_issuer(offer.getSelling().getAsset_issuer());
 
-        io.reactivex.f observable = getServerApi(activity).deleteOffer(bean);
+        io.reactivex.Observable observable = getServerApi(activity).removeOffers(bean);
         view.showProgress(activity.getString(R.string.upload_info));
         convert(observable, new SimpleObserver<TransferSucceedBean>() {
 

@@ -12,7 +12,7 @@ import com.talleza.wallets.mvp.views.market.CollectListView;
 
 import java.util.List;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 public class MarketStatusListPresenter extends ResponseLoadPresenter<List<MarketStatusBean>> implements MarketStatusPresenter {
 
@@ -21,17 +21,17 @@ public class MarketStatusListPresenter extends ResponseLoadPresenter<List<Market
     }
 
     @Override
-    public f<ResponseBean<List<MarketStatusBean>>> fetchData() {
-        return getServerApi(mContext).q();
+    public Observable<ResponseBean<List<MarketStatusBean>>> fetchData() {
+        return getServerApi(mContext).getMarketList();
     }
 
     @Override
-    public f<ResponseBean<List<MarketStatusBean>>> fetchExtra() {
+    public Observable<ResponseBean<List<MarketStatusBean>>> fetchExtra() {
         return null;
     }
 
     public void loadAndShowCollects() {
-        f<ResponseBean<List<CollectBean>>> api = getServerApi(mContext).i();
+        Observable<ResponseBean<List<CollectBean>>> api = getServerApi(mContext).getMarketCollects();
         SimpleObserver<List<CollectBean>> observer = new SimpleObserver<List<CollectBean>>() {
             @Override
             public void onNext(List<CollectBean> collectBeans) {
@@ -42,7 +42,7 @@ public class MarketStatusListPresenter extends ResponseLoadPresenter<List<Market
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                ((CollectListView)view).showCollectError(throwable);
+                ((CollectListView)view).showError4(throwable);
             }
         };
         convert(api, observer, false);

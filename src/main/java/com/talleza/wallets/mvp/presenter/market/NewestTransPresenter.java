@@ -19,7 +19,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 public class NewestTransPresenter extends BaseOperationPresenter implements NewestTradesPresenter {
 
@@ -44,7 +44,7 @@ public class NewestTransPresenter extends BaseOperationPresenter implements Newe
     }
 
     public void loadTrades(String baseAsset, String quoteAsset) {
-        f<ResponseBean<ExchangeTradesBean>> api = getServerApi(mContext).e(baseAsset, quoteAsset);
+        Observable<ResponseBean<ExchangeTradesBean>> api = getServerApi(mContext).getMarketTrades(baseAsset, quoteAsset);
         convert(api, new SimpleObserver<ExchangeTradesBean>() {
             @Override
             public void onNext(ExchangeTradesBean exchangeTradesBean) {

@@ -20,7 +20,7 @@ import com.talleza.wallets.mvp.views.market.activity.OrderDetailActivity;
 import com.talleza.wallets.util.AccountUtils;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 public class OfferCancelPresenter extends BaseOperationPresenter implements OfferPresenter{
 
@@ -47,7 +47,7 @@ public class OfferCancelPresenter extends BaseOperationPresenter implements Offe
         bodyBean.setSelling_code(offer.getSelling().getAsset_code());
         bodyBean.setSelling_amount(offer.getPrice() * offer.getAmount());
         bodyBean.setSelling_issuer(offer.getSelling().getAsset_code());
-        f<ResponseBean<TransferSucceedBean>> api = getServerApi(activity).a(bodyBean);
+        Observable<ResponseBean<TransferSucceedBean>> api = getServerApi(activity).removeOffers(bodyBean);
         convert(api, new SimpleObserver<TransferSucceedBean>() {
             @Override
             public void onNext(TransferSucceedBean bean) {

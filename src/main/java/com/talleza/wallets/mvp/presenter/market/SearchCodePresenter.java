@@ -9,7 +9,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.utilslibrary.business.SettingStore;
 import com.talleza.utilslibrary.mvp.view.BaseView;
 import com.talleza.utilslibrary.retrofit.SimpleObserver;
@@ -53,7 +53,7 @@ public class SearchCodePresenter extends BaseOperationPresenter implements Searc
 
 
     public void loadMarkets() {
-        io.reactivex.f observable = getServerApi(mContext).getMarketStatusList();
+        io.reactivex.Observable observable = getServerApi(mContext).getMarketList();
         convert(observable, new SimpleObserver<List<MarketStatusBean>>() {
             @Override
             public void onNext(List<MarketStatusBean> markets) {
@@ -80,9 +80,9 @@ public class SearchCodePresenter extends BaseOperationPresenter implements Searc
         this.markets.addAll(markets);
         adapter = new MarketSearchAdapter(R.layout.row_search_code, this.markets, 1, false);
         recyclerView.setAdapter(adapter);
-        adapter.a(new c_2.b_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 if (i < SearchCodePresenter.this.markets.size()) {
                     MarketStatusBean markets = SearchCodePresenter.this.markets.get(i);
                     Intent intent = new Intent(activity, KLineDetailActivity.class);
@@ -92,9 +92,9 @@ public class SearchCodePresenter extends BaseOperationPresenter implements Searc
                 }
             }
         });
-        adapter.a(new c_2.a_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
                 int viewId = view.getId();
                 if (viewId == R.id.row_earch_coolet_layout ||
                         viewId == R.id.row_search_collect) {
@@ -122,11 +122,11 @@ public class SearchCodePresenter extends BaseOperationPresenter implements Searc
     }
 
 
-    public void toggleCollect(final MarketStatusBean bean, final c_2 adapter) {
-        io.reactivex.f observable;
+    public void toggleCollect(final MarketStatusBean bean, final BaseQuickAdapter adapter) {
+        io.reactivex.Observable observable;
         SimpleObserver<String> observer;
         if (bean.getIsCollect() == 0) {
-            observable = getServerApi(mContext).addCollect(new CollectBody(bean.getCounterAssetCode(), bean.getBaseAssetCode()));
+            observable = getServerApi(mContext).addMarketCollect(new CollectBody(bean.getCounterAssetCode(), bean.getBaseAssetCode()));
             observer = new SimpleObserver<String>() {
                 @Override
                 public void onNext(String s) {
@@ -143,7 +143,7 @@ public class SearchCodePresenter extends BaseOperationPresenter implements Searc
                 }
             };
         } else {
-            observable = getServerApi(mContext).cancelCollect(bean.getBaseAssetCode(), bean.getCounterAssetCode());
+            observable = getServerApi(mContext).removeMarketCollect(bean.getBaseAssetCode(), bean.getCounterAssetCode());
             observer = new SimpleObserver<String>() {
                 @Override
                 public void onNext(String s) {

@@ -8,7 +8,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.utilslibrary.business.SettingStore;
 import com.talleza.utilslibrary.mvp.view.BaseView;
 import com.talleza.utilslibrary.retrofit.SimpleObserver;
@@ -92,7 +92,7 @@ public class SearchCodePresenter2 extends BaseOperationPresenter implements Sear
      * 加载可选择币对的list
      */
     public void loadMarkets() {
-        convert(getServerApi(mContext).getMarketStatusList(), new SimpleObserver() {
+        convert(getServerApi(mContext).getMarketList(), new SimpleObserver() {
             public void onListLoaded(List<MarketStatusBean> markets) {
                 super.onNext(markets);
                 switchCodeView.updateCodeList(markets);
@@ -113,7 +113,6 @@ public class SearchCodePresenter2 extends BaseOperationPresenter implements Sear
 
     }
 
-    @Override
     public void attachView(BaseView view) {
         switchCodeView = (SwitchCodeActivity) view;
     }
@@ -121,10 +120,10 @@ public class SearchCodePresenter2 extends BaseOperationPresenter implements Sear
     /**
      * 一键收藏/取消收藏币对
      */
-    public void toggleCollect(final MarketStatusBean bean, final c_2 adapter) {
-        io.reactivex.f observable;
+    public void toggleCollect(final MarketStatusBean bean, final BaseQuickAdapter adapter) {
+        io.reactivex.Observable observable;
         if(bean.getIsCollect()==0){
-            observable = getServerApi(mContext).collectMarket(new CollectBody(bean.getCounterAssetCode(), bean.getBaseAssetCode()));
+            observable = getServerApi(mContext).addMarketCollect(new CollectBody(bean.getCounterAssetCode(), bean.getBaseAssetCode()));
             convert(observable, new SimpleObserver() {
                 public void onCollectChanged(String results) {
                     super.onNext(results);
@@ -146,7 +145,7 @@ public class SearchCodePresenter2 extends BaseOperationPresenter implements Sear
 
             },false);
         }else{
-            observable = getServerApi(mContext).cancelCollectMarket(bean.getBaseAssetCode(), bean.getCounterAssetCode());
+            observable = getServerApi(mContext).removeMarketCollect(bean.getBaseAssetCode(), bean.getCounterAssetCode());
             convert(observable, new SimpleObserver() {
                 public void onCollectChanged(String results) {
                     super.onNext(results);
@@ -177,18 +176,18 @@ public class SearchCodePresenter2 extends BaseOperationPresenter implements Sear
         searchText = searchKey.replace("-","/");
         searchAdapter = new MarketSearchAdapter( R.layout.row_search_code,filteredMarkets,2,mIsDarkTheme  );
         searchList.setAdapter(searchAdapter);
-        searchAdapter.a(new c_2.b_2() {
+        searchAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if(position < filteredMarkets.size()){
                     switchCodeView.returnSelectedPair(filteredMarkets.get(position));
                 }
             }
         });
 
-        searchAdapter.a(new c_2.a_2() {
+        searchAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int id = view.getId();
                 if (id == R.id.row_earch_coolet_layout) {
                     toggleCollect(filteredMarkets.get(position), adapter);

@@ -11,7 +11,7 @@ import com.talleza.utilslibrary.retrofit.bean.ResponseBean;
 import com.talleza.wallets.mvp.model.news.NewsColumnBean;
 import com.talleza.wallets.mvp.presenter.stroes.store.ResponseLoadPresenter;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -32,12 +32,12 @@ public class NewsColumnPresenter extends ResponseLoadPresenter<List<NewsColumnBe
      * Both fetch hooks return null. Columns are loaded only through loadColumns.
      */
     @Override
-    public f<ResponseBean<List<NewsColumnBean>>> fetchData() {
+    public Observable<ResponseBean<List<NewsColumnBean>>> fetchData() {
         return null;
     }
 
     @Override
-    public f<ResponseBean<List<NewsColumnBean>>> fetchExtra() {
+    public Observable<ResponseBean<List<NewsColumnBean>>> fetchExtra() {
         return null;
     }
 
@@ -62,7 +62,7 @@ public class NewsColumnPresenter extends ResponseLoadPresenter<List<NewsColumnBe
             }
         }
 
-        f<ResponseBean<List<NewsColumnBean>>> serverApi = getServerApi(mContext).getNewsColumns();
+        Observable<ResponseBean<List<NewsColumnBean>>> serverApi = getServerApi(mContext).getNewsColumns();
         if (serverApi != null) {
             convert(serverApi, new SimpleObserver<List<NewsColumnBean>>() {
 
@@ -77,7 +77,7 @@ public class NewsColumnPresenter extends ResponseLoadPresenter<List<NewsColumnBe
                         Gson gson = new Gson();
                         // Only non-null data is cached, but a null result is still passed to the
                         // view.
-                        cache.put("NEWS_COLUMN_DATA", (Object) gson.b(data));
+                        cache.put("NEWS_COLUMN_DATA", (Object) gson.toJson(data));
                     }
                     view.showBaseInfo(data);
                 }

@@ -18,7 +18,7 @@ import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.view.Gravity;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.talleza.utilslibrary.mvp.view.BaseActivity;
 import com.talleza.utilslibrary.retrofit.SimpleObserver;
 import com.talleza.utilslibrary.retrofit.bean.ResponseBean;
@@ -36,7 +36,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 import java.util.concurrent.ExecutionException;
 
@@ -55,14 +55,14 @@ public class NewsSharePresenter extends ResponseLoadPresenter<NewsBean> {
     }
 
     @Override
-    public f<ResponseBean<NewsBean>> fetchData() {
+    public Observable<ResponseBean<NewsBean>> fetchData() {
         // Requests the detail of whatever newsId holds at call time, so setNewsId has to run
         // first.
-        return getServerApi(mContext).getNewsDetail(newsId);
+        return getServerApi(mContext).getNews(newsId);
     }
 
     @Override
-    public f<ResponseBean<NewsBean>> fetchExtra() {
+    public Observable<ResponseBean<NewsBean>> fetchExtra() {
         // No extra request is made for this screen; null stands for none.
         return null;
     }
@@ -104,7 +104,7 @@ public class NewsSharePresenter extends ResponseLoadPresenter<NewsBean> {
                 // Waits for the logo scaled to 150x150; on failure draw stays null and the method
                 // returns null.
                 draw =
-                        (Drawable) e_2.b(mContext).a(newsBean.getLogo()).a(150, 150).get();
+                        (Drawable) Glide.with(mContext).load(newsBean.getLogo()).submit(150, 150).get();
             } catch (ExecutionException e) {
                 e.printStackTrace();
             } catch (InterruptedException e) {
@@ -340,7 +340,7 @@ public class NewsSharePresenter extends ResponseLoadPresenter<NewsBean> {
     }
 
     public void loadTipTask() {
-        convert(getServerApi(mContext).getTipTask(newsId), new SimpleObserver<TipTaskBean>() {
+        convert(getServerApi(mContext).likeNews(newsId), new SimpleObserver<TipTaskBean>() {
 
             @Override
             public void onError(Throwable e) {
@@ -360,7 +360,7 @@ public class NewsSharePresenter extends ResponseLoadPresenter<NewsBean> {
 
     public void loadTipStatus() {
 
-        convert(getServerApi(mContext).getTipStatus(newsId), new SimpleObserver<TipTaskBean>() {
+        convert(getServerApi(mContext).markNewsRead(newsId), new SimpleObserver<TipTaskBean>() {
 
             @Override
             public void onError(Throwable e) {
@@ -380,7 +380,7 @@ public class NewsSharePresenter extends ResponseLoadPresenter<NewsBean> {
     public void loadTipInfo() {
         // Without a news id the request is skipped entirely.
         if (TextUtils.isEmpty(newsId)) return;
-        convert(getServerApi(mContext).getTipInfo(newsId), new SimpleObserver<TipTaskBean>() {
+        convert(getServerApi(mContext).shareNews(newsId), new SimpleObserver<TipTaskBean>() {
 
             @Override
             public void onError(Throwable e) {

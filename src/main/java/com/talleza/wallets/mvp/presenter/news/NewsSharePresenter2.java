@@ -44,7 +44,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 import java.util.concurrent.ExecutionException;
 
@@ -114,7 +114,7 @@ public class NewsSharePresenter2 extends BaseListPresenter<NewsListBean> {
     }
 
     @Override
-    public f<ResponseBean<NewsListBean>> loadPage(int page) {
+    public Observable<ResponseBean<NewsListBean>> loadPage(int page) {
         // The page size of 10 is fixed here. Pages are read from columnId, which must be set
         // through setColumnId first.
         return getServerApi(mContext).getNewsList(columnId, page, 10);
@@ -128,7 +128,7 @@ public class NewsSharePresenter2 extends BaseListPresenter<NewsListBean> {
         // opened share dialog reports at most one share.
         if (TextUtils.isEmpty(newsId)) return;
 
-        f<ResponseBean<TipTaskBean>> bean = getServerApi(mContext).reportShareTask(newsId);
+        Observable<ResponseBean<TipTaskBean>> bean = getServerApi(mContext).shareNews(newsId);
         convert(bean, new SimpleObserver<TipTaskBean>() {
             @Override
             public void onNext(TipTaskBean bean) {
@@ -152,7 +152,7 @@ public class NewsSharePresenter2 extends BaseListPresenter<NewsListBean> {
      * share id.
      */
     public void requestNews(int position,String newsId){
-        f<ResponseBean<TipTaskBean>> tipTaskBean = getServerApi(mContext).likeNews(newsId);
+        Observable<ResponseBean<TipTaskBean>> tipTaskBean = getServerApi(mContext).likeNews(newsId);
         convert(tipTaskBean, new SimpleObserver<TipTaskBean>() {
             @Override
             public void onNext(TipTaskBean bean) {
@@ -273,7 +273,7 @@ public class NewsSharePresenter2 extends BaseListPresenter<NewsListBean> {
             Drawable drawable = null;
             try {
                 // Asks Glide for the logo at 150×150.
-                drawable = Glide.with(mContext).load(news.getLogo()).a(150, 150).get();
+                drawable = Glide.with(mContext).load(news.getLogo()).submit(150, 150).get();
             } catch (ExecutionException | InterruptedException e) {
                 e.printStackTrace();
             }

@@ -51,7 +51,7 @@ public class PaySuccessActivity extends CustomActivity{
         recommendFragment = new RecommendFragment();
         recommendFragment.setLoadMoreCallback(new RecommendFragment.LoadMoreCallback() {
             @Override
-            public void onLoadMoreFinished(boolean b) {
+            public void onLoadingChanged(boolean b) {
                 refreshLayout.finishLoadMore();//完成加载更多操作
                 // Load-more is switched off for good once the fragment reports there is nothing
                 // more to load.
@@ -63,9 +63,9 @@ public class PaySuccessActivity extends CustomActivity{
         // a/b/d are methods of the fragment transaction as named here. They add the fragment to
         // R.id.container.
         getSupportFragmentManager()
-                .a()
-                .b(R.id.container,recommendFragment)
-                .d();
+                .beginTransaction()
+                .replace(R.id.container,recommendFragment)
+                .commitAllowingStateLoss();
         //这是商品推荐列表--------------------end--------------------
     }
 

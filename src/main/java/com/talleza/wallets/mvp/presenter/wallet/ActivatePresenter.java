@@ -75,7 +75,7 @@ public class ActivatePresenter extends BaseOperationPresenter implements Present
         String password_s = "";
         TransferSubmitBean submitBean = new TransferSubmitBean(amount, "WEC", address, user_address, seed, payee_address, password_s, "");
         activateView.showProgress(activity.getString(R.string.loading_activeting));
-        convert(getServerApi(activity).submitTransfer(submitBean), new SimpleObserver<TransferSucceedBean>() {
+        convert(getServerApi(activity).activatePay(submitBean), new SimpleObserver<TransferSucceedBean>() {
             @Override
             public void onNext(TransferSucceedBean bean) {
                 super.onNext(bean);
@@ -83,7 +83,7 @@ public class ActivatePresenter extends BaseOperationPresenter implements Present
                 // skipped when it is null.
                 if (activateView != null) {
                     activateView.hideProgress();
-                    activateView.showActivateSuccess();
+                    activateView.onActivateSuccess();
                 }
             }
 

@@ -63,9 +63,9 @@ public class BindAliPayActivity extends BaseAppActivity {
     @Override
     public void initViewsAndListener() {
         // Tints the status bar with the bank-card background colour before the title is set.
-        mImmersionBar.c(R.color.bg_main_bank_card)
-                .a(false)
-                .a();
+        mImmersionBar.barColor(R.color.bg_main_bank_card)
+                .statusBarDarkFont(false)
+                .init();
         tvTitle.setText("绑定支付宝");
         ivRightAdd.setVisibility(View.VISIBLE);
         ivRightAdd.setImageResource(R.mipmap.ic_bank_top_right);

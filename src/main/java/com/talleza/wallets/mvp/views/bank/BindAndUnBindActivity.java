@@ -75,7 +75,7 @@ public class BindAndUnBindActivity extends BaseAppActivity {
 
     @Override
     public void initViewsAndListener() {
-        mImmersionBar.c(R.color.bg_main_bank_card).a(false).a();
+        mImmersionBar.barColor(R.color.bg_main_bank_card).statusBarDarkFont(false).init();
 
         // Defaults to -1 when the extra is absent, so neither the setup below nor the list reload
         // in onResume runs.

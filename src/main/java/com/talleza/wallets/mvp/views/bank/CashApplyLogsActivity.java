@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.utilslibrary.business.ActivityStack;
 import com.talleza.utilslibrary.retrofit.SimpleObserver;
 import com.talleza.wallets.R;
@@ -124,7 +124,7 @@ public class CashApplyLogsActivity extends BaseAppActivity {
         map.put("limit", String.valueOf(pageSize));
         map.put("page", String.valueOf(pageNum));
 
-        BaseRequestPresenter.convert(new BaseRequestPresenter().getServerApi(this).getCashApplyLogs(map), new SimpleObserver() {
+        BaseRequestPresenter.convert(new BaseRequestPresenter().getServerApi(this).getWithdrawalDetail(map), new SimpleObserver() {
             @Override
             public void onNext(Object o) {
                 CashLogsMainBean cashLogsRespBean = (CashLogsMainBean) o;
@@ -150,19 +150,19 @@ public class CashApplyLogsActivity extends BaseAppActivity {
                         adapter = new CashLogsAdapter(R.layout.item_cash_apply_logs, logList, 0);
                         cashApplyLogsList.setAdapter(adapter);
                     } else {
-                        adapter.a(logList);
+                        adapter.setNewData(logList);
                     }
                 }
 
                 // This runs even when the response bean was null. If the first response is null,
                 // adapter is still null at this point. The listener is also set again on every
                 // page.
-                adapter.a(new c_2.b_2() {
+                adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(c_2 adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // The clicked item is passed to the detail screen under the key
                         // "withdrawalSubmitBean".
-                        CashLogsItemBean bean = (CashLogsItemBean) adapter.b(position);
+                        CashLogsItemBean bean = (CashLogsItemBean) adapter.getItem(position);
                         Intent intent = new Intent(CashApplyLogsActivity.this, CashLogsDetailActivity.class);
                         intent.putExtra("withdrawalSubmitBean", bean);
                         startActivity(intent);

@@ -97,7 +97,7 @@ public class PayeeActivity extends BaseAppActivity {
         // in WalletHelper.
         chargeBean= WalletHelper.getInstance(this).getmChargeData();
         if(chargeBean==null){
-            BaseRequestPresenter.convert(new BaseRequestPresenter().getServerApi(this).getChargeInfo(),new SimpleObserver(){
+            BaseRequestPresenter.convert(new BaseRequestPresenter().getServerApi(this).getWalletSettings(),new SimpleObserver(){
                 // Not an override; onNext calls it after casting, which assumes getChargeInfo
                 // emits a ChargeBean.
                 public void onChargeLoaded(ChargeBean o) {

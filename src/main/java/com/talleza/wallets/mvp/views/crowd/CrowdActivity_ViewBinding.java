@@ -22,9 +22,9 @@ public class CrowdActivity_ViewBinding implements Unbinder {
 
   public CrowdActivity_ViewBinding(CrowdActivity target, View source) {
     this.target = target;
-    target.topNormalCenterName = Utils.a(source,R.id.tv_top_title, "field 'topNormalCenterName'", TextView.class);
-    target.mIndicator = Utils.a(source,R.id.act_crowd_indicator, "field 'mIndicator'", TabIndicator.class);
-    target.mViewpager = Utils.a(source,R.id.act_crowd_viewpager, "field 'mViewpager'", ViewPager.class);
+    target.topNormalCenterName = Utils.findRequiredViewAsType(source,R.id.tv_top_title, "field 'topNormalCenterName'", TextView.class);
+    target.mIndicator = Utils.findRequiredViewAsType(source,R.id.act_crowd_indicator, "field 'mIndicator'", TabIndicator.class);
+    target.mViewpager = Utils.findRequiredViewAsType(source,R.id.act_crowd_viewpager, "field 'mViewpager'", ViewPager.class);
     // Kept in a field so unbind can detach the click listener.
     backView = Utils.findRequiredView(source,R.id.iv_top_back, "method 'onViewClicked'");
     // A debouncing listener drops rapid repeat taps before they reach onViewClicked.

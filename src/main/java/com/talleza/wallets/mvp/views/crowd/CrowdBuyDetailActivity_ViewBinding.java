@@ -27,11 +27,11 @@ public class CrowdBuyDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.crowdBuyDetailTotal = Utils.a(source,R.id.crowd_buy_detailTotal, "field 'crowdBuyDetailTotal'", TextView.class);
-    target.crowdBuyDetailAmount = Utils.a(source,R.id.crowd_buy_detailAmount, "field 'crowdBuyDetailAmount'", TextView.class);
-    target.crowdBuyDetailPriceTotal = Utils.a(source,R.id.crowd_buy_detailPriceTotal, "field 'crowdBuyDetailPriceTotal'", TextView.class);
-    target.crowdBuyDetailButTime = Utils.a(source,R.id.crowd_buy_detailButTime, "field 'crowdBuyDetailButTime'", TextView.class);
-    target.crowdBuyDetailShowFree = Utils.a(source,R.id.crowd_buy_detailShowFree, "field 'crowdBuyDetailShowFree'", TextView.class);
+    target.crowdBuyDetailTotal = Utils.findRequiredViewAsType(source,R.id.crowd_buy_detailTotal, "field 'crowdBuyDetailTotal'", TextView.class);
+    target.crowdBuyDetailAmount = Utils.findRequiredViewAsType(source,R.id.crowd_buy_detailAmount, "field 'crowdBuyDetailAmount'", TextView.class);
+    target.crowdBuyDetailPriceTotal = Utils.findRequiredViewAsType(source,R.id.crowd_buy_detailPriceTotal, "field 'crowdBuyDetailPriceTotal'", TextView.class);
+    target.crowdBuyDetailButTime = Utils.findRequiredViewAsType(source,R.id.crowd_buy_detailButTime, "field 'crowdBuyDetailButTime'", TextView.class);
+    target.crowdBuyDetailShowFree = Utils.findRequiredViewAsType(source,R.id.crowd_buy_detailShowFree, "field 'crowdBuyDetailShowFree'", TextView.class);
     // A required view throws if the id is missing, so the layout and this binding must agree.
     view = Utils.findRequiredView(source,R.id.order_detail_cancel, "method 'onViewClicked'");
     // Kept so unbind can remove the listener later.

@@ -371,7 +371,7 @@ public class CrowdDetailActivity extends BaseAppActivity {
         fromPurchased = intent.getBooleanExtra("fromPurchased", false);
         showProgress("");
         BaseRequestPresenter presenter = new BaseRequestPresenter();
-        BaseRequestPresenter.convert(presenter.getServerApi(this).q(assetDtoId + ""), new SimpleObserver<CrowdDetailBean>() {
+        BaseRequestPresenter.convert(presenter.getServerApi(this).getCrowdDetail(assetDtoId + ""), new SimpleObserver<CrowdDetailBean>() {
             @Override
             public void onNext(CrowdDetailBean detail) {
                 hideProgress();

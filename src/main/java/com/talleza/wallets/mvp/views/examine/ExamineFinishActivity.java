@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.talleza.utilslibrary.business.ActivityStack;
 import com.talleza.walletlib.mvp.model.WecTestBean;
 import com.talleza.wallets.R;
-import com.talleza.wallets.adapter.WecTestAdapter;
+import com.talleza.wallets.adapter.WallteBrowserAdapter;
 import com.talleza.wallets.base.BaseAppActivity;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class ExamineFinishActivity extends BaseAppActivity {
     @BindView(R.id.examine_finish_resultList)    RecyclerView examineFinishResultList;
 
     private ArrayList<WecTestBean> resultList;
-    private WecTestAdapter resultAdapter;
+    private WallteBrowserAdapter resultAdapter;
 
     private SpannableStringBuilder buildStyledText(String text, SpannableStringBuilder builder, int start, int end, int bgColor, int textColor, int textSize, int textStyle, boolean isUnderline, boolean strikethrough){
 
@@ -85,7 +85,7 @@ public class ExamineFinishActivity extends BaseAppActivity {
                 break;
             case R.id.examine_finish_showResult:
                 if(resultAdapter == null){
-                    resultAdapter = new WecTestAdapter(R.layout.item_wec_test_list,resultList,4);
+                    resultAdapter = new WallteBrowserAdapter(R.layout.item_wec_test_list,resultList,4);
                     examineFinishResultList.setAdapter(resultAdapter);
                 }
                 break;

@@ -23,7 +23,7 @@ import com.talleza.wallets.widget.JSBridgeWeb;
 
 import java.io.IOException;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 public class WecStudyActivity extends BaseAppActivity {
 
@@ -98,13 +98,13 @@ public class WecStudyActivity extends BaseAppActivity {
 
     private void loadArticle(){
         BaseRequestPresenter baseRequestPresenter = new BaseRequestPresenter();
-        baseRequestPresenter.getServerApi(this).a(articleType).b(io.reactivex.e.a_2.b()).a(io.reactivex.a.b.a_2.a()).a(new SimpleObserver() {
-            public void handleResponse(ad responseBody) {
+        baseRequestPresenter.getServerApi(this).getHelp(articleType).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SimpleObserver() {
+            public void handleResponse(ResponseBody responseBody) {
                 hideProgress();
 
                 if (responseBody != null) {
                     try {
-                        String str=responseBody.g();
+                        String str=responseBody.string();
                         //服务器返回标记处理转义
                         webView.loadData(Html.fromHtml(str).toString(), "text/html", "utf-8");
                         //用下面的方法处理html标记。
@@ -127,7 +127,7 @@ public class WecStudyActivity extends BaseAppActivity {
 
             @Override
             public void onNext(Object responseBody) {
-                handleResponse((ad)responseBody);
+                handleResponse((ResponseBody)responseBody);
             }
         });
         webView.loadUrl(AppConfig.serverBaseUrl(this) + articleType);

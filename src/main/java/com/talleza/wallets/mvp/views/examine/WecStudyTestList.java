@@ -14,11 +14,11 @@ import com.talleza.utilslibrary.retrofit.RetrofitManager;
 import com.talleza.utilslibrary.retrofit.SimpleObserver;
 import com.talleza.walletlib.mvp.model.WecTestBean;
 import com.talleza.wallets.R;
-import com.talleza.wallets.adapter.WalletBrowserAdapter;
+import com.talleza.wallets.adapter.WallteBrowserAdapter;
 import com.talleza.wallets.base.BaseAppActivity;
 import com.talleza.wallets.base.BaseRequestPresenter;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class WecStudyTestList extends BaseAppActivity {
     TextView empty;
 
     private int answeredCount;
-    private WalletBrowserAdapter adapter;
+    private WallteBrowserAdapter adapter;
 
     @Override
     public void initContentView() {
@@ -64,16 +64,16 @@ public class WecStudyTestList extends BaseAppActivity {
 
     private void loadTestList(RetrofitManager manager){
         BaseRequestPresenter baseRequestPresenter = new BaseRequestPresenter();
-        f observable = baseRequestPresenter.getServerApi(this).d("mnemonic");
+        Observable observable = baseRequestPresenter.getServerApi(this).getQuestions("mnemonic");
         showProgress(getString(R.string.store_page_error3));
         BaseRequestPresenter.convert(observable, new SimpleObserver() {
             public void handleResponse(List<WecTestBean> responseBody) {
                 hideProgress();
                 if(responseBody!=null&&responseBody.size()>0) {
                     empty.setVisibility(View.GONE);
-                    adapter=new WalletBrowserAdapter(R.layout.item_wec_test_list, responseBody, 4);
+                    adapter=new WallteBrowserAdapter(R.layout.item_wec_test_list, responseBody, 4);
                     testListRecycler.setAdapter(adapter);
-                    adapter.setListener(new WalletBrowserAdapter.OnAnswerSelectListener() {
+                    adapter.setListener(new WallteBrowserAdapter.OnAnswerSelectListener() {
                         private List<WecTestBean> selectedBeans = new ArrayList<>();
                         @Override
                         public void onAnswerSelected(WecTestBean testBean) {
@@ -121,7 +121,7 @@ public class WecStudyTestList extends BaseAppActivity {
                     return;
                 }
                 Intent intent = new Intent(this, ExamineFinishActivity.class);
-                List<Object> data = adapter.f();
+                List<Object> data = adapter.getData();
                 ArrayList<WecTestBean> list = new ArrayList<>();
                 for ( WecTestBean datum : (List<WecTestBean>) (List) data) {
                     list.add(datum);

@@ -143,10 +143,10 @@ public class FriendFragment extends BaseAppFragment
     errorItemContainer.addView(errorView);
     errorMessageView = (TextView) errorView.findViewById(R.id.tv_connect_errormsg);
     activity = (MainActivity) getActivity();
-    activity.mImmersionBar.a(R.color.bg_market)
-        .a(true)
-        .b(false)
-        .a();
+    activity.mImmersionBar.statusBarColor(R.color.bg_market)
+        .statusBarDarkFont(true)
+        .fitsSystemWindows(false)
+        .init();
     MeasureUtils.setLayoutPadding(activity, topView);
     refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
@@ -223,10 +223,10 @@ public class FriendFragment extends BaseAppFragment
     // The status bar is set again whenever the fragment is shown, since another tab may have
     // changed it.
     if(!hidden){
-      activity.mImmersionBar.a(R.color.bg_market)
-          .a(true)
-          .b(false)
-          .a();
+      activity.mImmersionBar.statusBarColor(R.color.bg_market)
+          .statusBarDarkFont(true)
+          .fitsSystemWindows(false)
+          .init();
     }
   }
 

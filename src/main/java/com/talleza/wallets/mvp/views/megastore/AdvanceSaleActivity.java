@@ -34,7 +34,7 @@ public class AdvanceSaleActivity extends BaseAppActivity {
 
     @Override
     protected void initViewsAndListener() {
-        mImmersionBar.c(R.color.white).a(true).b(false).a();
+        mImmersionBar.barColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(false).init();
         MeasureUtils.setLayoutPadding(this, findViewById(R.id.titleBarGroup));
         ((TextView) findViewById(R.id.tv_top_title)).setText(R.string.title_adcance_sale);
         findViewById(R.id.iv_top_back).setOnClickListener(new View.OnClickListener() {

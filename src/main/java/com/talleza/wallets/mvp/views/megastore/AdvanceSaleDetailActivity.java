@@ -95,10 +95,10 @@ public class AdvanceSaleDetailActivity extends BaseAppActivity implements View.O
         // Views must be bound first. Every later step, including initData, reads these fields.
         bindViews();
 
-        mImmersionBar.c(R.color.transparent)
-                .a(true)
-                .b(false)
-                .a();
+        mImmersionBar.barColor(R.color.transparent)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(false)
+                .init();
 
         ImageView backBtn = findViewById(R.id.iv_top_back);
         // The back arrow only finishes this activity. No result is returned to the caller.

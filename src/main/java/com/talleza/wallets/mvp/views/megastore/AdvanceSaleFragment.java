@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.wallets.R;
 import com.talleza.wallets.adapter.CrowUpListAdapter;
 import com.talleza.wallets.base.BaseAppFragment;
@@ -79,7 +79,7 @@ public class AdvanceSaleFragment extends BaseAppFragment {
             presenter.loadList(page);
         });
 
-        adapter.a((c_2 adapter1, View view, int position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter adapter1, View view, int position) -> {
             // The position indexes the shared projects list that the adapter was built on.
             CrowUpProjectBean projectBean = projects.get(position);
             if (projectBean != null) {

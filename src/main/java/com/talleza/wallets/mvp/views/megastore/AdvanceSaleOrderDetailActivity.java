@@ -98,8 +98,8 @@ public class AdvanceSaleOrderDetailActivity extends BaseAppActivity implements D
     @Override
     protected void initViewsAndListener() {
         initViews();
-        mImmersionBar.c(R.color.white).a(true)
-                .b(false).a();
+        mImmersionBar.barColor(R.color.white).statusBarDarkFont(true)
+                .fitsSystemWindows(false).init();
         MeasureUtils.setLayoutPadding(this, findViewById(R.id.titleBarGroup));
         titleText.setText(R.string.store_order_detail);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -192,7 +192,7 @@ public class AdvanceSaleOrderDetailActivity extends BaseAppActivity implements D
     }
 
     @Override
-    public void showOrderDetail(CrowUpOrderDetailBean detail) {
+    public void showData(CrowUpOrderDetailBean detail) {
         // A null detail leaves the layout exactly as inflated.
         if (detail == null) {
             return;
@@ -228,7 +228,7 @@ public class AdvanceSaleOrderDetailActivity extends BaseAppActivity implements D
 
         CrowUpOrderDetailBean.StoreInfo storeInfo = detail.getStore();
         if (storeInfo != null) {
-            ImageLoader.with(storeAvatar).b(storeInfo.getStore_logo()).a(storeAvatar);
+            ImageLoader.with(storeAvatar).load(storeInfo.getStore_logo()).into(storeAvatar);
             storeNameText.setText(storeInfo.getStore_name());
         }
 
@@ -236,7 +236,7 @@ public class AdvanceSaleOrderDetailActivity extends BaseAppActivity implements D
         // default goods text.
         if (detail.getGoods_info() != null && detail.getGoods_info().size() > 0) {
             CrowUpOrderDetailBean.GoodsInfo goodsInfo = detail.getGoods_info().get(0);
-            ImageLoader.with(goodAvatar).b(goodsInfo.getGoods_img()).a(goodAvatar);
+            ImageLoader.with(goodAvatar).load(goodsInfo.getGoods_img()).into(goodAvatar);
             goodNameText.setText(goodsInfo.getGoods_name());
             // For example, goods_num 2 is shown as "x 2".
             goodNumText.setText(String.format("x %s", String.valueOf(goodsInfo.getGoods_num())));

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.wallets.R;
 import com.talleza.wallets.adapter.CrowUpListAdapter;
 import com.talleza.wallets.base.BaseAppFragment;
@@ -146,9 +146,9 @@ public class AdvanceSaleOrdersFragment extends BaseAppFragment {
             }
         });
 
-        orderAdapter.a(new c_2.a_2() {
+        orderAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes the shared orders list, which is the same list the adapter
                 // shows.
                 CrowUpOrderBean order = orders.get(position);

@@ -258,10 +258,10 @@ public class AdvanceSalePreviewOrderActivity extends BaseAppActivity implements 
 
     @Override
     protected void initViewsAndListener() {
-        mImmersionBar.c(R.color.white)
-                .a(true)
-                .b(false)
-                .a();
+        mImmersionBar.barColor(R.color.white)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(false)
+                .init();
         MeasureUtils.setLayoutPadding(this, findViewById(R.id.titleBarGroup));
         TextView tvTitle = (TextView) findViewById(R.id.tv_top_title);
         tvTitle.setText(R.string.store_preview_order_title);

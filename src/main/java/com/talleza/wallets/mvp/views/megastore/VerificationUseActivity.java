@@ -77,10 +77,10 @@ public class VerificationUseActivity extends BaseAppActivity implements DataView
     @Override
     protected void initViewsAndListener() {
         initViews();
-        mImmersionBar.c(R.color.white)
-                .a(true)
-                .b(false)
-                .a();
+        mImmersionBar.barColor(R.color.white)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(false)
+                .init();
         MeasureUtils.setLayoutPadding(this, findViewById(R.id.titleBarGroup));
         titleView.setText("核销");
 

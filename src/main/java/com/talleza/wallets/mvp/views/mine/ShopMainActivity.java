@@ -24,7 +24,7 @@ public class ShopMainActivity extends CustomActivity{
     @Override
     protected void initViewRx() {
         StoreFragment fragment=new StoreFragment();
-        getSupportFragmentManager().a().b(R.id.container,fragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container,fragment).commitAllowingStateLoss();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.talleza.wallets.mvp.views.megastore.BaseView;
  */
 public interface TransferView extends BaseView {
 
-    void onStart();
+    void onCodeSent();
 
     void onSuccess(String mTxKey, String tx_hash, String mEthAddress);
 

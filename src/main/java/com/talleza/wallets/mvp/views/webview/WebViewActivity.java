@@ -41,13 +41,13 @@ public class WebViewActivity extends CustomActivity implements View.OnClickListe
             }
             setTitleText(title);
             com.tencent.smtt.sdk.WebSettings webSettings = webView.getSettings();
-            webSettings.b(true);
-            webSettings.a(false);
-            webSettings.c(false);
+            webSettings.setJavaScriptEnabled(true);
+            webSettings.setAllowFileAccess(false);
+            webSettings.setAllowFileAccessFromFileURLs(false);
 
             // This call runs only on Lollipop and later.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                webSettings.a(0);
+                webSettings.setMixedContentMode(0);
             }
             webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY); // 滚动条风格
             webView.setVerticalScrollBarEnabled(false);
@@ -56,9 +56,9 @@ public class WebViewActivity extends CustomActivity implements View.OnClickListe
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 // These named objects are removed from the page's JavaScript interface on
                 // Honeycomb and later.
-                webView.c("searchBoxJavaBridge_");
-                webView.c("accessibilityTraversal");
-                webView.c("accessibility");
+                webView.removeJavascriptInterface("searchBoxJavaBridge_");
+                webView.removeJavascriptInterface("accessibilityTraversal");
+                webView.removeJavascriptInterface("accessibility");
             }
 
             // When the URL has no query, a trailing "?" is added; a URL that already has one is
@@ -72,7 +72,7 @@ public class WebViewActivity extends CustomActivity implements View.OnClickListe
             }
             webView.setWebViewClient(webViewClient);
             // A null or empty url is still passed to load; only the query suffix step is skipped.
-            webView.a(url);
+            webView.loadUrl(url);
             webView.setWebChromeClient(new ProgressChromeClient());
         } catch (Exception e) {
             e.printStackTrace();
@@ -157,7 +157,7 @@ public class WebViewActivity extends CustomActivity implements View.OnClickListe
             // No base URL is given, so relative links in the HTML content do not resolve against
             // any site.
             webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
-            webView.getSettings().b(true);
+            webView.getSettings().setJavaScriptEnabled(true);
             webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY); // 滚动条风格
             webView.setVerticalScrollBarEnabled(false);
             webView.setHorizontalScrollBarEnabled(false);
@@ -228,8 +228,8 @@ public class WebViewActivity extends CustomActivity implements View.OnClickListe
         try {
             // Back goes back in the WebView history while there is one and only closes the
             // activity at its first page.
-            if (webView.a()) {
-                webView.b();
+            if (webView.canGoBack()) {
+                webView.goBack();
             } else {
                 finish();
             }

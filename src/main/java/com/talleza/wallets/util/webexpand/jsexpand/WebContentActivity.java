@@ -96,7 +96,7 @@ public class WebContentActivity extends BaseWebExpandActivity implements BaseLog
     protected void initViewsAndListener() {
         initView();
         progressGroup.setVisibility(View.GONE);
-        mImmersionBar.c(R.color.bg_market).a(true).b(false).a();
+        mImmersionBar.barColor(R.color.bg_market).statusBarDarkFont(true).fitsSystemWindows(false).init();
 
         String title = getIntent().getStringExtra("title");
         gameTitle.setText(title);

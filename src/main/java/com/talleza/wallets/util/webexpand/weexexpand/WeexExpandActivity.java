@@ -88,8 +88,8 @@ public class WeexExpandActivity extends BaseWebExpandActivity implements IWeexEx
         mPresenter.attachView(this);
         mId = getIntent().getIntExtra(EXTRA_ID, 0);
         mJsonParam = getIntent().getStringExtra(EXTRA_PARAM);
-        mImmersionBar.c(R.color.bg_market).a(true).b(false)
-                .a();
+        mImmersionBar.barColor(R.color.bg_market).statusBarDarkFont(true).fitsSystemWindows(false)
+                .init();
         MeasureUtils.setLayoutPadding(this, findViewById(R.id.top_utils));
         gameTitle = findViewById(R.id.ic_game_title);
         bundleUrl = this.getIntent().getStringExtra(EXTRA_URL);

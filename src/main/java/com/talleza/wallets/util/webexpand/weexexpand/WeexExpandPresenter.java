@@ -34,7 +34,7 @@ public class WeexExpandPresenter extends BaseRequestPresenter implements Present
 
     private void downLoad(final Context context, final String link, final String version, final String zipName, final String unZipName) {
         mView.showProgress("");
-        com.maning.updatelibrary.a_2.a(context).a(link).b(zipName).a(new com.maning.updatelibrary.a_2.a_3() {
+        com.maning.updatelibrary.InstallUtils.with(context).setApkUrl(link).setApkPath(zipName).setCallBack(new com.maning.updatelibrary.InstallUtils.DownloadCallBack() {
             @Override
             public void cancle() {
 
@@ -68,7 +68,7 @@ public class WeexExpandPresenter extends BaseRequestPresenter implements Present
             public void onStart() {
 
             }
-        }).a();
+        }).startDownload();
     }
 
     private boolean loadWeexFile() {
@@ -91,7 +91,7 @@ public class WeexExpandPresenter extends BaseRequestPresenter implements Present
     }
 
     public void checkAppUpdate(final int id) {
-        BaseRequestPresenter.convert(new BaseRequestPresenter().getServerApi(mActivity).getWeexAppUpdate(id), new SimpleObserver<WeexAppUpdateBean>() {
+        BaseRequestPresenter.convert(new BaseRequestPresenter().getServerApi(mActivity).getWeexAppVersion(id), new SimpleObserver<WeexAppUpdateBean>() {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();

@@ -16,7 +16,7 @@ import com.talleza.wallets.mvp.model.bank.UserBankBindData;
 import com.talleza.wallets.mvp.presenter.bank.BankPresenter;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class BankBindPresenterImpl extends BaseOperationPresenter implements Ban
 
     public void loadBankList(final RecyclerView recyclerView, final LinearLayout layout) {
         String id = cache.getString("id", "0");
-        f request = getServerApi(activity).getBankList(id);
+        Observable request = getServerApi(activity).getUserBanks(id);
         convert(request, new SimpleObserver() {
             public void onBanksLoaded(List<UserBankBindData> data) {
                 WalletItemAdapter adapter;
@@ -78,7 +78,6 @@ public class BankBindPresenterImpl extends BaseOperationPresenter implements Ban
         });
     }
 
-    @Override
     public void setView(BaseView view) {
         this.view = (PagingView) view;
     }
@@ -89,7 +88,7 @@ public class BankBindPresenterImpl extends BaseOperationPresenter implements Ban
         map.put("user_id", userId);
         map.put("id", id);
         map.put("pay_pwd", payPwd);
-        f request = getServerApi(activity).deleteBankCard(map);
+        Observable request = getServerApi(activity).removeUserBank(map);
         convert(request, new SimpleObserver() {
             public void onDeleted(Integer data) {
                 view.loadData(1, null);

@@ -23,7 +23,7 @@ import com.talleza.wallets.util.AccountUtils;
 import com.talleza.wallets.util.encrypt.AESCoder;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
@@ -76,7 +76,7 @@ public class CashPresenterImpl extends BaseOperationPresenter implements Withdra
                         submitBean.setUser_wallet_address(item.getAddress());
                         submitBean.setUser_wallet_seed(item.getSeed());
                     }
-                    f request = getServerApi(activity).submitWithdrawal(submitBean);
+                    Observable request = getServerApi(activity).applyWithdrawal(submitBean);
                     view.showProgress(activity.getString(R.string.payee_cash_text8));
 
                     convert(request, new SimpleObserver() {
@@ -111,11 +111,10 @@ public class CashPresenterImpl extends BaseOperationPresenter implements Withdra
 
     public void loadBankCards(LinearLayout layout) {
         String id = cache.getString("id", "0");
-        f request = getServerApi(activity).getBankList(id);
+        Observable request = getServerApi(activity).getUserBanks(id);
         convert(request, new BankCardsObserver(this, layout));
     }
 
-    @Override
     public void setView(BaseView view) {
         this.view = (PagingView) view;
     }

@@ -10,7 +10,7 @@ import com.talleza.wallets.mvp.views.megastore.RetryView;
 
 import java.util.List;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 /**
  * The address list is not paged: every page number fetches the same full list.
@@ -22,7 +22,7 @@ public class AddressPresenter extends BaseListPresenter<List<AddressBean>> imple
     }
 
     @Override
-    public f<ResponseBean<List<AddressBean>>> loadPage(int page) {
+    public Observable<ResponseBean<List<AddressBean>>> loadPage(int page) {
         return getStoreUrl(mContext).getAddressList();
     }
 

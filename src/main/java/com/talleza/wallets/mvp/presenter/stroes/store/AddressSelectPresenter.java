@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.talleza.utilslibrary.retrofit.bean.ResponseBean;
 import com.talleza.wallets.mvp.model.store.AddressSelectListBean;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 public class AddressSelectPresenter extends BaseListPresenter<AddressSelectListBean> {
 
@@ -17,10 +17,10 @@ public class AddressSelectPresenter extends BaseListPresenter<AddressSelectListB
     }
 
     @Override
-    public f<ResponseBean<AddressSelectListBean>> loadPage(int page) {
+    public Observable<ResponseBean<AddressSelectListBean>> loadPage(int page) {
         // The page argument is ignored; the request uses the pageIndex and pageSize last given to
         // setPaging, which both stay 0 until it is called.
-        f<ResponseBean<AddressSelectListBean>> responseBeanObservable = getStoreUrl(mContext).a(pageSize, pageIndex);
+        Observable<ResponseBean<AddressSelectListBean>> responseBeanObservable = getStoreUrl(mContext).getAddressCodes(pageSize, pageIndex);
         return responseBeanObservable;
     }
 

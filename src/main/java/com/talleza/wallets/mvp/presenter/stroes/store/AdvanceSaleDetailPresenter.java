@@ -9,7 +9,7 @@ import com.talleza.wallets.base.BaseRequestPresenter;
 import com.talleza.wallets.mvp.model.store.CrowUpProjectDetailBean;
 import com.talleza.wallets.mvp.views.megastore.AdvanceSaleDetailActivity;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 public class AdvanceSaleDetailPresenter extends BaseRequestPresenter implements Presenter {
 
@@ -24,7 +24,7 @@ public class AdvanceSaleDetailPresenter extends BaseRequestPresenter implements 
      * Shows progress before subscribing; the view must be attached first, or this line throws.
      */
     public void loadDetail(int projectId) {
-        f observable = getStoreUrl(activity).i(projectId);
+        Observable observable = getStoreUrl(activity).getCrowUpProjectDetail(projectId);
         view.showProgress("");
         convert(observable, new SimpleObserver() {
             @Override

@@ -7,11 +7,12 @@ import com.talleza.utilslibrary.mvp.view.BaseView;
 import com.talleza.utilslibrary.retrofit.SimpleObserver;
 import com.talleza.wallets.base.BaseRequestPresenter;
 import com.talleza.wallets.mvp.model.store.CrowUpListBean;
+import com.talleza.wallets.mvp.model.store.CrowUpOrderBean;
 import com.talleza.wallets.mvp.views.megastore.AdvanceSaleOrdersFragment;
 
 import java.util.List;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 /**
  * 认购通 订单列表
@@ -52,7 +53,7 @@ public class AdvanceSaleOrdersPresenter extends BaseRequestPresenter implements 
      * from a later one.
      */
     public void loadOrders(int page) {
-        f observable = getStoreUrl(activity).d(status,page);
+        Observable observable = getStoreUrl(activity).getCrowUpOrders(status,page);
         view.showProgress("");
         convert(observable, new SimpleObserver() {
             @Override
@@ -62,7 +63,7 @@ public class AdvanceSaleOrdersPresenter extends BaseRequestPresenter implements 
                 view.hideProgress();
                 // A null body is passed on as a null list, the same as on error, so the view has a
                 // single empty case to handle.
-                List<CrowUpListBean.DataBean> result = data!=null?data.getData():null;
+                List<CrowUpOrderBean> result = data!=null?data.getData():null;
                 view.showOrders(result,page);
             }
 

@@ -7,11 +7,12 @@ import com.talleza.utilslibrary.mvp.view.BaseView;
 import com.talleza.utilslibrary.retrofit.SimpleObserver;
 import com.talleza.wallets.base.BaseRequestPresenter;
 import com.talleza.wallets.mvp.model.store.CrowUpListBean;
+import com.talleza.wallets.mvp.model.store.CrowUpProjectBean;
 import com.talleza.wallets.mvp.views.megastore.AdvanceSaleFragment;
 
 import java.util.List;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 /**
  * 预售首页
@@ -42,7 +43,7 @@ public class AdvanceSalePresenter extends BaseRequestPresenter implements Presen
     }
 
     public void loadList(int page) {
-        f observable = getStoreUrl(activity).c(status,page);
+        Observable observable = getStoreUrl(activity).getCrowUpProjects(status,page);
         view.showProgress("");
         convert(observable, new SimpleObserver() {
             @Override
@@ -50,7 +51,7 @@ public class AdvanceSalePresenter extends BaseRequestPresenter implements Presen
                 CrowUpListBean data=(CrowUpListBean)obj;
                 super.onNext(data);
                 view.hideProgress();
-                List<CrowUpListBean.DataBean> result = data!=null?data.getData():null;
+                List<CrowUpProjectBean> result = data!=null?data.getData():null;
                 view.onProjectsLoaded(result,page);
             }
 

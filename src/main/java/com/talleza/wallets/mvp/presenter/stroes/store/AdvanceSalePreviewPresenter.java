@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 public class AdvanceSalePreviewPresenter extends BaseRequestPresenter implements Presenter {
     private AdvanceSalePreviewOrderActivity view;
@@ -30,7 +30,7 @@ public class AdvanceSalePreviewPresenter extends BaseRequestPresenter implements
      * other quiet calls.
      */
     public void loadAddresses() {
-        f observable = getStoreUrl(mContext).v();
+        Observable observable = getStoreUrl(mContext).getAddressList();
         convert(observable, new SimpleObserver() {
             @Override
             public void onNext(Object obj) {
@@ -81,7 +81,7 @@ public class AdvanceSalePreviewPresenter extends BaseRequestPresenter implements
         if (!TextUtils.isEmpty(remark)) {
             params.put("remark", remark);
         }
-        f observable = getStoreUrl(activity).ad(params);
+        Observable observable = getStoreUrl(activity).submitCrowdOrder(params);
         convert(observable, new SimpleObserver() {
             @Override
             public void onNext(Object obj) {

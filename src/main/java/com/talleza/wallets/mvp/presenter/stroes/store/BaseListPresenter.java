@@ -9,7 +9,7 @@ import com.talleza.wallets.base.BaseOperationPresenter;
 import com.talleza.wallets.mvp.presenter.stroes.StoreBasePresenter;
 import com.talleza.wallets.mvp.views.megastore.IndexedView;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 /**
  * Base for paged lists: subclasses supply the request per page and results go to an IndexedView
@@ -29,7 +29,7 @@ public abstract class BaseListPresenter<T> extends BaseOperationPresenter implem
     public void detachView() {
     }
 
-    public abstract f<ResponseBean<T>> loadPage(int page);
+    public abstract Observable<ResponseBean<T>> loadPage(int page);
 
     public void attachView(BaseView baseView) {
         // Unchecked cast; a view that is not an IndexedView of the right item type fails here or
@@ -38,7 +38,7 @@ public abstract class BaseListPresenter<T> extends BaseOperationPresenter implem
     }
 
     public void fetchPage(final int page) {
-        f<ResponseBean<T>> request = loadPage(page);
+        Observable<ResponseBean<T>> request = loadPage(page);
         // A null request from loadPage means nothing to load and is skipped without notifying the
         // view.
         if (request != null) {

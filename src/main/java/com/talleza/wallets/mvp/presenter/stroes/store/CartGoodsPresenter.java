@@ -18,9 +18,9 @@ public class CartGoodsPresenter extends BaseListPresenter<List<CartGoodsBean>> {
     }
 
     @Override
-    public io.reactivex.f<ResponseBean<List<CartGoodsBean>>> loadPage(int page) {
+    public io.reactivex.Observable<ResponseBean<List<CartGoodsBean>>> loadPage(int page) {
         // cartId is a long sent as a string, and stays 0 until setCartId is called.
-        return getStoreUrl(mContext).getCartGoods(String.valueOf(cartId));
+        return getStoreUrl(mContext).getServiceGoodsList(String.valueOf(cartId));
     }
 
     public void setCartId(long cartId) {

@@ -11,10 +11,10 @@ import com.talleza.wallets.mvp.views.megastore.PayView;
 
 import java.util.List;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 /**
- * Paged cart list; loadPage uses the cartKey set by setCartKey, which stays null until that is
+ * Paged cart list; loadPage uses the cartKey set by setOrderType, which stays null until that is
  * called.
  */
 public class CartPresenter extends BaseListPresenter<List<CartGoodsItemBean>> implements StoreFavoriteContract {
@@ -26,19 +26,19 @@ public class CartPresenter extends BaseListPresenter<List<CartGoodsItemBean>> im
     }
 
     @Override
-    public f<ResponseBean<List<CartGoodsItemBean>>> loadPage(int page) {
-        return getStoreUrl(mContext).c(page, cartKey);
+    public Observable<ResponseBean<List<CartGoodsItemBean>>> loadPage(int page) {
+        return getStoreUrl(mContext).getOrderList(page, cartKey);
     }
 
-    public void  setCartKey(String cartKey){
+    public void  setOrderType(String cartKey){
         this.cartKey = cartKey;
     }
 
     /**
      * The cartKey passed here is sent as given and does not replace the field used by loadPage.
      */
-    public void submitOrder(String cartKey, String remark) {
-        convert(getStoreUrl(mContext).g(cartKey, remark), new SimpleObserver<SubmitOrderBean>() {
+    public void payOrder(String cartKey, String remark) {
+        convert(getStoreUrl(mContext).getPayParams(cartKey, remark), new SimpleObserver<SubmitOrderBean>() {
             @Override
             public void onNext(SubmitOrderBean result) {
                 super.onNext(result);
@@ -57,12 +57,12 @@ public class CartPresenter extends BaseListPresenter<List<CartGoodsItemBean>> im
     /**
      * Success casts listView to PayView, so the attached list view must implement it.
      */
-    public void confirmOrder(String orderNumber) {
-        convert(getStoreUrl(mContext).K(orderNumber), new SimpleObserver<String>() {
+    public void requestConfirmReceive(String orderNumber) {
+        convert(getStoreUrl(mContext).confirmOrder(orderNumber), new SimpleObserver<String>() {
             @Override
             public void onNext(String result) {
                 super.onNext(result);
-                ((PayView) listView).showSuccess();
+                ((PayView) listView).showFailure();
             }
 
             @Override
@@ -75,14 +75,14 @@ public class CartPresenter extends BaseListPresenter<List<CartGoodsItemBean>> im
     }
 
     /**
-     * A successful cancel is shown through showFailure, the same screen state as a failed payment.
+     * A successful cancel is shown through showSuccess, which tells the user the order was cancelled.
      */
-    public void cancelOrder(String orderNumber) {
-        convert(getStoreUrl(mContext).L(orderNumber), new SimpleObserver<String>() {
+    public void requestCancelOrder(String orderNumber) {
+        convert(getStoreUrl(mContext).cancelOrder(orderNumber), new SimpleObserver<String>() {
             @Override
             public void onNext(String result) {
                 super.onNext(result);
-                ((PayView) listView).showFailure();
+                ((PayView) listView).showSuccess();
             }
 
             @Override

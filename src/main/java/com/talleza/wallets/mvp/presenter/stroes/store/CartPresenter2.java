@@ -12,7 +12,7 @@ import com.talleza.wallets.util.OperaController;
 
 import java.util.List;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 public class CartPresenter2 extends ResponseLoadPresenter<CartListBean> implements StoreProductView {
     /**
@@ -26,12 +26,12 @@ public class CartPresenter2 extends ResponseLoadPresenter<CartListBean> implemen
     }
 
     @Override
-    public f<ResponseBean<CartListBean>> fetchData() {
-        return getStoreUrl(mContext).F(cartKey);
+    public Observable<ResponseBean<CartListBean>> fetchData() {
+        return getStoreUrl(mContext).getMyCart(cartKey);
     }
 
     @Override
-    public f<ResponseBean<CartListBean>> fetchExtra() {
+    public Observable<ResponseBean<CartListBean>> fetchExtra() {
         return null;
     }
     /**
@@ -39,7 +39,7 @@ public class CartPresenter2 extends ResponseLoadPresenter<CartListBean> implemen
      * so it can find the row the result or failure belongs to.
      */
     public void addCartGoods( int isGroup, long cId, String token, String zId, int position,int subPosition,long tag) {
-        convert(getStoreUrl(mContext).a(  isGroup, cId, token, zId), new SimpleObserver() {
+        convert(getStoreUrl(mContext).updateCart(  isGroup, cId, token, zId), new SimpleObserver() {
             @Override
             public void onNext(Object obj) {
                 CartGoodsBean data=(CartGoodsBean)obj;
@@ -60,7 +60,7 @@ public class CartPresenter2 extends ResponseLoadPresenter<CartListBean> implemen
      * The selection state is only echoed back to the view after the server confirms the delete.
      */
     public void deleteGoods(String cId, List<Integer> selectedIds, boolean allChecked) {
-        convert(getStoreUrl(mContext).H(cId), new SimpleObserver() {
+        convert(getStoreUrl(mContext).removeCartCard(cId), new SimpleObserver() {
             @Override
             public void onNext(Object obj) {
                     String data=(String)obj;
@@ -71,7 +71,7 @@ public class CartPresenter2 extends ResponseLoadPresenter<CartListBean> implemen
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                ((CartView)view).showDeleteError(e);
+                ((CartView)view).showCartError(e);
             }
         }, false);
     }
@@ -81,7 +81,7 @@ public class CartPresenter2 extends ResponseLoadPresenter<CartListBean> implemen
      * change in the cart.
      */
     public void clearCart(String cartKey, List<Integer> selectedIds, boolean allChecked) {
-        convert(getStoreUrl(mContext).D(cartKey), new SimpleObserver() {
+        convert(getStoreUrl(mContext).addCollect(cartKey), new SimpleObserver() {
             @Override
             public void onNext(Object obj) {
                 String data=(String)obj;

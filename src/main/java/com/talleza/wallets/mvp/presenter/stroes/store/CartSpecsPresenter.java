@@ -12,7 +12,7 @@ import com.talleza.wallets.mvp.views.megastore.GoodsView;
 
 import java.util.ArrayList;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 public class CartSpecsPresenter extends ResponseLoadPresenter<CartSpecsBean> implements StoreCartView {
     /**
@@ -26,12 +26,12 @@ public class CartSpecsPresenter extends ResponseLoadPresenter<CartSpecsBean> imp
     }
 
     @Override
-    public f<ResponseBean<CartSpecsBean>> fetchData() {
-        return getStoreUrl(mContext).G(goodsId);
+    public Observable<ResponseBean<CartSpecsBean>> fetchData() {
+        return getStoreUrl(mContext).getCartGoodsSpecs(goodsId);
     }
 
     @Override
-    public f<ResponseBean<CartSpecsBean>> fetchExtra() {
+    public Observable<ResponseBean<CartSpecsBean>> fetchExtra() {
         return null;
     }
 
@@ -39,7 +39,7 @@ public class CartSpecsPresenter extends ResponseLoadPresenter<CartSpecsBean> imp
      * groupList is not used in the request.
      */
     public void addToCart(int type, long goodsId, String specsGroup, String specsId, ArrayList<String> groupList) {
-        convert(getStoreUrl(mContext).a(type, goodsId, specsGroup, specsId), new SimpleObserver() {
+        convert(getStoreUrl(mContext).updateCart(type, goodsId, specsGroup, specsId), new SimpleObserver() {
             @Override
             public void onNext(Object obj) {
                 CartGoodsBean data=(CartGoodsBean)obj;
@@ -50,7 +50,7 @@ public class CartSpecsPresenter extends ResponseLoadPresenter<CartSpecsBean> imp
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                ((GoodsView)view).showPriceError(e);
+                ((GoodsView)view).showCartGoodsError(e);
             }
         }, false);
     }
@@ -63,7 +63,7 @@ public class CartSpecsPresenter extends ResponseLoadPresenter<CartSpecsBean> imp
      * Price for one spec combination of the goods last given to setGoodsId.
      */
     public void loadPrice(String specs) {
-        convert(getStoreUrl(mContext).f(goodsId, specs), new SimpleObserver() {
+        convert(getStoreUrl(mContext).getSpecsPrice(goodsId, specs), new SimpleObserver() {
             @Override
             public void onNext(Object obj) {
                 GoodsPriceBean data=(GoodsPriceBean)obj;
@@ -74,7 +74,7 @@ public class CartSpecsPresenter extends ResponseLoadPresenter<CartSpecsBean> imp
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                    ((GoodsView)view).showSpecsPriceError(e);
+                    ((GoodsView)view).showPriceError(e);
             }
         }, false);
     }

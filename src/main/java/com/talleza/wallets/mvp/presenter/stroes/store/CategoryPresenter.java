@@ -11,7 +11,7 @@ import com.talleza.wallets.mvp.views.megastore.CategoryView;
 
 import java.util.List;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 /**
  * The main load returns the top-level categories; there is no extra load.
@@ -23,12 +23,12 @@ public class CategoryPresenter extends ResponseLoadPresenter<List<CategoryBean>>
     }
 
     @Override
-    public f<ResponseBean<List<CategoryBean>>> fetchData() {
-        return getStoreUrl(mContext).x();
+    public Observable<ResponseBean<List<CategoryBean>>> fetchData() {
+        return getStoreUrl(mContext).getFirstCategoryList();
     }
 
     @Override
-    public f<ResponseBean<List<CategoryBean>>> fetchExtra() {
+    public Observable<ResponseBean<List<CategoryBean>>> fetchExtra() {
         return null;
     }
 
@@ -37,7 +37,7 @@ public class CategoryPresenter extends ResponseLoadPresenter<List<CategoryBean>>
      * throws.
      */
     public void loadSubCategories(String categoryId) {
-        convert(getStoreUrl(mContext).J(categoryId), new SimpleObserver() {
+        convert(getStoreUrl(mContext).getSecondCategoryList(categoryId), new SimpleObserver() {
             @Override
             public void onNext(Object obj) {
                 List<CategoryDetailBean> data=(List<CategoryDetailBean>)obj;
@@ -48,7 +48,7 @@ public class CategoryPresenter extends ResponseLoadPresenter<List<CategoryBean>>
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                ((CategoryView)view).showCategoriesError(e);
+                ((CategoryView)view).showCategoryError(e);
             }
         }, false);
     }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.talleza.utilslibrary.retrofit.bean.ResponseBean;
 import com.talleza.wallets.mvp.model.store.EvalListBean;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 /**
  * Pages evaluations for one goods item; goodsId and evalOrder are sent as they are at each
@@ -21,8 +21,8 @@ public class EvalListPresenter extends BaseListPresenter<EvalListBean> {
     }
 
     @Override
-    public f<ResponseBean<EvalListBean>> loadPage(int page) {
-        return getStoreUrl(activity).getEvalList(goodsId, evalOrder, page);
+    public Observable<ResponseBean<EvalListBean>> loadPage(int page) {
+        return getStoreUrl(activity).getCommentList(goodsId, evalOrder, page);
     }
 
     public void setGoodsId(String goodsId) {

@@ -26,7 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 /**
  * Uploads evaluation images, then submits the evaluation JSON only once every image upload has
@@ -77,7 +77,7 @@ public class EvalUploadPresenter extends ResponseLoadPresenter<CartGoodsItemBean
     }
 
     private void submitEvaluation(String data) {
-        convert(getStoreUrl(mContext).submitEval(evalId, data),
+        convert(getStoreUrl(mContext).createComment(evalId, data),
                 new SimpleObserver<EvalResult>() {
                     @Override
                     public void onError(Throwable e) {
@@ -94,12 +94,12 @@ public class EvalUploadPresenter extends ResponseLoadPresenter<CartGoodsItemBean
     }
 
     @Override
-    public f<ResponseBean<CartGoodsItemBean>> fetchData() {
-        return getStoreUrl(mContext).getEvalGoods(evalId);
+    public Observable<ResponseBean<CartGoodsItemBean>> fetchData() {
+        return getStoreUrl(mContext).getPreComment(evalId);
     }
 
     @Override
-    public f<ResponseBean<CartGoodsItemBean>> fetchExtra() {
+    public Observable<ResponseBean<CartGoodsItemBean>> fetchExtra() {
         return null;
     }
 
@@ -108,7 +108,7 @@ public class EvalUploadPresenter extends ResponseLoadPresenter<CartGoodsItemBean
     }
 
     public void uploadEvalImages(final List<CartGoodsBean> items) {
-        convert(getStoreUrl(mContext).getUploadToken(),
+        convert(getStoreUrl(mContext).getQiniuUploadToken(),
                 new SimpleObserver<QiNiuUploadTokenBean>() {
                     @Override
                     public void onError(Throwable e) {

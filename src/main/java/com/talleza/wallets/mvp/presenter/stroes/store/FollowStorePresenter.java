@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.talleza.utilslibrary.retrofit.bean.ResponseBean;
 import com.talleza.wallets.mvp.model.store.FollowStoreBean;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 public class FollowStorePresenter extends BaseListPresenter<FollowStoreBean> {
     String keyword;
@@ -15,9 +15,9 @@ public class FollowStorePresenter extends BaseListPresenter<FollowStoreBean> {
     }
 
     @Override
-    public f<ResponseBean<FollowStoreBean>> loadPage(int page) {
+    public Observable<ResponseBean<FollowStoreBean>> loadPage(int page) {
         // keyword may be null when setKeyword has not been called.
-        f<ResponseBean<FollowStoreBean>> responseBeanObservable = getStoreUrl(mContext).b(page, keyword);
+        Observable<ResponseBean<FollowStoreBean>> responseBeanObservable = getStoreUrl(mContext).getFollowedStores(page, keyword);
         return responseBeanObservable;
     }
 

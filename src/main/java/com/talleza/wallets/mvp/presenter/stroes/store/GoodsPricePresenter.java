@@ -10,7 +10,7 @@ import com.talleza.wallets.mvp.model.store.GoodsPriceBean;
 import com.talleza.wallets.mvp.presenter.stroes.StorePresenterContract;
 import com.talleza.wallets.mvp.views.megastore.SpecsView;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 /**
  * Prices and specs for one goods item; goodsId and specKey must be set before fetchData or
@@ -26,13 +26,13 @@ public class GoodsPricePresenter extends ResponseLoadPresenter<GoodsPriceBean> i
     }
 
     @Override
-    public f<ResponseBean<GoodsPriceBean>> fetchData() {
+    public Observable<ResponseBean<GoodsPriceBean>> fetchData() {
         // String.valueOf turns a null goodsId into the text "null" rather than passing null.
-        return getStoreUrl(mContext).getGoodsPrice(String.valueOf(goodsId), specKey);
+        return getStoreUrl(mContext).getSpecsPrice(String.valueOf(goodsId), specKey);
     }
 
     @Override
-    public f<ResponseBean<GoodsPriceBean>> fetchExtra() {
+    public Observable<ResponseBean<GoodsPriceBean>> fetchExtra() {
         return null;
     }
 
@@ -54,7 +54,7 @@ public class GoodsPricePresenter extends ResponseLoadPresenter<GoodsPriceBean> i
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ((SpecsView) view).showAddCartError(e);
+                        ((SpecsView) view).showSpecsError(e);
                     }
 
                     @Override
@@ -66,7 +66,7 @@ public class GoodsPricePresenter extends ResponseLoadPresenter<GoodsPriceBean> i
     }
 
     public void loadSpecs() {
-        convert(getStoreUrl(mContext).getGoodsSpecs(String.valueOf(goodsId)),
+        convert(getStoreUrl(mContext).getCartGoodsSpecs(String.valueOf(goodsId)),
                 new SimpleObserver<CartSpecsBean>() {
                     @Override
                     public void onError(Throwable e) {

@@ -21,12 +21,12 @@ public class GoodsStorePresenter extends BaseListPresenter<List<GoodsStoreBean>>
     /**
      * A null keyword is passed through as-is.
      */
-    private io.reactivex.f<ResponseBean<List<GoodsStoreBean>>> requestGoods(int page) {
-        return getStoreUrl(activity).getGoodsStores(page, keyword);
+    private io.reactivex.Observable<ResponseBean<List<GoodsStoreBean>>> requestGoods(int page) {
+        return getStoreUrl(activity).searchStores(page, keyword);
     }
 
     @Override
-    public io.reactivex.f<ResponseBean<List<GoodsStoreBean>>> loadPage(int page) {
+    public io.reactivex.Observable<ResponseBean<List<GoodsStoreBean>>> loadPage(int page) {
         return requestGoods(page);
     }
 

@@ -23,7 +23,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 public class HomePresenter extends ResponseLoadPresenter<HomeData> implements StoreCouponView {
 
@@ -108,22 +108,22 @@ public class HomePresenter extends ResponseLoadPresenter<HomeData> implements St
     }
 
     @Override
-    public f<ResponseBean<HomeData>> fetchData() {
+    public Observable<ResponseBean<HomeData>> fetchData() {
         return null;
     }
 
     @Override
-    public f<ResponseBean<HomeData>> fetchExtra() {
+    public Observable<ResponseBean<HomeData>> fetchExtra() {
         return null;
     }
 
     public void loadTipTask(final int type, String taskId) {
-        convert(getServerApi(mContext).getTipTask(taskId),
+        convert(getServerApi(mContext).likeNews(taskId),
                 new SimpleObserver<TipTaskBean>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ((HomeView) view).showTipTaskError(e);
+                        ((HomeView) view).showError3(e);
                     }
 
                     @Override
@@ -143,7 +143,7 @@ public class HomePresenter extends ResponseLoadPresenter<HomeData> implements St
      * so a closing screen is not updated.
      */
     public void loadHomeData(boolean fromRefresh) {
-        f<ResponseBean<HomeData>> convertObservable = getServerApi(mContext).getHomeData();
+        Observable<ResponseBean<HomeData>> convertObservable = getServerApi(mContext).getAppIndex();
         if (convertObservable != null) {
             convert(convertObservable,
                     new SimpleObserver<HomeData>() {
@@ -170,7 +170,7 @@ public class HomePresenter extends ResponseLoadPresenter<HomeData> implements St
      * view.
      */
     public void loadHomeBlock() {
-        convert(getServerApi(mContext).getHomeBlock(),
+        convert(getServerApi(mContext).getHomeBlocks(),
                 new SimpleObserver<HomeBlockBean>() {
                     @Override
                     public void onError(Throwable e) {
@@ -188,7 +188,7 @@ public class HomePresenter extends ResponseLoadPresenter<HomeData> implements St
     public void loadTipTaskById() {
         // Does nothing without a pending task id.
         if (TextUtils.isEmpty(tipTaskId)) return;
-        convert(getServerApi(mContext).getTipTaskDetail(tipTaskId),
+        convert(getServerApi(mContext).shareNews(tipTaskId),
                 new SimpleObserver<TipTaskBean>() {
                     @Override
                     public void onError(Throwable e) {

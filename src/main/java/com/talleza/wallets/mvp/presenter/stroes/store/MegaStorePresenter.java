@@ -10,7 +10,7 @@ import com.talleza.wallets.mvp.views.megastore.CountryCodeView;
 
 import java.util.List;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 /**
  * Holds the search filters for the store listing; fetchData sends whatever setSearchParams last
@@ -33,8 +33,8 @@ public class MegaStorePresenter extends ResponseLoadPresenter implements StoreOr
     }
 
     @Override
-    public f<ResponseBean<String>> fetchData() {
-        return getStoreUrl(mContext).a(page, keyword, categoryId, brandId, minPrice, maxPrice, sortType, region, tag, pageSize);
+    public Observable<ResponseBean<String>> fetchData() {
+        return getStoreUrl(mContext).addAddress(page, keyword, categoryId, brandId, minPrice, maxPrice, sortType, region, tag, pageSize);
     }
 
     /**
@@ -56,7 +56,7 @@ public class MegaStorePresenter extends ResponseLoadPresenter implements StoreOr
        }
 
     @Override
-    public f<ResponseBean> fetchExtra() {
+    public Observable<ResponseBean> fetchExtra() {
         return null;
     }
 
@@ -65,7 +65,7 @@ public class MegaStorePresenter extends ResponseLoadPresenter implements StoreOr
      * view.
      */
     public void loadDetail(int productId) {
-        f  result =  getStoreUrl(mContext).I(String.valueOf(productId));
+        Observable  result =  getStoreUrl(mContext).deleteAddress(String.valueOf(productId));
         convert(result, new SimpleObserver<String>() {
             @Override
             public void onNext(String result) {
@@ -76,7 +76,7 @@ public class MegaStorePresenter extends ResponseLoadPresenter implements StoreOr
             @Override
             public void onError(Throwable e) {
                 super.onError( e);
-                ((CountryCodeView) view).showError11(e);
+                ((CountryCodeView) view).showCountryCodeError(e);
             }
 
         }, false);
@@ -87,7 +87,7 @@ public class MegaStorePresenter extends ResponseLoadPresenter implements StoreOr
      * implementing it.
      */
     public void loadCountryCodes() {
-        convert(getStoreUrl(mContext).w(), new SimpleObserver<List<CountryCodeBean>>() {
+        convert(getStoreUrl(mContext).getCountryCodes(), new SimpleObserver<List<CountryCodeBean>>() {
 
             @Override
             public void onNext(List<CountryCodeBean> result) {

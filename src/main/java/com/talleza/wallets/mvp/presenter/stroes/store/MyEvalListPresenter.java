@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.talleza.utilslibrary.retrofit.bean.ResponseBean;
 import com.talleza.wallets.mvp.model.store.MyEvalListBean;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 /**
  * Pages come from the store endpoint for the current user's evaluations; paging state and
@@ -18,7 +18,7 @@ public class MyEvalListPresenter extends BaseListPresenter<MyEvalListBean> {
     }
 
     @Override
-    public f<ResponseBean<MyEvalListBean>> loadPage(int pagNo) {
-        return getStoreUrl(mContext).getMyEvalList(pagNo);
+    public Observable<ResponseBean<MyEvalListBean>> loadPage(int pagNo) {
+        return getStoreUrl(mContext).getMyComments(pagNo);
     }
 }

@@ -9,10 +9,10 @@ import com.talleza.wallets.mvp.model.store.SubmitOrderBean;
 import com.talleza.wallets.mvp.presenter.stroes.StoreHomeView;
 import com.talleza.wallets.mvp.views.megastore.OrderView;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 /**
- * Detail of one order, plus submit, confirm and receive actions whose results are reported to the
+ * Detail of one order, plus submit, cancel and receive actions whose results are reported to the
  * attached view as an OrderView.
  */
 public class OrderDetailPresenter extends ResponseLoadPresenter<OrderDetailBean> implements StoreHomeView {
@@ -27,7 +27,7 @@ public class OrderDetailPresenter extends ResponseLoadPresenter<OrderDetailBean>
      * with null.
      */
     @Override
-    public f<ResponseBean<OrderDetailBean>> fetchData() {
+    public Observable<ResponseBean<OrderDetailBean>> fetchData() {
         return getStoreUrl(mContext).getOrderDetail(orderId);
     }
 
@@ -37,7 +37,7 @@ public class OrderDetailPresenter extends ResponseLoadPresenter<OrderDetailBean>
 
     public void submitOrder(String orderId, String payAssetType) {
         // The orderId argument is used as given, independent of the field set by setOrderId.
-        f<ResponseBean<SubmitOrderBean>> observable = getStoreUrl(mContext).submitOrder(orderId, payAssetType);
+        Observable<ResponseBean<SubmitOrderBean>> observable = getStoreUrl(mContext).getPayParams(orderId, payAssetType);
         convert(observable, new SimpleObserver<SubmitOrderBean>() {
             @Override
             public void onNext(SubmitOrderBean object) {
@@ -57,12 +57,12 @@ public class OrderDetailPresenter extends ResponseLoadPresenter<OrderDetailBean>
      * Returns null, so this presenter loads no extra request alongside the main detail.
      */
     @Override
-    public f<ResponseBean<OrderDetailBean>> fetchExtra() {
+    public Observable<ResponseBean<OrderDetailBean>> fetchExtra() {
         return null;
     }
 
-    public void confirmOrder(String orderId) {
-        f<ResponseBean<String>> fb = getStoreUrl(mContext).confirmOrder(orderId);
+    public void cancelOrder(String orderId) {
+        Observable<ResponseBean<String>> fb = getStoreUrl(mContext).cancelOrder(orderId);
         convert(fb, new SimpleObserver<String>() {
             @Override
             public void onNext(String object) {
@@ -79,7 +79,7 @@ public class OrderDetailPresenter extends ResponseLoadPresenter<OrderDetailBean>
     }
 
     public void receiveOrder(String orderId) {
-        f<ResponseBean<String>> fb = getStoreUrl(mContext).receiveOrder(orderId);
+        Observable<ResponseBean<String>> fb = getStoreUrl(mContext).confirmOrder(orderId);
         convert(fb, new SimpleObserver<String>() {
             @Override
             public void onNext(String object) {

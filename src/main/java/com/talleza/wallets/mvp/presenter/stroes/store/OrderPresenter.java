@@ -11,7 +11,7 @@ import com.talleza.wallets.mvp.model.store.CrowUpOrderDetailBean;
 import com.talleza.wallets.mvp.model.store.SubmitOrderBean;
 import com.talleza.wallets.mvp.views.megastore.DataView;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 /**
  * Presenter for order detail, order code and order submission; every result goes to the same
@@ -26,7 +26,7 @@ public class OrderPresenter extends BaseRequestPresenter implements Presenter {
     }
 
     public void loadOrder(int orderId) {
-        f observable = getStoreUrl(activity).j(orderId);
+        Observable observable = getStoreUrl(activity).getCrowUpOrderInfo(orderId);
         view.showProgress("");
         convert(observable, new SimpleObserver() {
             @Override
@@ -70,7 +70,7 @@ public class OrderPresenter extends BaseRequestPresenter implements Presenter {
      */
     public void submitOrder(String orderId, String channelPayId) {
         view.showProgress("");
-        f oberver = getStoreUrl(mContext).g(orderId, channelPayId);
+        Observable oberver = getStoreUrl(mContext).getPayParams(orderId, channelPayId);
         convert(oberver, new SimpleObserver() {
             @Override
             public void onNext(Object obj) {
@@ -97,7 +97,7 @@ public class OrderPresenter extends BaseRequestPresenter implements Presenter {
      * endpoint.
      */
     public void loadOrderCode(int id) {
-        f observable = getStoreUrl(activity).k(id);
+        Observable observable = getStoreUrl(activity).getCrowUpOrderCode(id);
         view.showProgress("");
         convert(observable, new SimpleObserver() {
             @Override

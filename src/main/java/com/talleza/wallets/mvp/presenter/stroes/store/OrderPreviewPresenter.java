@@ -29,7 +29,7 @@ public class OrderPreviewPresenter extends ResponseLoadPresenter<PreviewOrderBea
     }
 
     @Override
-    public io.reactivex.f<ResponseBean<PreviewOrderBean>> fetchData() {
+    public io.reactivex.Observable<ResponseBean<PreviewOrderBean>> fetchData() {
         // The coupon code is not part of the preview request. It is sent only by submitOrder.
         return getStoreUrl(mContext).previewOrder(productId, skuId, remark, paymentType, addressId, count);
     }
@@ -47,7 +47,7 @@ public class OrderPreviewPresenter extends ResponseLoadPresenter<PreviewOrderBea
     }
 
     @Override
-    public io.reactivex.f<ResponseBean<PreviewOrderBean>> fetchExtra() {
+    public io.reactivex.Observable<ResponseBean<PreviewOrderBean>> fetchExtra() {
         return null;
     }
 

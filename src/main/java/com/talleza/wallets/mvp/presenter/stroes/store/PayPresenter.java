@@ -15,7 +15,7 @@ import com.talleza.wallets.util.assest.WalletHelper;
 
 import java.util.Map;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 public class PayPresenter extends ResponseLoadPresenter<TradeNoData> implements StoreSettingsView {
     public PayPresenter(Activity activity) {
@@ -27,8 +27,8 @@ public class PayPresenter extends ResponseLoadPresenter<TradeNoData> implements 
     private Map<String, String> params;
 
     @Override
-    public f<ResponseBean<TradeNoData>> fetchData() {
-        return getServerApi(mContext).y(params);
+    public Observable<ResponseBean<TradeNoData>> fetchData() {
+        return getServerApi(mContext).createTradeNo(params);
     }
 
     public void setParams(Map<String, String> params) {
@@ -36,7 +36,7 @@ public class PayPresenter extends ResponseLoadPresenter<TradeNoData> implements 
     }
 
     @Override
-    public f<ResponseBean<TradeNoData>> fetchExtra() {
+    public Observable<ResponseBean<TradeNoData>> fetchExtra() {
         return null;
     }
 
@@ -45,8 +45,8 @@ public class PayPresenter extends ResponseLoadPresenter<TradeNoData> implements 
      * The progress dialog is shown before the request and hidden only on success; the error path
      * shows the message via showPhone without hiding it.
      */
-    public void pay(Map<String, String> params) {
-        f result = getServerApi(mContext).A(params);
+    public void payByBalance(Map<String, String> params) {
+        Observable result = getServerApi(mContext).submitMerchantPay(params);
         view.showProgress(mContext.getString(R.string.store_paying));
         convert(result, new SimpleObserver<WecPayData>() {
 
@@ -71,8 +71,8 @@ public class PayPresenter extends ResponseLoadPresenter<TradeNoData> implements 
     /**
      * Success passes the pay string to showName; failures are ignored.
      */
-    public void payDetail(Map<String, String> params) {
-        convert(new BaseRequestPresenter().getServerApi(mContext).z(params), new SimpleObserver<PayDataBean>() {
+    public void requestAliPayOrder(Map<String, String> params) {
+        convert(new BaseRequestPresenter().getServerApi(mContext).shopBuy(params), new SimpleObserver<PayDataBean>() {
             @Override
             public void onNext(PayDataBean result) {
                 ((TextResultView) view).showName(result.getPay_str());

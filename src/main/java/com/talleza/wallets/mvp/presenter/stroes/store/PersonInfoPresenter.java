@@ -16,12 +16,12 @@ public class PersonInfoPresenter extends ResponseLoadPresenter<PersonBean> {
     }
 
     @Override
-    public io.reactivex.f<ResponseBean<PersonBean>> fetchData() {
-        return getStoreUrl(activity).getPersonInfo();
+    public io.reactivex.Observable<ResponseBean<PersonBean>> fetchData() {
+        return getStoreUrl(activity).getUserIndex();
     }
 
     @Override
-    public io.reactivex.f<ResponseBean<PersonBean>> fetchExtra() {
+    public io.reactivex.Observable<ResponseBean<PersonBean>> fetchExtra() {
         return null;
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.library.adapter.base.recycler.RecyclerItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.utilslibrary.mvp.presenter.Presenter;
 import com.talleza.utilslibrary.mvp.view.BaseView;
 import com.talleza.utilslibrary.retrofit.SimpleObserver;
@@ -55,9 +55,9 @@ public class ProfitDetailPresenter extends BaseRequestPresenter implements Prese
      * The dropdown is only wired once the type list arrives; until then tapping typeView does
      * nothing.
      */
-    public void loadTypes(final String assetCode, final TextView typeView, final List<ProfitTypeBean> types, final int page, final int pageSize, final List<ProfitListBean> records,
+    public void loadProfitTypes(final String assetCode, final TextView typeView, final List<ProfitTypeBean> types, final int page, final int pageSize, final List<ProfitListBean> records,
                           RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
-        convert(new BaseRequestPresenter().getStoreUrl(activity).B(), new SimpleObserver<List<ProfitTypeBean>>() {
+        convert(new BaseRequestPresenter().getStoreUrl(activity).getDividendTypes(), new SimpleObserver<List<ProfitTypeBean>>() {
             @Override
             public void onNext(List<ProfitTypeBean> result) {
                 super.onNext(result);
@@ -85,15 +85,15 @@ public class ProfitDetailPresenter extends BaseRequestPresenter implements Prese
                         if (typeAdapter == null) {
                             typeAdapter = new ProfitDetailAdapter(result);
                         } else {
-                            typeAdapter.setData(result);
+                            typeAdapter.setNewData(result);
                         }
                         rvTypes.setAdapter(typeAdapter);
-                        typeAdapter.setItemClickListener(new RecyclerItemAdapter.ItemClickListener() {
+                        typeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
-                            public void onItemClick(RecyclerItemAdapter adapter, View view, int position) {
+                            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 // A type choice reloads records from the given page with the
                                 // chosen type.
-                                loadRecords(assetCode, types.get(position).getType(), page, pageSize, records, recyclerView, refreshLayout);
+                                loadProfitList(assetCode, types.get(position).getType(), page, pageSize, records, recyclerView, refreshLayout);
                                 typeView.setText(types.get(position).getName());
                                 window.dismiss();
                             }
@@ -108,7 +108,7 @@ public class ProfitDetailPresenter extends BaseRequestPresenter implements Prese
     /**
      * pageType "1" marks this detail query; the summary screen sends "0" on the same endpoint.
      */
-    public void loadRecords(String assetCode, String type, final int page, final int pageSize, final List<ProfitListBean> records, final RecyclerView recyclerView,
+    public void loadProfitList(String assetCode, String type, final int page, final int pageSize, final List<ProfitListBean> records, final RecyclerView recyclerView,
                             final SmartRefreshLayout refreshLayout) {
         Map<String, String> param = new HashMap<>();
         param.put("asset_code", assetCode);
@@ -116,7 +116,7 @@ public class ProfitDetailPresenter extends BaseRequestPresenter implements Prese
         param.put("type", type);
         param.put("page", String.valueOf(page));
         param.put("pageNum", String.valueOf(pageSize));
-        convert(new BaseRequestPresenter().getStoreUrl(activity).ac(param), new SimpleObserver<List<ProfitListBean>>() {
+        convert(new BaseRequestPresenter().getStoreUrl(activity).getDividendLogs(param), new SimpleObserver<List<ProfitListBean>>() {
             @Override
             public void onNext(List<ProfitListBean> result) {
                 super.onNext(result);
@@ -137,7 +137,7 @@ public class ProfitDetailPresenter extends BaseRequestPresenter implements Prese
                         listAdapter = new ProfitListAdapter(records);
                         recyclerView.setAdapter(listAdapter);
                     } else {
-                        listAdapter.setData(records);
+                        listAdapter.setNewData(records);
                     }
 
                 }

@@ -24,7 +24,6 @@ public class ProfitOrdersPresenter extends BaseRequestPresenter implements Prese
         this.activity = activity;
     }
 
-    @Override
     public void attachView(BaseView view) {
         this.view = (ProfitOrdersFragment) view;
     }
@@ -38,7 +37,7 @@ public class ProfitOrdersPresenter extends BaseRequestPresenter implements Prese
      * The view must be attached first, because every branch here dereferences view.
      */
     private void loadOrders() {
-        io.reactivex.f<ResponseBean<StoreWithdrawalOrder>> observable = getStoreUrl(activity).getWithdrawalOrders(keyword, page, pageSize);
+        io.reactivex.Observable<ResponseBean<StoreWithdrawalOrder>> observable = getStoreUrl(activity).getWithdrawalOrders(keyword, page, pageSize);
         view.showProgress("");
         convert(observable, new SimpleObserver<StoreWithdrawalOrder>() {
             @Override
@@ -47,7 +46,7 @@ public class ProfitOrdersPresenter extends BaseRequestPresenter implements Prese
                 view.hideProgress();
                 // Passes page and pageSize so the view can tell a first page (replace) from a
                 // later one (append), and a short page from a full one.
-                view.showOrders(e, page, pageSize);
+                view.showOrderPage(e, page, pageSize);
             }
 
             @Override
@@ -63,7 +62,7 @@ public class ProfitOrdersPresenter extends BaseRequestPresenter implements Prese
      * The page is advanced before the request and is not rolled back on error. A failed load
      * followed by another call skips that page.
      */
-    public void loadNextPage() {
+    public void fetchData() {
         page++;
         loadOrders();
     }
@@ -71,7 +70,7 @@ public class ProfitOrdersPresenter extends BaseRequestPresenter implements Prese
     /**
      * A new search resets paging to 1 so results do not start mid-list.
      */
-    public void searchOrders(String key) {
+    public void setSkuId(String key) {
         this.page = 1;
         this.keyword = key;
         loadOrders();

@@ -35,8 +35,8 @@ public class ProfitSummaryPresenter extends BaseRequestPresenter implements Pres
     /**
      * Amount and code are shown as the strings the server returns.
      */
-    public void loadSummary(final TextView amountView, final TextView codeView, String assetCode) {
-        convert(getStoreUrl(activity).S(assetCode), new SimpleObserver<ProfitListBean>() {
+    public void loadProfitAmount(final TextView amountView, final TextView codeView, String assetCode) {
+        convert(getStoreUrl(activity).calculateDividend(assetCode), new SimpleObserver<ProfitListBean>() {
             @Override
             public void onNext(ProfitListBean result) {
                 super.onNext(result);
@@ -54,7 +54,7 @@ public class ProfitSummaryPresenter extends BaseRequestPresenter implements Pres
     /**
      * pageType "0" selects the summary listing on the endpoint the detail screen also uses.
      */
-    public void loadRecords(String assetCode, String type, final int page, final int pageSize, final List<ProfitListBean> records, final RecyclerView recyclerView,
+    public void loadProfitList(String assetCode, String type, final int page, final int pageSize, final List<ProfitListBean> records, final RecyclerView recyclerView,
                             final SmartRefreshLayout refreshLayout) {
         Map<String, String> param = new HashMap<>();
         param.put("pageType", "0");
@@ -62,7 +62,7 @@ public class ProfitSummaryPresenter extends BaseRequestPresenter implements Pres
         param.put("page", String.valueOf(page));
         param.put("pageNum", String.valueOf(pageSize));
         param.put("asset_code", assetCode);
-        convert(new BaseRequestPresenter().getStoreUrl(activity).ac(param), new SimpleObserver<List<ProfitListBean>>() {
+        convert(new BaseRequestPresenter().getStoreUrl(activity).getDividendLogs(param), new SimpleObserver<List<ProfitListBean>>() {
             @Override
             public void onNext(List<ProfitListBean> result) {
                 super.onNext(result);
@@ -87,7 +87,7 @@ public class ProfitSummaryPresenter extends BaseRequestPresenter implements Pres
                         listAdapter = new ProfitListAdapter(records);
                         recyclerView.setAdapter(listAdapter);
                     } else {
-                        listAdapter.setData(records);
+                        listAdapter.setNewData(records);
                     }
 
                 }

@@ -24,7 +24,6 @@ public class ProfitWithdrawalPresenter extends BaseRequestPresenter implements P
         this.activity = activity;
     }
 
-    @Override
     public void attachView(BaseView view) {
         this.view = (ProfitWithdrawalActivity) view;
     }
@@ -41,7 +40,7 @@ public class ProfitWithdrawalPresenter extends BaseRequestPresenter implements P
         params.put("money", capital);
         params.put("asset_code", currency);
         view.showProgress("");
-        convert(getStoreUrl(activity).applyWithdrawal(params), new SimpleObserver<ProfitCashWithdrawalBean>() {
+        convert(getStoreUrl(activity).cashWithdrawal(params), new SimpleObserver<ProfitCashWithdrawalBean>() {
             @Override
             public void onNext(ProfitCashWithdrawalBean e) {
                 super.onNext(e);

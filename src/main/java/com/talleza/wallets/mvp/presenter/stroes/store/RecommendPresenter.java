@@ -7,7 +7,7 @@ import com.talleza.wallets.mvp.model.store.StoreRecommendBean;
 
 import java.util.List;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 /**
  * Goods search list; all criteria are read from fields at each loadPage call, so a search sends
@@ -29,13 +29,13 @@ public class RecommendPresenter extends BaseListPresenter<List<StoreRecommendBea
         super(activity);
     }
 
-    private f<ResponseBean<List<StoreRecommendBean>>> requestRecommend(int page) {
+    private Observable<ResponseBean<List<StoreRecommendBean>>> requestRecommend(int page) {
         return getStoreUrl(activity).searchGoods(page, categoryId, brandId,
                 sortOrder, keyword, minPrice, maxPrice, shopId, region, tag);
     }
 
     @Override
-    public f<ResponseBean<List<StoreRecommendBean>>> loadPage(int page) {
+    public Observable<ResponseBean<List<StoreRecommendBean>>> loadPage(int page) {
         return requestRecommend(page);
     }
 

@@ -18,8 +18,8 @@ public class RecommendStorePresenter extends BaseListPresenter<List<StoreRecomme
     }
 
     @Override
-    public io.reactivex.f<ResponseBean<List<StoreRecommendBean>>> loadPage(int page) {
+    public io.reactivex.Observable<ResponseBean<List<StoreRecommendBean>>> loadPage(int page) {
         // categoryId is never set in this class, so the request always sends "0".
-        return getStoreUrl(activity).getRecommendStores(String.valueOf(categoryId), page);
+        return getStoreUrl(activity).getRecommendGoods(String.valueOf(categoryId), page);
     }
 }

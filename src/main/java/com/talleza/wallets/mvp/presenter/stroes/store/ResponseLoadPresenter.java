@@ -6,16 +6,16 @@ import com.talleza.utilslibrary.retrofit.SimpleObserver;
 import com.talleza.utilslibrary.retrofit.bean.ResponseBean;
 import com.talleza.wallets.base.BaseOperationPresenter;
 import com.talleza.wallets.mvp.presenter.stroes.StoreBaseView;
-import com.talleza.wallets.mvp.views.megastore.BaseInfoView;
+import com.talleza.wallets.mvp.views.megastore.BaseView;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 /**
  * Base for screens that load one main result and an optional extra one; subclasses return null
  * from fetchExtra to skip it.
  */
 public abstract class ResponseLoadPresenter<T> extends BaseOperationPresenter implements StoreBaseView {
-    protected BaseInfoView view;
+    protected BaseView view;
     protected final Activity activity;
 
     public ResponseLoadPresenter(Activity activity) {
@@ -27,11 +27,11 @@ public abstract class ResponseLoadPresenter<T> extends BaseOperationPresenter im
     /**
      * Returning null here makes loadData do nothing.
      */
-    public abstract f<ResponseBean<T>>fetchData();
-    public abstract f<ResponseBean<T>>fetchExtra();
+    public abstract Observable<ResponseBean<T>>fetchData();
+    public abstract Observable<ResponseBean<T>>fetchExtra();
 
     public void attachView(com.talleza.utilslibrary.mvp.view.BaseView mvpView) {
-        view = (BaseInfoView) mvpView;
+        view = (BaseView) mvpView;
     }
 
     @Override
@@ -40,7 +40,7 @@ public abstract class ResponseLoadPresenter<T> extends BaseOperationPresenter im
     }
 
     public void loadExtra() {
-        f<ResponseBean<T>> observable = fetchExtra();
+        Observable<ResponseBean<T>> observable = fetchExtra();
         if (observable != null) {
             // Unlike loadData, this call uses the default convert overload, without the false
             // flag.
@@ -65,7 +65,7 @@ public abstract class ResponseLoadPresenter<T> extends BaseOperationPresenter im
     }
 
     public void loadData() {
-        f<ResponseBean<T>> observable = fetchData();
+        Observable<ResponseBean<T>> observable = fetchData();
         if (observable != null) {
             convert(observable, new SimpleObserver<T>() {
                 @Override

@@ -50,8 +50,8 @@ public class ServiceApplyPresenter extends ResponseLoadPresenter<ServicePreviewB
     }
 
     @Override
-    public io.reactivex.f<ResponseBean<ServicePreviewBean>> fetchData() {
-        return getStoreUrl(mContext).getServicePreview(serviceId);
+    public io.reactivex.Observable<ResponseBean<ServicePreviewBean>> fetchData() {
+        return getStoreUrl(mContext).applyService(serviceId);
     }
 
     public void setServiceId(String id) {
@@ -59,7 +59,7 @@ public class ServiceApplyPresenter extends ResponseLoadPresenter<ServicePreviewB
     }
 
     @Override
-    public io.reactivex.f<ResponseBean<ServicePreviewBean>> fetchExtra() {
+    public io.reactivex.Observable<ResponseBean<ServicePreviewBean>> fetchExtra() {
         return null;
     }
 
@@ -99,7 +99,7 @@ public class ServiceApplyPresenter extends ResponseLoadPresenter<ServicePreviewB
             return;
         }
 
-        convert(getStoreUrl(mContext).getUploadToken(), new SimpleObserver<QiNiuUploadTokenBean>() {
+        convert(getStoreUrl(mContext).getQiniuUploadToken(), new SimpleObserver<QiNiuUploadTokenBean>() {
             @Override
             public void onNext(QiNiuUploadTokenBean jsonElement) {
                 // Cleared per application so URLs from an earlier submission are not resent.
@@ -165,7 +165,7 @@ public class ServiceApplyPresenter extends ResponseLoadPresenter<ServicePreviewB
             fields.put("imgs", builder.toString().substring(0, builder.length() - 1));
         }
 
-        convert(getStoreUrl(mContext).submitServiceApply(fields), new SimpleObserver<ServiceResultBean>() {
+        convert(getStoreUrl(mContext).confirmService(fields), new SimpleObserver<ServiceResultBean>() {
             @Override
             public void onNext(ServiceResultBean jsonElement) {
                 ((ActionView) view).showSuccess(jsonElement.getReturn_sn());

@@ -20,7 +20,7 @@ public class ServiceDetailPresenter extends ResponseLoadPresenter<ServiceDetailB
     }
 
     @Override
-    public io.reactivex.f<ResponseBean<ServiceDetailBean>> fetchData() {
+    public io.reactivex.Observable<ResponseBean<ServiceDetailBean>> fetchData() {
         // serviceId must be set via setServiceId first, or null is sent.
         return getStoreUrl(mContext).getServiceDetail(serviceId);
     }
@@ -30,7 +30,7 @@ public class ServiceDetailPresenter extends ResponseLoadPresenter<ServiceDetailB
     }
 
     @Override
-    public io.reactivex.f<ResponseBean<ServiceDetailBean>> fetchExtra() {
+    public io.reactivex.Observable<ResponseBean<ServiceDetailBean>> fetchExtra() {
         return null;
     }
 

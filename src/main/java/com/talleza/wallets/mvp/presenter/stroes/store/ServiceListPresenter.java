@@ -15,7 +15,7 @@ public class ServiceListPresenter extends BaseListPresenter<ServiceListModel> {
     }
 
     @Override
-    public io.reactivex.f<ResponseBean<ServiceListModel>> loadPage(int page) {
+    public io.reactivex.Observable<ResponseBean<ServiceListModel>> loadPage(int page) {
         return getStoreUrl(mContext).getServiceList(page, 10);
     }
 }

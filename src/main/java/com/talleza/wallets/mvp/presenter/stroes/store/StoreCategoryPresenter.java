@@ -22,7 +22,7 @@ public class StoreCategoryPresenter extends ActivityPresenter implements StoreCo
     }
 
     public void loadCategories() {
-        convert(getStoreUrl(activity).getTagList(),
+        convert(getStoreUrl(activity).getHotKeywords(),
                 new SimpleObserver<List<String>>() {
                     @Override
                     public void onError(Throwable e) {

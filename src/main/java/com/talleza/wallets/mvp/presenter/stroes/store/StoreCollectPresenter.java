@@ -9,7 +9,7 @@ import com.talleza.wallets.mvp.presenter.stroes.StoreSearchContract;
 import com.talleza.wallets.mvp.views.megastore.StringResultView;
 import com.talleza.wallets.util.OperaController;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 public class StoreCollectPresenter extends BaseListPresenter<StoreCollectBean> implements StoreSearchContract {
     private String storeId;
@@ -19,9 +19,9 @@ public class StoreCollectPresenter extends BaseListPresenter<StoreCollectBean> i
     }
 
     @Override
-    public f<ResponseBean<StoreCollectBean>> loadPage(int page) {
+    public Observable<ResponseBean<StoreCollectBean>> loadPage(int page) {
         // storeId comes from setStoreId and is null until it is called.
-        return getStoreUrl(mContext).b(storeId, page);
+        return getStoreUrl(mContext).getMyCollects(storeId, page);
     }
 
     public void setStoreId(String storeId) {
@@ -29,7 +29,7 @@ public class StoreCollectPresenter extends BaseListPresenter<StoreCollectBean> i
     }
 
     public void loadCollectList() {
-        f observable = getStoreUrl(mContext).u();
+        Observable observable = getStoreUrl(mContext).clearInvalidCards();
         // The null checks skip the request entirely if the endpoint returns no observable, and the
         // view then gets no callback.
         if (observable != null) {
@@ -53,7 +53,7 @@ public class StoreCollectPresenter extends BaseListPresenter<StoreCollectBean> i
     }
 
     public void collectStore(String storeId) {
-        f observable = getStoreUrl(mContext).C(storeId);
+        Observable observable = getStoreUrl(mContext).removeCollect(storeId);
         if (observable != null) {
             convert(observable, new SimpleObserver() {
                 @Override
@@ -67,7 +67,7 @@ public class StoreCollectPresenter extends BaseListPresenter<StoreCollectBean> i
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    ((StringResultView)listView).showCollectError(e);
+                    ((StringResultView)listView).showNoticeError(e);
                 }
             }, false);
         }

@@ -19,8 +19,8 @@ public class StoreFilterPresenter extends BaseListPresenter<List<StoreMainFilter
     }
 
     @Override
-    public io.reactivex.f<ResponseBean<List<StoreMainFilterBean>>> loadPage(int page) {
-        return getStoreUrl(mContext).getStoreFilters(filterId);
+    public io.reactivex.Observable<ResponseBean<List<StoreMainFilterBean>>> loadPage(int page) {
+        return getStoreUrl(mContext).getStoreClasses(filterId);
     }
 
     public void setFilterId(int id) {

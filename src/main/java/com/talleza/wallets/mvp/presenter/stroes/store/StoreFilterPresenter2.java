@@ -34,7 +34,7 @@ public class StoreFilterPresenter2 extends ActivityPresenter implements StoreRef
      * passed through to applyFilter.
      */
     public void loadFilter(String pathKey, final boolean toast) {
-        convert(getStoreUrl(activity).getFilter(pathKey),
+        convert(getStoreUrl(activity).getBrandLists(pathKey),
                 new SimpleObserver<FilterBean>() {
                     @Override
                     public void onError(Throwable e) {

@@ -12,7 +12,7 @@ import com.talleza.wallets.util.OperaController;
 
 import java.util.List;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 /**
  * Presenter for the goods detail screen; every callback casts the attached view to
@@ -27,7 +27,7 @@ public class StoreGoodsPresenter extends ResponseLoadPresenter implements StoreP
     }
 
     @Override
-    public f<ResponseBean> fetchData() {
+    public Observable<ResponseBean> fetchData() {
         return null;
     }
 
@@ -77,12 +77,12 @@ public class StoreGoodsPresenter extends ResponseLoadPresenter implements StoreP
     }
 
     @Override
-    public f<ResponseBean> fetchExtra() {
+    public Observable<ResponseBean> fetchExtra() {
         return null;
     }
 
     public void collectGoods(String goodsId) {
-        convert(getStoreUrl(activity).collectGoods(String.valueOf(goodsId)),
+        convert(getStoreUrl(activity).addCollect(String.valueOf(goodsId)),
                 new SimpleObserver<String>() {
                     @Override
                     public void onError(Throwable e) {
@@ -103,7 +103,7 @@ public class StoreGoodsPresenter extends ResponseLoadPresenter implements StoreP
     }
 
     public void uncollectGoods(String goodsId) {
-        convert(getStoreUrl(activity).cancelCollectGoods(String.valueOf(goodsId)),
+        convert(getStoreUrl(activity).removeCollect(String.valueOf(goodsId)),
                 new SimpleObserver<String>() {
                     @Override
                     public void onError(Throwable e) {

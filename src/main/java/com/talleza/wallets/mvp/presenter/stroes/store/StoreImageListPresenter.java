@@ -18,9 +18,9 @@ public class StoreImageListPresenter extends ResponseLoadPresenter<List<String>>
     }
 
     @Override
-    public io.reactivex.f<ResponseBean<List<String>>> fetchData() {
+    public io.reactivex.Observable<ResponseBean<List<String>>> fetchData() {
         // categoryType stays 0 until setCategoryType is called.
-        return getStoreUrl(mContext).getStoreImages(categoryType);
+        return getStoreUrl(mContext).getHotGoodsNames(categoryType);
     }
 
     public void setCategoryType(int type) {
@@ -28,7 +28,7 @@ public class StoreImageListPresenter extends ResponseLoadPresenter<List<String>>
     }
 
     @Override
-    public io.reactivex.f<ResponseBean<List<String>>> fetchExtra() {
+    public io.reactivex.Observable<ResponseBean<List<String>>> fetchExtra() {
         return null;
     }
 }

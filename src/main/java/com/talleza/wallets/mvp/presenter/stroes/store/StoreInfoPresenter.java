@@ -21,7 +21,7 @@ public class StoreInfoPresenter extends ResponseLoadPresenter<StoreBaseInfoBean>
     }
 
     @Override
-    public io.reactivex.f<ResponseBean<StoreBaseInfoBean>> fetchData() {
+    public io.reactivex.Observable<ResponseBean<StoreBaseInfoBean>> fetchData() {
         return getStoreUrl(mContext).getStoreBaseInfo(storeId);
     }
 
@@ -30,7 +30,7 @@ public class StoreInfoPresenter extends ResponseLoadPresenter<StoreBaseInfoBean>
     }
 
     @Override
-    public io.reactivex.f<ResponseBean<StoreBaseInfoBean>> fetchExtra() {
+    public io.reactivex.Observable<ResponseBean<StoreBaseInfoBean>> fetchExtra() {
         return null;
     }
 
@@ -39,7 +39,7 @@ public class StoreInfoPresenter extends ResponseLoadPresenter<StoreBaseInfoBean>
      * toggle.
      */
     public void updateStoreStatus(int storeId, final int status) {
-        convert(getStoreUrl(mContext).updateStoreStatus(storeId), new SimpleObserver<String>() {
+        convert(getStoreUrl(mContext).collectStore(storeId), new SimpleObserver<String>() {
             @Override
             public void onNext(String jsonElement) {
                 super.onNext(jsonElement);
@@ -53,7 +53,7 @@ public class StoreInfoPresenter extends ResponseLoadPresenter<StoreBaseInfoBean>
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                ((CountView) view).showError12(e);
+                ((CountView) view).showCountError(e);
             }
         }, false);
     }

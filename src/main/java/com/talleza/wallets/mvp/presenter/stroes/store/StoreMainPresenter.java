@@ -34,7 +34,7 @@ public class StoreMainPresenter extends ResponseLoadPresenter implements StoreWa
     }
 
     @Override
-    public io.reactivex.f<ResponseBean> fetchData() {
+    public io.reactivex.Observable<ResponseBean> fetchData() {
         return null;
     }
 
@@ -67,7 +67,7 @@ public class StoreMainPresenter extends ResponseLoadPresenter implements StoreWa
 
         }
 
-        convert(getStoreUrl(mContext).getStoreBanners(), new SimpleObserver<List<StoreBannerBean>>() {
+        convert(getStoreUrl(mContext).getBanners(), new SimpleObserver<List<StoreBannerBean>>() {
 
             @Override
             public void onNext(List<StoreBannerBean> jsonElement) {
@@ -117,7 +117,7 @@ public class StoreMainPresenter extends ResponseLoadPresenter implements StoreWa
 
             }
         }
-        convert(getStoreUrl(mContext).getRecommendStores("-1", id), new SimpleObserver<List<StoreRecommendBean>>() {
+        convert(getStoreUrl(mContext).getRecommendGoods("-1", id), new SimpleObserver<List<StoreRecommendBean>>() {
             @Override
             public void onNext(List<StoreRecommendBean> jsonElement) {
                 if (id == 1) {
@@ -144,7 +144,7 @@ public class StoreMainPresenter extends ResponseLoadPresenter implements StoreWa
     }
 
     @Override
-    public io.reactivex.f<ResponseBean> fetchExtra() {
+    public io.reactivex.Observable<ResponseBean> fetchExtra() {
         return null;
     }
 
@@ -163,7 +163,7 @@ public class StoreMainPresenter extends ResponseLoadPresenter implements StoreWa
             }
         }
 
-        convert(getStoreUrl(mContext).getStoreCategories(1), new SimpleObserver<List<CategoryBean>>() {
+        convert(getStoreUrl(mContext).getNavigationCategories(1), new SimpleObserver<List<CategoryBean>>() {
             @Override
             public void onNext(List<CategoryBean> jsonElement) {
                 Gson gson = new Gson();

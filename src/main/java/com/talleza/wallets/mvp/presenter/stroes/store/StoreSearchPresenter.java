@@ -25,8 +25,8 @@ public class StoreSearchPresenter extends BaseListPresenter<List<StoreRecommendB
     }
 
     @Override
-    public io.reactivex.f<ResponseBean<List<StoreRecommendBean>>> loadPage(int page) {
-        return getStoreUrl(mContext).searchStores(page, status, name, startDate, endDate, rangeType, city, sortOrder);
+    public io.reactivex.Observable<ResponseBean<List<StoreRecommendBean>>> loadPage(int page) {
+        return getStoreUrl(mContext).getStoreGoods(page, status, name, startDate, endDate, rangeType, city, sortOrder);
     }
 
     public void setCity(String keyword) {

@@ -46,8 +46,8 @@ public class WithdrawPresenter extends BaseRequestPresenter implements Presenter
      * Slots 1, 2 and 3 are withdrawable, last month and current month; each always gets a call,
      * with null when nothing was received.
      */
-    public void loadCash() {
-        convert(getStoreUrl(activity).A(), new SimpleObserver<StoreWithdrawCash>() {
+    public void loadWithdrawableCash() {
+        convert(getStoreUrl(activity).getWithdrawalIndex(), new SimpleObserver<StoreWithdrawCash>() {
 
             @Override
             public void onNext(StoreWithdrawCash result) {
@@ -82,7 +82,7 @@ public class WithdrawPresenter extends BaseRequestPresenter implements Presenter
     }
 
     public void loadWithdrawalIndex(int type) {
-        convert(getStoreUrl(activity).g(type), new SimpleObserver<StoreWithdrawalIndex>() {
+        convert(getStoreUrl(activity).getWithdrawalIndexDetail(type), new SimpleObserver<StoreWithdrawalIndex>() {
             @Override
             public void onNext(StoreWithdrawalIndex result) {
                 super.onNext(result);
@@ -100,7 +100,7 @@ public class WithdrawPresenter extends BaseRequestPresenter implements Presenter
     }
 
     /**
-     * Must be called before loadCash or loadWithdrawalIndex, since their callbacks use view.
+     * Must be called before loadWithdrawableCash or loadWithdrawalIndex, since their callbacks use view.
      */
     public void attachView(BaseView view) {
         this.view = (WithdrawalIndexView) view;
@@ -112,17 +112,17 @@ public class WithdrawPresenter extends BaseRequestPresenter implements Presenter
     }
 
     /**
-     * These return null until loadCash has stored a result.
+     * These return null until loadWithdrawableCash has stored a result.
      */
-    public List<WithdrawableCashBean> withdrawableList() {
+    public List<WithdrawableCashBean> getWithdrawableList() {
         return withdrawCash == null ? null : withdrawCash.getWith_drawable_cash();
     }
 
-    public List<WithdrawableCashBean> lastMonthList() {
+    public List<WithdrawableCashBean> getLastMonthList() {
         return withdrawCash == null ? null : withdrawCash.getLast_month_pay_available_amount();
     }
 
-    public List<WithdrawableCashBean> currentMonthList() {
+    public List<WithdrawableCashBean> getCurrMonthList() {
         return withdrawCash == null ? null : withdrawCash.getCurrent_month_pay_available_amount();
     }
 

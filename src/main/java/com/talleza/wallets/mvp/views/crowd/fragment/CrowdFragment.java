@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.talleza.utilslibrary.mvp.view.PagingView;
 import com.talleza.wallets.R;
-import com.talleza.wallets.adapter.CrowdStateAdapter;
+import com.talleza.wallets.adapter.MsgCenterAdapter;
 import com.talleza.wallets.base.BaseAppFragment;
 import com.talleza.wallets.mvp.presenter.b.CrowdListPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -30,7 +30,7 @@ public class CrowdFragment extends BaseAppFragment implements PagingView {
     @BindView(R.id.frag_crowd_empty)TextView fragCrowdEmpty;
     @BindView(R.id.msg_center_recyclerView)RecyclerView msgCenterRecyclerView;
     @BindView(R.id.msgCenter_refreshLayout) SmartRefreshLayout refreshLayout;
-    private CrowdStateAdapter adapter;
+    private MsgCenterAdapter adapter;
 
     private int pageSize = 10;
     private int pageIndex = 1;
@@ -99,10 +99,10 @@ public class CrowdFragment extends BaseAppFragment implements PagingView {
             dataList.addAll(datas);
 
             if(adapter == null){
-                adapter = new CrowdStateAdapter(R.layout.item_crowd_all_state,dataList,3);
+                adapter = new MsgCenterAdapter(R.layout.item_crowd_all_state,dataList,3);
                 msgCenterRecyclerView.setAdapter(adapter);
             }else {
-                adapter.setData(dataList);
+                adapter.setNewData(dataList);
             }
 
         }else if(-1 == type){
@@ -112,10 +112,10 @@ public class CrowdFragment extends BaseAppFragment implements PagingView {
             fragCrowdEmpty.setVisibility(View.GONE);
             dataList.addAll(datas);
             if(adapter == null){
-                adapter = new CrowdStateAdapter(R.layout.item_crowd_all_state,dataList,3);
+                adapter = new MsgCenterAdapter(R.layout.item_crowd_all_state,dataList,3);
                 msgCenterRecyclerView.setAdapter(adapter);
             }else {
-                adapter.setData(dataList);
+                adapter.setNewData(dataList);
             }
 
         }

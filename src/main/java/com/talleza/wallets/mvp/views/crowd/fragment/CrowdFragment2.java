@@ -2,12 +2,12 @@ package com.talleza.wallets.mvp.views.crowd.fragment;
 
 import android.os.Bundle;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.wallets.R;
-import com.talleza.wallets.adapter.CrowdListAdapter;
+import com.talleza.wallets.adapter.CrowdItemAdapter;
 import com.talleza.wallets.mvp.model.crowd.CrowdListItemBean;
-import com.talleza.wallets.mvp.presenter.crowd.CrowdItemListPresenter;
-import com.talleza.wallets.mvp.presenter.stroes.base.ListPresenter;
+import com.talleza.wallets.mvp.presenter.b.CrowdListLoader;
+import com.talleza.wallets.mvp.presenter.stroes.store.BaseListPresenter;
 import com.talleza.wallets.mvp.views.megastore.ui.base.ListFragment;
 
 import java.util.ArrayList;
@@ -18,12 +18,12 @@ public class CrowdFragment2 extends ListFragment<List<CrowdListItemBean>> {
     List<CrowdListItemBean> crowdList;
 
     @Override
-    protected ListPresenter<List<CrowdListItemBean>> createPresenter() {
-        return new CrowdItemListPresenter(getActivity());
+    protected BaseListPresenter<List<CrowdListItemBean>> createPresenter() {
+        return new CrowdListLoader(getActivity());
     }
 
     @Override
-    protected void showError(Throwable e) {
+    protected void onLoadError(Throwable e) {
         showErrorView(e.getMessage());
     }
 
@@ -56,7 +56,7 @@ public class CrowdFragment2 extends ListFragment<List<CrowdListItemBean>> {
         Bundle arguments = getArguments();
         if (arguments != null) {
             int crowdPageType = arguments.getInt("crowdFragmentType", -1);
-            ((CrowdItemListPresenter) presenter).setPageType(crowdPageType);
+            ((CrowdListLoader) presenter).setPageType(crowdPageType);
             refreshData();
         }
     }
@@ -68,8 +68,8 @@ public class CrowdFragment2 extends ListFragment<List<CrowdListItemBean>> {
     }
 
     @Override
-    protected c_2 createAdapter() {
-        adapter = new CrowdListAdapter(crowdList);
+    protected BaseQuickAdapter createAdapter() {
+        adapter = new CrowdItemAdapter(crowdList);
         return adapter;
     }
 }

@@ -2,12 +2,12 @@ package com.talleza.wallets.mvp.views.crowd.fragment;
 
 import android.view.View;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.wallets.R;
-import com.talleza.wallets.adapter.CrowdMineAssetAdapter;
+import com.talleza.wallets.adapter.CrowdMineAdapter;
 import com.talleza.wallets.mvp.model.crowd.CrowdMineAssetBean;
-import com.talleza.wallets.mvp.presenter.crowd.CrowdMineAssetPresenter;
-import com.talleza.wallets.mvp.presenter.stroes.base.ListPresenter;
+import com.talleza.wallets.mvp.presenter.b.CrowdMineAssetLoader;
+import com.talleza.wallets.mvp.presenter.stroes.store.BaseListPresenter;
 import com.talleza.wallets.mvp.views.megastore.ui.base.ListFragment;
 
 import java.util.ArrayList;
@@ -18,12 +18,12 @@ public class CrowdMineFragment extends ListFragment<List<CrowdMineAssetBean>> {
     List<CrowdMineAssetBean> assetList;
 
     @Override
-    protected ListPresenter<List<CrowdMineAssetBean>> createPresenter() {
-        return new CrowdMineAssetPresenter(getActivity());
+    protected BaseListPresenter<List<CrowdMineAssetBean>> createPresenter() {
+        return new CrowdMineAssetLoader(getActivity());
     }
 
     @Override
-    protected void showError(Throwable e) {
+    protected void onLoadError(Throwable e) {
         showErrorView(e.getMessage());
     }
 
@@ -54,9 +54,9 @@ public class CrowdMineFragment extends ListFragment<List<CrowdMineAssetBean>> {
     protected void loadInitialData() {
         assetList = new ArrayList<>();
         recyclerView.setAdapter(createAdapter());
-        adapter.a(new c_2.b_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
         });
@@ -69,8 +69,8 @@ public class CrowdMineFragment extends ListFragment<List<CrowdMineAssetBean>> {
     }
 
     @Override
-    protected c_2 createAdapter() {
-        adapter = new CrowdMineAssetAdapter(assetList);
+    protected BaseQuickAdapter createAdapter() {
+        adapter = new CrowdMineAdapter(assetList);
         return adapter;
     }
 }

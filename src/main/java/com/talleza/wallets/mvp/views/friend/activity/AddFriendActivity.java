@@ -74,7 +74,7 @@ public class AddFriendActivity extends BaseActivity implements FriendPersonView 
                 startActivityForResult(intent,999);
             }
         });
-        mImmersionBar.a(R.color.bg_market).a(true).b(true).a();//状态栏黑字
+        mImmersionBar.statusBarColor(R.color.bg_market).statusBarDarkFont(true).fitsSystemWindows(true).init();//状态栏黑字
         navigateBar.setVisibility(View.GONE);
         navigateTitle.setText(R.string.add_friend);
         navigateTitle.setTextColor(Color.BLACK);

@@ -221,12 +221,12 @@ public class ChatActivity extends BaseActivity implements FriendBaseView, Friend
                 if (isVoice){
                     AndPermission
                             .with(ChatActivity.this)
-                            .a(new Action() {
+                            .onGranted(new Action() {
                                 @Override
                                 public void onAction(List<String> permissions) {
                                 }
                             })
-                            .b(new Action() {
+                            .onDenied(new Action() {
                                 @Override
                                 public void onAction(List<String> permissions) {
                                     // When microphone permission is denied, the input is switched
@@ -236,8 +236,8 @@ public class ChatActivity extends BaseActivity implements FriendBaseView, Friend
                                     showToast(getString(R.string.toast_micro_permission));
                                 }
                             })
-                            .a(android.Manifest.permission.RECORD_AUDIO)
-                            .a();
+                            .permission(android.Manifest.permission.RECORD_AUDIO)
+                            .start();
                 }
 
             }
@@ -445,6 +445,12 @@ public class ChatActivity extends BaseActivity implements FriendBaseView, Friend
         }
     }
 
+    public void refreshSelectLast() {
+        if (messageList!=null){
+            messageList.refreshSelectLast();
+        }
+    }
+
     public void loadGroupDetail(String conversationId) {
         showProgress("");
         groupPresenter.loadGroupDetail(this, conversationId);
@@ -524,7 +530,7 @@ public class ChatActivity extends BaseActivity implements FriendBaseView, Friend
                 chatPresenter.openChatDetail();
             }
         });
-        mImmersionBar.a(R.color.bg_market).a(true).b(true).a();
+        mImmersionBar.statusBarColor(R.color.bg_market).statusBarDarkFont(true).fitsSystemWindows(true).init();
         //聊天类型，单聊、群聊
         chatType = getIntent().getIntExtra("extra_chat_type", 1);
         //会话id

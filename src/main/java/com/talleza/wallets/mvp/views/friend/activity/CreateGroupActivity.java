@@ -46,9 +46,9 @@ public class CreateGroupActivity extends BaseAppActivity {
     public void initViewsAndListener() {
         // The immersion bar setup needs mImmersionBar to exist before this runs.
         mImmersionBar
-                .a(R.color.bg_market)
-                .a(true)
-                .b(true).a();
+                .statusBarColor(R.color.bg_market)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true).init();
 
         topCenterName.setText(R.string.create_group);
         // The top-right icon doubles as the submit action here, not a scan button.

@@ -129,7 +129,7 @@ public class FriendContactActivity extends BaseActivity implements View.OnClickL
         findViewById(R.id.iv_top_right_scan).setOnClickListener(this);
         findViewById(R.id.tv_top_right_save).setOnClickListener(this);
 
-        mImmersionBar.a(R.color.bg_market).a(true).b(true).a();
+        mImmersionBar.statusBarColor(R.color.bg_market).statusBarDarkFont(true).fitsSystemWindows(true).init();
         divider.setVisibility(View.GONE);
 
         final boolean createGroup =
@@ -253,22 +253,22 @@ public class FriendContactActivity extends BaseActivity implements View.OnClickL
                 public void onClick(View v) {
                     // Reading the phone book needs READ_CONTACTS at runtime; a denial shows a
                     // toast, and only a grant opens the local contact screen.
-                    com.yanzhenjie.permission.b_2.a(FriendContactActivity.this)
-                            .b(new com.yanzhenjie.permission.a_2() {
+                    com.yanzhenjie.permission.AndPermission.with(FriendContactActivity.this)
+                            .onDenied(new com.yanzhenjie.permission.Action() {
                                 @Override
                                 public void onAction(List<String> permissions) {
                                     showToast(getString(R.string.without_contact_permission));
                                 }
                             })
-                            .a(new com.yanzhenjie.permission.a_2() {
+                            .onGranted(new com.yanzhenjie.permission.Action() {
                                 @Override
                                 public void onAction(List<String> permissions) {
                                     Intent intent = new Intent(FriendContactActivity.this, LocalContactActivity.class);
                                     startActivity(intent);
                                 }
                             })
-                            .a(Manifest.permission.READ_CONTACTS)
-                            .a();
+                            .permission(Manifest.permission.READ_CONTACTS)
+                            .start();
                 }
             });
 

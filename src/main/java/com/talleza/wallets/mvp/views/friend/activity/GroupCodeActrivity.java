@@ -83,10 +83,10 @@ public class GroupCodeActrivity extends BaseAppActivity {
     @Override
     public void initViewsAndListener() {
         mImmersionBar
-                .a(R.color.bg_market)//通知栏颜色
-                .a(true)//状态栏字体是深色
-                .b(true)
-                .a();
+                .statusBarColor(R.color.bg_market)//通知栏颜色
+                .statusBarDarkFont(true)//状态栏字体是深色
+                .fitsSystemWindows(true)
+                .init();
 
         // The entity is required: without it there is nothing to encode, so the screen closes at
         // once.

@@ -268,10 +268,10 @@ public class GroupDetailActivity extends BaseActivity implements FriendGroupView
     public void initViewsAndListener() {
         bindViews();
         mImmersionBar
-                .a(R.color.bg_market)//通知栏颜色
-                .a(true)//状态栏字体是深色
-                .b(true)
-                .a();
+                .statusBarColor(R.color.bg_market)//通知栏颜色
+                .statusBarDarkFont(true)//状态栏字体是深色
+                .fitsSystemWindows(true)
+                .init();
         groupCode = getIntent().getStringExtra("extra_groupcode");
         // Without a group code, the rest of setup (adapter, grid, mute state) is skipped.
         if (TextUtils.isEmpty(groupCode)) {

@@ -65,10 +65,10 @@ public class GroupManageActivity extends BaseActivity implements FriendPageView 
     protected void initViewsAndListener() {
         bindViews();
         mImmersionBar
-                .c(R.color.white)//通知栏颜色
-                .a(true)//状态栏字体是深色
-                .b(false)
-                .a();
+                .barColor(R.color.white)//通知栏颜色
+                .statusBarDarkFont(true)//状态栏字体是深色
+                .fitsSystemWindows(false)
+                .init();
         MeasureUtils.setLayoutPadding(this, findViewById(R.id.titleBarGroup));
         // 1 means verification on; any other value, including the default 0, means off.
         int membersOnly = getIntent().getIntExtra("members_only", 0);

@@ -74,10 +74,10 @@ public class GroupsActivity extends BaseActivity implements FriendRefreshView {
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         searchBar = (FriendSearchBar) findViewById(R.id.friend_search_bar);
 
-        mImmersionBar.a(R.color.bg_market)
-                .a(true)
-                .b(true)
-                .a();
+        mImmersionBar.statusBarColor(R.color.bg_market)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
 
         // The title divider is hidden on this screen.
         divider.setVisibility(View.GONE);

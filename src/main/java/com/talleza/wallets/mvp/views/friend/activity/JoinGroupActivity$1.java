@@ -63,7 +63,7 @@ class JoinGroupActivity$1 implements android.view.View.OnClickListener {
 				e.printStackTrace();
 			}
 		} else if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick() < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
-			Log.e("ClickFilterHook", "重复点击,已过滤" + ajc$aroundClosure.b().getClass());
+			Log.e("ClickFilterHook", "重复点击,已过滤" + ajc$aroundClosure.getSignature().getClass());
 		} else {
 			// The time is stamped before the handler runs, so a handler that throws still blocks
 			// repeats.

@@ -88,10 +88,10 @@ public class JoinGroupActivity extends BaseAppActivity implements FriendSearchRe
         // The presenter is made here rather than in initPresenter, which is empty.
         joinPresenter = new GroupMemberPresenter(this);
         joinPresenter.setView(this);
-        mImmersionBar.a(R.color.bg_market)
-                .a(true)
-                .b(true)
-                .a();
+        mImmersionBar.statusBarColor(R.color.bg_market)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         group = getIntent().getParcelableExtra("extra_group");
         // Without the group extra the screen has nothing to show or join, so it closes at once.
         if (group == null) {

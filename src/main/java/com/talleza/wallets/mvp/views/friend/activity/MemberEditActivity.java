@@ -97,9 +97,9 @@ public class MemberEditActivity extends BaseAppActivity implements FriendSearchL
     public void initViewsAndListener() {
 
         mImmersionBar
-                .a(R.color.bg_market)
-                .a(true)
-                .b(true).a();
+                .statusBarColor(R.color.bg_market)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true).init();
         contactListLayout.setShowSiderBar(false);
         // Read the extras before anything branches on editType; the title, the refresh switches
         // and presenter.init all depend on it.

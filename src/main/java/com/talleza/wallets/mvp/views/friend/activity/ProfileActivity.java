@@ -162,7 +162,7 @@ public class ProfileActivity extends BaseAppActivity implements FriendPersonView
         personPresenter = new FriendPresenter();
         personPresenter.attachView(this);
 
-        mImmersionBar.a(R.color.transparent).a(true).b(false).a();
+        mImmersionBar.statusBarColor(R.color.transparent).statusBarDarkFont(true).fitsSystemWindows(false).init();
         MeasureUtils.setLayoutPadding(this, layoutUserInfo);
 
         topNormalName.setVisibility(View.INVISIBLE);
@@ -270,7 +270,7 @@ public class ProfileActivity extends BaseAppActivity implements FriendPersonView
                 startActivityForResult(intent, 19);
                 return;
             case R.id.layout_clear_history_msg:
-                new AlertDialog.Builder(this).b(R.string.sel_message_history).b(getString(R.string.dialog_btn_sure), new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(this).setMessage(R.string.sel_message_history).setNegativeButton(getString(R.string.dialog_btn_sure), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -281,12 +281,12 @@ public class ProfileActivity extends BaseAppActivity implements FriendPersonView
                         RxBusHelper.getInstance().send(new RxClearMSGMessage(peerTel));
                         finish();
                     }
-                }).a(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                }).setPositiveButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
-                }).b().show();
+                }).create().show();
                 return;
             case R.id.layout_complaints:
                 nextClazz = ComplainActivity.class;

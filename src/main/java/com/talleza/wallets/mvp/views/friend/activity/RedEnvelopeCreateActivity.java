@@ -194,7 +194,6 @@ public class RedEnvelopeCreateActivity extends BaseAppActivity implements Friend
      * Both code labels are null-checked, since the asset may arrive after the bindings are
      * cleared.
      */
-    @Override
     public void showAssetCode(AssetItemData assetItemData) {
         if (assetItemData != null) {
             if (valueCode != null)

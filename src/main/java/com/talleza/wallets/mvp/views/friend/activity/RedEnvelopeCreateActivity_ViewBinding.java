@@ -36,11 +36,11 @@ public class RedEnvelopeCreateActivity_ViewBinding implements Unbinder {
 
         View view;
         target.view = Utils.findRequiredView(source, R.id.titleBarGroup, "field 'view'");
-        target.topName = Utils.a(source, R.id.tv_top_title, "field 'topName'", TextView.class);
+        target.topName = Utils.findRequiredViewAsType(source, R.id.tv_top_title, "field 'topName'", TextView.class);
         // The title-bar right button is both a field and a click target. Its view is kept so its
         // listener can be removed in unbind.
         view = Utils.findRequiredView(source, R.id.tv_top_right_save, "field 'topRightBtn' and method 'onViewClicked'");
-        target.topRightBtn = Utils.b(view, R.id.tv_top_right_save, "field 'topRightBtn'", TextView.class);
+        target.topRightBtn = Utils.castView(view, R.id.tv_top_right_save, "field 'topRightBtn'", TextView.class);
         viewTopRightSave = view;
         // All four click targets route to onViewClicked, which dispatches on the view id. A new
         // target needs a case there as well.
@@ -50,18 +50,18 @@ public class RedEnvelopeCreateActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.valueLeb = Utils.a(source, R.id.send_red_envelope_value_lab, "field 'valueLeb'", TextView.class);
-        target.chnageType = Utils.a(source, R.id.send_red_envelope_change_type, "field 'chnageType'", TextView.class);
-        target.randamImg = Utils.a(source, R.id.send_red_envelope_group_random, "field 'randamImg'", ImageView.class);
-        target.valueEt = Utils.a(source, R.id.send_red_envelope_value, "field 'valueEt'", EditText.class);
-        target.groupMemberAmount = Utils.a(source, R.id.send_red_envelope_group_member, "field 'groupMemberAmount'", TextView.class);
-        target.amountLayout = Utils.a(source, R.id.send_red_envelope_amount_layout, "field 'amountLayout'", LinearLayout.class);
-        target.amountEt = Utils.a(source, R.id.send_red_envelope_amount, "field 'amountEt'", EditText.class);
-        target.messageEt = Utils.a(source, R.id.send_red_envelope_message, "field 'messageEt'", EditText.class);
-        target.totalValueTv = Utils.a(source, R.id.send_red_envelope_total_value, "field 'totalValueTv'", TextView.class);
-        target.totalValueCode = Utils.a(source, R.id.send_red_envelope_total_code, "field 'totalValueCode'", TextView.class);
+        target.valueLeb = Utils.findRequiredViewAsType(source, R.id.send_red_envelope_value_lab, "field 'valueLeb'", TextView.class);
+        target.chnageType = Utils.findRequiredViewAsType(source, R.id.send_red_envelope_change_type, "field 'chnageType'", TextView.class);
+        target.randamImg = Utils.findRequiredViewAsType(source, R.id.send_red_envelope_group_random, "field 'randamImg'", ImageView.class);
+        target.valueEt = Utils.findRequiredViewAsType(source, R.id.send_red_envelope_value, "field 'valueEt'", EditText.class);
+        target.groupMemberAmount = Utils.findRequiredViewAsType(source, R.id.send_red_envelope_group_member, "field 'groupMemberAmount'", TextView.class);
+        target.amountLayout = Utils.findRequiredViewAsType(source, R.id.send_red_envelope_amount_layout, "field 'amountLayout'", LinearLayout.class);
+        target.amountEt = Utils.findRequiredViewAsType(source, R.id.send_red_envelope_amount, "field 'amountEt'", EditText.class);
+        target.messageEt = Utils.findRequiredViewAsType(source, R.id.send_red_envelope_message, "field 'messageEt'", EditText.class);
+        target.totalValueTv = Utils.findRequiredViewAsType(source, R.id.send_red_envelope_total_value, "field 'totalValueTv'", TextView.class);
+        target.totalValueCode = Utils.findRequiredViewAsType(source, R.id.send_red_envelope_total_code, "field 'totalValueCode'", TextView.class);
         view = Utils.findRequiredView(source, R.id.send_red_envelope, "field 'sendRedEnvelope' and method 'onViewClicked'");
-        target.sendRedEnvelope = Utils.b(view, R.id.send_red_envelope, "field 'sendRedEnvelope'", TextView.class);
+        target.sendRedEnvelope = Utils.castView(view, R.id.send_red_envelope, "field 'sendRedEnvelope'", TextView.class);
         viewSendRedEnvelope = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class RedEnvelopeCreateActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.valueCode = Utils.a(source, R.id.send_red_envelope_value_code, "field 'valueCode'", TextView.class);
+        target.valueCode = Utils.findRequiredViewAsType(source, R.id.send_red_envelope_value_code, "field 'valueCode'", TextView.class);
         // The back and change-account views are click targets only and are not stored on the
         // activity.
         view = Utils.findRequiredView(source, R.id.iv_top_back, "method 'onViewClicked'");

@@ -87,7 +87,7 @@ public class RedEnvelopeInfoActivity extends BaseAppActivity implements FriendSe
     public void initViewsAndListener() {
         // The red title bar, yellow text and red divider are all set in code, overriding the
         // shared title bar look.
-        mImmersionBar.a(R.color.color_red_envelope_red).a(false).a();
+        mImmersionBar.statusBarColor(R.color.color_red_envelope_red).statusBarDarkFont(false).init();
         int red = getResources().getColor(R.color.color_red_envelope_red);
         int yellow = getResources().getColor(R.color.color_red_envelope_yellow);
         titleBar.setBackgroundColor(red);
@@ -114,8 +114,8 @@ public class RedEnvelopeInfoActivity extends BaseAppActivity implements FriendSe
         redEnvelopeMark.setText(remark);
 
         RequestOptions options = new RequestOptions()
-                .a(R.drawable.ic_default_avatar_ease)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .placeholder(R.drawable.ic_default_avatar_ease)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         ImageLoader.with(this).load(item.getUser_head_img()).apply(options).into(avatar);
         String somebody = item.getUser_nick();
         desc.setText(String.format(getString(R.string.somebody_red_enve), somebody));

@@ -36,7 +36,7 @@ public class RedEnvelopeInfoActivity_ViewBinding implements Unbinder {
         // The back image is both a field and a click target, so its view is kept to detach the
         // listener later.
         view = Utils.findRequiredView(source, R.id.iv_top_back, "field 'topNormalBackImg' and method 'onViewClicked'");
-        target.topNormalBackImg = Utils.b(view, R.id.iv_top_back, "field 'topNormalBackImg'", ImageView.class);
+        target.topNormalBackImg = Utils.castView(view, R.id.iv_top_back, "field 'topNormalBackImg'", ImageView.class);
         viewTopBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,11 +44,11 @@ public class RedEnvelopeInfoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.topNormalName = Utils.a(source, R.id.tv_top_title, "field 'topNormalName'", TextView.class);
+        target.topNormalName = Utils.findRequiredViewAsType(source, R.id.tv_top_title, "field 'topNormalName'", TextView.class);
         // The right button opens the records screen through onViewClicked and is kept for the same
         // reason.
         view = Utils.findRequiredView(source, R.id.tv_top_right_save, "field 'topNormalRightBtn' and method 'onViewClicked'");
-        target.topNormalRightBtn = Utils.b(view, R.id.tv_top_right_save, "field 'topNormalRightBtn'", TextView.class);
+        target.topNormalRightBtn = Utils.castView(view, R.id.tv_top_right_save, "field 'topNormalRightBtn'", TextView.class);
         viewTopRightSave = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,16 +60,16 @@ public class RedEnvelopeInfoActivity_ViewBinding implements Unbinder {
         // visibility is changed.
         target.titleBar = Utils.findRequiredView(source, R.id.titleBarGroup, "field 'titleBar'");
         target.divide = Utils.findRequiredView(source, R.id.divide, "field 'divide'");
-        target.avatar = Utils.a(source, R.id.avatar, "field 'avatar'", EaseImageView.class);
-        target.desc = Utils.a(source, R.id.red_envelope_info_desc, "field 'desc'", TextView.class);
-        target.randomIcon = Utils.a(source, R.id.red_envelope_info_random_icon, "field 'randomIcon'", ImageView.class);
-        target.redEnvelopeMark = Utils.a(source, R.id.red_envelope_info_msg, "field 'redEnvelopeMark'", TextView.class);
-        target.amount = Utils.a(source, R.id.red_envelope_info_amount, "field 'amount'", TextView.class);
-        target.assetCode = Utils.a(source, R.id.red_envelope_info_code, "field 'assetCode'", TextView.class);
-        target.resultDesc = Utils.a(source, R.id.received_result_desc, "field 'resultDesc'", TextView.class);
-        target.timeoutHint = Utils.a(source, R.id.received_out_time_hint, "field 'timeoutHint'", TextView.class);
+        target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", EaseImageView.class);
+        target.desc = Utils.findRequiredViewAsType(source, R.id.red_envelope_info_desc, "field 'desc'", TextView.class);
+        target.randomIcon = Utils.findRequiredViewAsType(source, R.id.red_envelope_info_random_icon, "field 'randomIcon'", ImageView.class);
+        target.redEnvelopeMark = Utils.findRequiredViewAsType(source, R.id.red_envelope_info_msg, "field 'redEnvelopeMark'", TextView.class);
+        target.amount = Utils.findRequiredViewAsType(source, R.id.red_envelope_info_amount, "field 'amount'", TextView.class);
+        target.assetCode = Utils.findRequiredViewAsType(source, R.id.red_envelope_info_code, "field 'assetCode'", TextView.class);
+        target.resultDesc = Utils.findRequiredViewAsType(source, R.id.received_result_desc, "field 'resultDesc'", TextView.class);
+        target.timeoutHint = Utils.findRequiredViewAsType(source, R.id.received_out_time_hint, "field 'timeoutHint'", TextView.class);
         target.numViews = Utils.findRequiredView(source, R.id.received_num_views, "field 'numViews'");
-        target.receivedList = Utils.a(source, R.id.received_list, "field 'receivedList'", RecyclerView.class);
+        target.receivedList = Utils.findRequiredViewAsType(source, R.id.received_list, "field 'receivedList'", RecyclerView.class);
     }
 
     /**

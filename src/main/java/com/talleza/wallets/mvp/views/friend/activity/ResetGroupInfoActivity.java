@@ -77,7 +77,7 @@ public class ResetGroupInfoActivity extends BaseAppActivity {
     @Override
     public void initViewsAndListener() {
 
-        mImmersionBar.a(R.color.bg_market).a(true).b(true).a();
+        mImmersionBar.statusBarColor(R.color.bg_market).statusBarDarkFont(true).fitsSystemWindows(true).init();
         setupDoneButton();
         // The type arrives after setupDoneButton, so every mode starts with a visible Done button;
         // mode 3 hides it again below. A missing extra falls back to mode 1.

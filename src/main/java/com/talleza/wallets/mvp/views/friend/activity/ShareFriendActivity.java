@@ -1,6 +1,6 @@
 package com.talleza.wallets.mvp.views.friend.activity;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.databaselibrary.entity.PersonEntity;
 import com.talleza.wallets.mvp.presenter.friend.PersonListPresenter;
 import com.talleza.wallets.mvp.presenter.stroes.store.BaseListPresenter;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class ShareFriendActivity extends ListActivity<List<PersonEntity>> {
     @Override
-    protected c_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return null;
     }
 
@@ -29,7 +29,7 @@ public class ShareFriendActivity extends ListActivity<List<PersonEntity>> {
     }
 
     @Override
-    protected void showData(List<PersonEntity> data, int page) {
+    protected void showItems(List<PersonEntity> data, int page) {
 
     }
 

@@ -88,7 +88,7 @@ public class ActivityRecomendActivity extends BaseActivity {
         progressNumView = findViewById(R.id.progressNumShow);
         webView = findViewById(R.id.frag_storeWebView);
         // Status bar setup; every call must be finished by the last a() to take effect.
-        mImmersionBar.c(R.color.bg_market).a(true).b(true).a();
+        mImmersionBar.barColor(R.color.bg_market).statusBarDarkFont(true).fitsSystemWindows(true).init();
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDefaultTextEncodingName("UTF-8");

@@ -14,7 +14,7 @@ import com.talleza.wallets.R;
 import com.talleza.wallets.mvp.presenter.stroes.store.ResponseLoadPresenter;
 import com.talleza.wallets.mvp.views.megastore.ui.base.CustomActivity;
 import com.talleza.wallets.util.OperaController;
-import com.xuexiang.xqrcode.b_2;
+import com.xuexiang.xqrcode.XQRCode;
 
 /**
  * Full-screen barcode display; the code comes from the "barCode" extra and can be replaced by
@@ -34,7 +34,7 @@ public class BarCodeActivity extends CustomActivity implements OperaController.O
 
     private void showBarCode(String s) {
         // Width uses dimension y422 and height x126.
-        Bitmap mBitmap = b_2.a(s, (int) getResources().getDimension(R.dimen.y422), (int) getResources().getDimension(R.dimen.x126));
+        Bitmap mBitmap = XQRCode.createBarCode(s, (int) getResources().getDimension(R.dimen.y422), (int) getResources().getDimension(R.dimen.x126));
         // Inserts three spaces after every four digits except at the end, e.g. "12345678" becomes
         // "1234   5678".
         barCodeText.setText(s.replaceAll("\\d{4}(?!$)", "$0   "));

@@ -10,12 +10,12 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 import android.util.Log;
 import android.view.View;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talleza.wallets.R;
 import com.talleza.wallets.adapter.HomeAppAdapter;
-import com.talleza.wallets.adapter.HomeTabEditAdapter;
+import com.talleza.wallets.adapter.HomeTabItemEditAdapter;
 import com.talleza.wallets.adapter.TabEditAdapter;
 import com.talleza.wallets.mvp.model.home.HomeTabItem;
 import com.talleza.wallets.mvp.model.home.HomeTabListBean;
@@ -45,7 +45,7 @@ public class HomeTabEditActivity extends ListActivity<List<HomeTabListBean>> imp
     private static JoinPoint.StaticPart clickJoinPoint;
     private List<HomeTabListBean> listData;
     private HomeAppAdapter smallTabAdapter;
-    private HomeTabEditAdapter myTabAdapter;
+    private HomeTabItemEditAdapter myTabAdapter;
     private RecyclerView smallTabRecycler;
     private RecyclerView myTabRecycler;
     private String tabsJson;
@@ -68,8 +68,8 @@ public class HomeTabEditActivity extends ListActivity<List<HomeTabListBean>> imp
 
     private static void ajc$preClinit() {
         Factory factory = new Factory("HomeTabEditActivity.java", HomeTabEditActivity.class);
-        clickJoinPoint = factory.a("method-execution",
-                factory.a("1", "onClick", "com.talleza.wallets.mvp.views.home.activitys.HomeTabEditActivity", "android.view.View", "v", "", "void"), 284);
+        clickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.home.activitys.HomeTabEditActivity", "android.view.View", "v", "", "void"), 284);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class HomeTabEditActivity extends ListActivity<List<HomeTabListBean>> imp
 
 
     @Override
-    protected void onDataLoaded(List<HomeTabListBean> list, int page) {
+    protected void showItems(List<HomeTabListBean> list, int page) {
         if(null == list || list.size() == 0){
             if(null != listData){
                 listData.clear();
@@ -146,7 +146,7 @@ public class HomeTabEditActivity extends ListActivity<List<HomeTabListBean>> imp
         // including the ones already chosen.
         tabsJson = new Gson().toJson(list);
         removeSelectedTabs();
-        adapter.b(headerView);
+        adapter.addHeaderView(headerView);
         adapter.notifyDataSetChanged();
     }
 
@@ -184,21 +184,21 @@ public class HomeTabEditActivity extends ListActivity<List<HomeTabListBean>> imp
          final Vibrator vibrator = (Vibrator)getSystemService(Service.VIBRATOR_SERVICE); //震动效果
         // The long-press drag callbacks vibrate and turn off overscroll on the refresh layout
         // while a tab is dragged, then turn it back on, so the drag does not also scroll the page.
-        myTabAdapter = new HomeTabEditAdapter(this,itemDragHelper,myTabs, new com.a.a.a.a.c.a_2() {
+        myTabAdapter = new HomeTabItemEditAdapter(this,itemDragHelper,myTabs, new com.chad.library.adapter.base.listener.OnItemDragListener() {
             @Override
-            public void a(RecyclerView.ViewHolder viewHolder, int i) {
+            public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int i) {
                 vibrator.vibrate(100);
                 refreshLayout.setEnableOverScrollDrag(false);
             }
 
             @Override
-            public void b(RecyclerView.ViewHolder viewHolder, int i) {
+            public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int i) {
 
                 refreshLayout.setEnableOverScrollDrag(true);
             }
         });
         myTabAdapter.setShowClear(true);
-        myTabAdapter.setOnItemClickListener(new HomeTabEditAdapter.OnItemClickListener() {
+        myTabAdapter.setOnItemClickListener(new HomeTabItemEditAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Removing a tab also removes the placeholder, then puts it back at index 7 if
@@ -267,7 +267,7 @@ public class HomeTabEditActivity extends ListActivity<List<HomeTabListBean>> imp
 
 
     @Override
-    protected c_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new TabEditAdapter(listData,this);
     }
 
@@ -358,7 +358,7 @@ public class HomeTabEditActivity extends ListActivity<List<HomeTabListBean>> imp
                 return;
             }
         } else if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick() < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
-            Log.e("ClickFilterHook", "\u91cd\u590d\u70b9\u51fb,\u5df2\u8fc7\u6ee4" + String.valueOf(proceedingJoinPoint.b().getClass()));
+            Log.e("ClickFilterHook", "\u91cd\u590d\u70b9\u51fb,\u5df2\u8fc7\u6ee4" + String.valueOf(proceedingJoinPoint.getSignature().getClass()));
             return;
         }
         ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());

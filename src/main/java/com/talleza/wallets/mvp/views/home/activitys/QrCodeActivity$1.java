@@ -35,8 +35,8 @@ class QrCodeActivity$1 implements View.OnClickListener {
 
     private static void ajc$preClinit() {
         Factory factory = new Factory("QrCodeActivity.java", QrCodeActivity$1.class);
-        clickJoinPoint = factory.a("method-execution",
-                factory.a("1", "onClick", "com.talleza.wallets.mvp.views.home.activitys.QrCodeActivity$1", "android.view.View", "v", "", "void"), 86);
+        clickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.home.activitys.QrCodeActivity$1", "android.view.View", "v", "", "void"), 86);
     }
 
     /**
@@ -82,7 +82,7 @@ class QrCodeActivity$1 implements View.OnClickListener {
                 return;
             }
         } else if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick() < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
-            Log.e(ClickFilterHook.class.getSimpleName(), "\u91cd\u590d\u70b9\u51fb,\u5df2\u8fc7\u6ee4" + proceedingJoinPoint.b().getClass());
+            Log.e(ClickFilterHook.class.getSimpleName(), "\u91cd\u590d\u70b9\u51fb,\u5df2\u8fc7\u6ee4" + proceedingJoinPoint.getSignature().getClass());
             return;
         }
         // The last-click time is shared by all listeners, so a recent click on another screen can

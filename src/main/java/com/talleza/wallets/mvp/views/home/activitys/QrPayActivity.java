@@ -7,7 +7,7 @@ import android.view.View;
 import com.talleza.databaselibrary.dao.KeyPairDao;
 import com.talleza.databaselibrary.entity.UserKeypairInfo;
 import com.talleza.utilslibrary.business.SettingStore;
-import com.talleza.utilslibrary.config.AppConfig;
+import com.talleza.utilslibrary.config.SpManager;
 import com.talleza.wallets.R;
 import com.talleza.wallets.base.BaseOperationPresenter;
 import com.talleza.wallets.mvp.model.home.QrPayResultBean;
@@ -67,9 +67,9 @@ public class QrPayActivity extends CustomActivity {
             @Override
             public void checkResult(int errorCode, String errorMessage) {
                 pwdVerified = true;
-                String password = prefsStore.getStringWithPrefix(walletId, AppConfig.sampleKey, "");
+                String password = prefsStore.getStringWithPrefix(walletId, SpManager.sampleKey, "");
                 if (!TextUtils.isEmpty(password)) {
-                    String decrypt = AESCoder.decrypt(password, AppConfig.sampleKey);
+                    String decrypt = AESCoder.decrypt(password, SpManager.sampleKey);
                     UserKeypairInfo userInfo = KeyPairDao.findByWalletId(walletId);
                     if (userInfo != null) {
                         String address = userInfo.getWalletAddress();

@@ -56,7 +56,7 @@ class QuotaSettingActivity$2$1 implements View.OnClickListener {
 		// A click within the filter time of the last accepted click anywhere is dropped. The
 		// timestamp is shared by every filtered listener.
 		if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick() < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
-			Log.e("ClickFilterHook", "\u91cd\u590d\u70b9\u51fb,\u5df2\u8fc7\u6ee4" + proceedingJoinPoint.b().getClass());
+			Log.e("ClickFilterHook", "\u91cd\u590d\u70b9\u51fb,\u5df2\u8fc7\u6ee4" + proceedingJoinPoint.getSignature().getClass());
 			return;
 		}
 		// The timestamp is updated before the click runs, so a click whose handler throws still

@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.Gravity;
 import android.view.View;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.wallets.R;
 import com.talleza.wallets.adapter.QuotaAdapter2;
 import com.talleza.wallets.mvp.model.home.QuotaBean;
@@ -56,8 +56,8 @@ public class QuotaSettingActivity extends ListActivity<List<QuotaBean>> implemen
 
     @Override
     protected void initListViews() {
-        mImmersionBar.a(R.color.transparent).a(false)
-                .b(false).a();
+        mImmersionBar.statusBarColor(R.color.transparent).statusBarDarkFont(false)
+                .fitsSystemWindows(false).init();
         setTitle2("免密支付额度设置");
         // The header is inflated once and reused; it is attached to the adapter each time a
         // non-empty page arrives.
@@ -67,7 +67,7 @@ public class QuotaSettingActivity extends ListActivity<List<QuotaBean>> implemen
     }
 
     @Override
-    protected void onDataLoaded(List<QuotaBean> data, int page) {
+    protected void showItems(List<QuotaBean> data, int page) {
         // An empty first page clears any rows already shown before the empty message, so stale
         // entries don't stay visible. An empty later page only ends paging.
         if(data==null||data.size()==0){
@@ -88,7 +88,7 @@ public class QuotaSettingActivity extends ListActivity<List<QuotaBean>> implemen
             // The page counter only advances when data actually arrived.
             this.page++;
             quotaList.addAll(data);
-            adapter.b(headerView);
+            adapter.addHeaderView(headerView);
             adapter.notifyDataSetChanged();
         }
     }
@@ -102,9 +102,9 @@ public class QuotaSettingActivity extends ListActivity<List<QuotaBean>> implemen
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         requestFirstPage();
-        adapter.a(new c_2.a_2 (){
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener (){
             @Override
-            public void a(c_2  adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter  adapter, View view, int position) {
                 // Only the modify button opens the dialog; clicks on other child views of a row
                 // are ignored.
                 if(view.getId()==R.id.tv_modify){
@@ -130,7 +130,7 @@ public class QuotaSettingActivity extends ListActivity<List<QuotaBean>> implemen
     }
 
     @Override
-    protected c_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new QuotaAdapter2(quotaList);
     }
 

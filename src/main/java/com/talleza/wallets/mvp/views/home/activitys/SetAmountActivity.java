@@ -106,7 +106,7 @@ public class SetAmountActivity extends BaseAppActivity implements View.OnClickLi
         // A click arriving within the filter time of the last accepted click in any filtered
         // listener is logged and dropped.
         if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick() < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
-            Log.e("ClickFilterHook", "\u91cd\u590d\u70b9\u51fb,\u5df2\u8fc7\u6ee4" + proceedingJoinPoint.b().getClass());
+            Log.e("ClickFilterHook", "\u91cd\u590d\u70b9\u51fb,\u5df2\u8fc7\u6ee4" + proceedingJoinPoint.getSignature().getClass());
             return;
         }
         // The timestamp is saved before the click runs, so a failing click still starts a new
@@ -138,7 +138,7 @@ public class SetAmountActivity extends BaseAppActivity implements View.OnClickLi
 
     @Override
     protected void initViewsAndListener() {
-        mImmersionBar.a(R.color.white).a(false).b(true).a();
+        mImmersionBar.statusBarColor(R.color.white).statusBarDarkFont(false).fitsSystemWindows(true).init();
         backButton = findViewById(R.id.tv_top_back);
         titleLayout = findViewById(R.id.ly_title);
         amountEdit = findViewById(R.id.et_amount);

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.request.a.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.gson.Gson;
 import com.talleza.databaselibrary.dao.KeyPairDao;
 import com.talleza.databaselibrary.entity.UserKeypairInfo;
@@ -133,9 +133,9 @@ public class SetReceiptActivity extends BaseAppActivity implements FKQrView, Ope
             } else {
                 // Avatar loading is asynchronous. The code is rendered only when the bitmap
                 // arrives, so qrContent must already be set before this call.
-                e_2.a(this).c().a(head_img).a(new f<Bitmap>() {
+                Glide.with(this).asBitmap().load(head_img).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.b.b_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         setCenterAvatar(resource);
                     }
                 });
@@ -341,7 +341,7 @@ public class SetReceiptActivity extends BaseAppActivity implements FKQrView, Ope
 
     @Override
     public void initViewsAndListener() {
-        mImmersionBar.a(R.color.transparent).a(false).b(false).a();
+        mImmersionBar.statusBarColor(R.color.transparent).statusBarDarkFont(false).fitsSystemWindows(false).init();
         MeasureUtils.setLayoutPadding(this, findViewById(R.id.ly_title));
         ((ImageView) findViewById(R.id.iv_top_back)).setImageResource(R.drawable.ic_arrow_left_back_white);
         topNormalCenterName.setText(R.string.receipt_cash);
@@ -382,7 +382,7 @@ public class SetReceiptActivity extends BaseAppActivity implements FKQrView, Ope
         // full-screen views.
         barCodeContent = fkQrBean.getAuth_code();
         qrCodeContent = fkQrBean.getAuth_code();
-        Bitmap AuthcodeBitmap = com.xuexiang.xqrcode.b_2.a(fkQrBean.getAuth_code(),
+        Bitmap AuthcodeBitmap = com.xuexiang.xqrcode.XQRCode.createBarCode(fkQrBean.getAuth_code(),
                 (int) getResources().getDimension(R.dimen.x268),
                 (int) getResources().getDimension(R.dimen.x80));
         Bitmap drawQrBitmap = QrCodeUtils.createQrCode(fkQrBean.getAuth_code(),

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.utilslibrary.business.ActivityStack;
 import com.talleza.utilslibrary.util.StringUtils;
 import com.talleza.walletlib.mvp.model.CommercCodeBean;
@@ -370,13 +370,13 @@ public class TransferAccountActivity extends BaseAppActivity
 		selectedAssets = new ArrayList<>();
 		assetAdapter = new TransferItemAdapter(selectedAssets);
 		emptyView = getLayoutInflater().inflate(R.layout.item_transfer_empty,null);
-		assetAdapter.e(emptyView);
+		assetAdapter.setEmptyView(emptyView);
 		assetAdapter.setHasStableIds(true);
 		transferListView.setLayoutManager(new LinearLayoutManager(this));
 		transferListView.setAdapter(assetAdapter);
-		assetAdapter.a(new c_2.a_2() {
+		assetAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 			@Override
-			public void a(c_2 adapter, View view, int position) {
+			public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 				switch (view.getId()){
 					case R.id.iv_del:
 						// The row position indexes selectedAssets directly, so rows must stay in
@@ -448,10 +448,10 @@ public class TransferAccountActivity extends BaseAppActivity
 	@Override
 	public void initViewsAndListener() {
 		mImmersionBar
-			.c(R.color.app_theme_color)
-			.a(true)
-			.b(false)
-			.a();
+			.barColor(R.color.app_theme_color)
+			.statusBarDarkFont(true)
+			.fitsSystemWindows(false)
+			.init();
 		topNormalCenterName.setText(R.string.transfer_cash);
 		topNormalRightBnt.setVisibility(View.VISIBLE);
 		StringUtils.applyInvalidCharFilter(transferAccountRemarkEt, new StringUtils.InvalidInputListener() {

@@ -12,14 +12,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chaychan.viewlib.NumberRunningTextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talleza.utilslibrary.ImageLoader;
 import com.talleza.wallets.R;
 import com.talleza.wallets.adapter.CrowdItemAdapter;
-import com.talleza.wallets.adapter.HomeTabAdapter;
+import com.talleza.wallets.adapter.HomeTabItemAdapter;
 import com.talleza.wallets.adapter.NewsAdapter;
 import com.talleza.wallets.mvp.model.crowd.CrowdListItemBean;
 import com.talleza.wallets.mvp.model.home.BannerBean;
@@ -71,7 +71,7 @@ public class HomeFragment extends CustomFragment implements AppBarLayout.OnOffse
     private MainActivity mainActivity;
     private View smallToolbar;
     private String programJson;
-    private HomeTabAdapter tabAdapter;
+    private HomeTabItemAdapter tabAdapter;
     private RecyclerView rvTab;
     private RecyclerView rvDto;
     private RecyclerView rvNews;
@@ -192,8 +192,8 @@ public class HomeFragment extends CustomFragment implements AppBarLayout.OnOffse
         mainActivity = (MainActivity) getActivity();
         if (mainActivity != null) {
             mainActivity.mImmersionBar
-                    .a(R.color.transparent)
-                    .a(false).b(false).a();
+                    .statusBarColor(R.color.transparent)
+                    .statusBarDarkFont(false).fitsSystemWindows(false).init();
         }
         smallToolbar = findViewById(R.id.toolbar_tab_small);
         AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.home_app_bar);
@@ -247,11 +247,11 @@ public class HomeFragment extends CustomFragment implements AppBarLayout.OnOffse
     }
 
     private void initTabs() {
-        tabAdapter = new HomeTabAdapter(tabItems);
+        tabAdapter = new HomeTabItemAdapter(tabItems);
         rvTab.setAdapter(tabAdapter);
-        tabAdapter.a(new c_2.a_2() {
+        tabAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.ll_content:
                         if (tabItems != null) {
@@ -279,9 +279,9 @@ public class HomeFragment extends CustomFragment implements AppBarLayout.OnOffse
     private void initNews() {
         newsAdapter = new NewsAdapter(newsList);
         rvNews.setAdapter(newsAdapter);
-        newsAdapter.a(new c_2.a_2() {
+        newsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_news_share:
                     case R.id.tv_news_share:
@@ -413,10 +413,10 @@ public class HomeFragment extends CustomFragment implements AppBarLayout.OnOffse
                 // subList is a view backed by tabItems, not a copy. Changing tabItems structurally
                 // afterwards, for example with the clear() on the next load, invalidates this
                 // view.
-                tabAdapter.a(tabItems.subList(0, 8));
+                tabAdapter.setNewData(tabItems.subList(0, 8));
             } else {
                 tabItems.add(moreTab);
-                tabAdapter.a(tabItems);
+                tabAdapter.setNewData(tabItems);
             }
             // A null or empty banner list hides the banner and its indicator and keeps the old
             // pager content. A non-empty list rebuilds the pager from a fresh copy.
@@ -589,7 +589,7 @@ public class HomeFragment extends CustomFragment implements AppBarLayout.OnOffse
             if (System.currentTimeMillis()
                     - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick()
                     < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
-                Log.e(ClickFilterHook.class.getSimpleName(), "重复点击,已过滤" + proceedingJoinPoint.b().getClass());
+                Log.e(ClickFilterHook.class.getSimpleName(), "重复点击,已过滤" + proceedingJoinPoint.getSignature().getClass());
                 return;
             }
             // The timestamp is updated only for clicks that pass the filter. Rejected taps do not
@@ -683,9 +683,9 @@ public class HomeFragment extends CustomFragment implements AppBarLayout.OnOffse
         // have changed it.
         if (!hidden) {
             mainActivity.mImmersionBar
-                    .c(R.color.transparent)
-                    .a(true).b(false)
-                    .a();
+                    .barColor(R.color.transparent)
+                    .statusBarDarkFont(true).fitsSystemWindows(false)
+                    .init();
         }
     }
 }

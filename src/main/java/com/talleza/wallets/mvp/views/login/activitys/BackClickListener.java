@@ -82,7 +82,7 @@ class BackClickListener implements View.OnClickListener {
             // button within FILTER_TIME also blocks this one.
             if (System.currentTimeMillis() - ClickFilterHook.sLastclick
                     < ClickFilterHook.FILTER_TIME) {
-                Log.e("ClickFilterHook", "重复点击,已过滤" + proceedingJoinPoint.b().getClass());
+                Log.e("ClickFilterHook", "重复点击,已过滤" + proceedingJoinPoint.getSignature().getClass());
                 return;
             }
             ClickFilterHook.sLastclick = System.currentTimeMillis();

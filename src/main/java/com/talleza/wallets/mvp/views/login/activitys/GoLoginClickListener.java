@@ -80,7 +80,7 @@ class GoLoginClickListener implements View.OnClickListener {
         } else {
             // Taps within FILTER_TIME of the last filtered click anywhere are logged and ignored.
             if (System.currentTimeMillis() - ClickFilterHook.sLastclick < ClickFilterHook.FILTER_TIME) {
-                Log.e("ClickFilterHook", "重复点击,已过滤" + proceedingJoinPoint.b().getClass());
+                Log.e("ClickFilterHook", "重复点击,已过滤" + proceedingJoinPoint.getSignature().getClass());
                 return;
             }
             ClickFilterHook.sLastclick = System.currentTimeMillis();

@@ -70,7 +70,7 @@ public class GuideActivity extends BaseAppActivity {
 
     @Override
     public void initViewsAndListener() {
-        mImmersionBar.c(R.color.white).a(true).b(false).a();
+        mImmersionBar.barColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(false).init();
         String oldPackageName = new SettingStore(this).getString(AppConfig.currentVersionKey, "");
         String newPackageName = UpDateHelper.packageName(this);
         // The protocol dialog shows on first run or whenever the stored value differs from the

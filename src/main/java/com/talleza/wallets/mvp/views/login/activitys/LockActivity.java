@@ -26,7 +26,7 @@ public class LockActivity extends CustomActivity implements LockView, GestureLoc
      * Without a fetched lock point the attempt fails and a new point is requested.
      */
     @Override
-    public void onGestureUnlock() {
+    public void onUnlock() {
         if (lockPoint != null) {
             // The point parameter is encrypted with the RSA public key and Base64-encoded before
             // it is sent.
@@ -99,7 +99,7 @@ public class LockActivity extends CustomActivity implements LockView, GestureLoc
         // A null point leaves the previous one in place.
         if (lockPoint != null) {
             this.lockPoint = lockPoint;
-            gestureLockView.setPoint(this.lockPoint.getPoint());
+            gestureLockView.resetToPosition(this.lockPoint.getPoint());
         }
     }
 

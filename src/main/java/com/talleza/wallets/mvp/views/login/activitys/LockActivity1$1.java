@@ -54,7 +54,7 @@ class LockActivity1$1 implements android.view.View.OnClickListener {
                 th.printStackTrace();
             }
         } else if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick() < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
-            Log.e("ClickFilterHook", "重复点击,已过滤" + joinPoint.b().getClass());
+            Log.e("ClickFilterHook", "重复点击,已过滤" + joinPoint.getSignature().getClass());
         } else {
             // The time is stored before the body runs, so a body that throws still starts a new
             // filter window.

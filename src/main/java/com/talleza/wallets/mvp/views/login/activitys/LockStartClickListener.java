@@ -89,7 +89,7 @@ class LockStartClickListener implements View.OnClickListener {
             // The window is measured from the last filtered click on any listener, not only this
             // button.
             if (System.currentTimeMillis() - ClickFilterHook.sLastclick < ClickFilterHook.FILTER_TIME) {
-                Log.e("ClickFilterHook", "重复点击,已过滤" + proceedingJoinPoint.b().getClass());
+                Log.e("ClickFilterHook", "重复点击,已过滤" + proceedingJoinPoint.getSignature().getClass());
                 return;
             }
             ClickFilterHook.sLastclick = System.currentTimeMillis();

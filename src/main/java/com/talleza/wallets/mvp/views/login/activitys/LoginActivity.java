@@ -183,10 +183,10 @@ public class LoginActivity extends BaseAppActivity implements CountView, OperaCo
         // The status bar is made transparent, and lyTop is padded so that the content does not
         // slide under it.
         mImmersionBar
-                .a(R.color.transparent)
-                .a(true)
-                .b(false)
-                .a();
+                .statusBarColor(R.color.transparent)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(false)
+                .init();
         MeasureUtils.setLayoutPadding(this,lyTop);
         RegisterInputViewUtil.setupAgreeContactLab(mReadContact, getString(R.string.login_agree),
                 "隐私协议", //协议超链接入口

@@ -82,7 +82,7 @@ class RegionClickListener implements View.OnClickListener {
             // A tap within FILTER_TIME of any filtered click, on this or another button, is
             // dropped.
             if (System.currentTimeMillis() - ClickFilterHook.sLastclick < ClickFilterHook.FILTER_TIME) {
-                Log.e("ClickFilterHook", "重复点击,已过滤" + proceedingJoinPoint.b().getClass());
+                Log.e("ClickFilterHook", "重复点击,已过滤" + proceedingJoinPoint.getSignature().getClass());
                 return;
             }
             ClickFilterHook.sLastclick = System.currentTimeMillis();

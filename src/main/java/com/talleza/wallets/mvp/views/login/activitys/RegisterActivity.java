@@ -75,9 +75,9 @@ public class RegisterActivity extends BaseAppActivity implements SelectView {
             ((TextView)view.findViewById(R.id.tv_top_title)).setText(getString(R.string.findBack_bnt_find));
             setFindBackView(view);
         }
-        // start() runs after the chosen layout is attached, so whatever it calls back can reach
-        // the views set up here.
-        registerPresenter.start();
+        // resumeCountdown() runs after the chosen layout is attached, so whatever it calls back
+        // can reach the views set up here.
+        registerPresenter.resumeCountdown();
     }
 
     private void setRegisterView(View view) {

@@ -117,7 +117,7 @@ class RegisterClickListener implements View.OnClickListener {
         } else {
             // A tap within FILTER_TIME of any filtered click is logged and dropped.
             if (System.currentTimeMillis() - ClickFilterHook.sLastclick < ClickFilterHook.FILTER_TIME) {
-                Log.e("ClickFilterHook", "重复点击,已过滤" + proceedingJoinPoint.b().getClass());
+                Log.e("ClickFilterHook", "重复点击,已过滤" + proceedingJoinPoint.getSignature().getClass());
                 return;
             }
             ClickFilterHook.sLastclick = System.currentTimeMillis();

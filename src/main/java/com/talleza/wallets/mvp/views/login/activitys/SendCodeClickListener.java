@@ -91,7 +91,7 @@ class SendCodeClickListener implements View.OnClickListener {
             // Taps within FILTER_TIME of any filtered click are ignored, which also stops repeat
             // SMS requests.
             if (System.currentTimeMillis() - ClickFilterHook.sLastclick < ClickFilterHook.FILTER_TIME) {
-                Log.e("ClickFilterHook", "重复点击,已过滤" + proceedingJoinPoint.b().getClass());
+                Log.e("ClickFilterHook", "重复点击,已过滤" + proceedingJoinPoint.getSignature().getClass());
                 return;
             }
             ClickFilterHook.sLastclick = System.currentTimeMillis();

@@ -99,10 +99,10 @@ public class ExchangeActivaty extends BaseAppActivity implements BaseView {
     @Override
     public void initViewsAndListener() {
         mImmersionBar
-                .c(R.color.bg_market)
-                .a(false)
-                .b(true)
-                .a();
+                .barColor(R.color.bg_market)
+                .statusBarDarkFont(false)
+                .fitsSystemWindows(true)
+                .init();
         fragmentManager = getSupportFragmentManager();
         // Defaults to 1 (sell) when no operate type is given.
         tabIndex = getIntent().getIntExtra(EXTRA_OPERATE_TYPE, 1);

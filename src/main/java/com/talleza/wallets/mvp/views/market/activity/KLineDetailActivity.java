@@ -160,7 +160,6 @@ public class KLineDetailActivity extends BaseAppActivity implements KLinePopupAd
 
     }
 
-    @Override
     public void showError(Throwable ex) {
         showToast(ex.getMessage());
     }
@@ -177,19 +176,18 @@ public class KLineDetailActivity extends BaseAppActivity implements KLinePopupAd
 
     @Override
     protected void initData() {
-        // The letter methods on mImmersionBar are used as they stand.
-        mImmersionBar.c(R.color.n_color_market_bg_gray).a(false).b(false).a();
+        mImmersionBar.barColor(R.color.n_color_market_bg_gray).statusBarDarkFont(false).fitsSystemWindows(false).init();
         pairCode = getIntent().getStringExtra("EXTRA_CODE_PAIRE");
         tvTitleCenter.setText(pairCode.replace("-", "/"));
         presenter.setSymbol(pairCode);
         kLineChartView.justShowLoading();
         // The first load passes reload true, which clears the list and starts the 5-second live
         // refresh.
-        presenter.requestKLine(periods[periodIndex], 0, 0, true, true, true);
+        presenter.loadKLine(periods[periodIndex], 0, 0, true, true, true);
         setupViewPager();
         initPopupMenu();
         collectList = new ArrayList<>();
-        presenter.requestCollects(); //自选列表
+        presenter.loadCollects(); //自选列表
         reloadMarketInfo(true);
     }
 
@@ -201,7 +199,7 @@ public class KLineDetailActivity extends BaseAppActivity implements KLinePopupAd
         fragments.add(dealFragment);
         introductionFragment = IntroductionFragment.newInstance(pairCode);
         fragments.add(introductionFragment);
-        introductionFragment.setIntroductionListener(this);
+        introductionFragment.setLogoListener(this);
 
         FragmentAdapter fragmentAdapter = new FragmentAdapter(getSupportFragmentManager(),  fragments, titles);
         viewPager.setAdapter(fragmentAdapter);
@@ -250,7 +248,7 @@ public class KLineDetailActivity extends BaseAppActivity implements KLinePopupAd
 
 
     private void reloadMarketInfo(boolean fully) {
-        presenter.requestMarketStatus();
+        presenter.loadMarketStatus();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -284,7 +282,7 @@ public class KLineDetailActivity extends BaseAppActivity implements KLinePopupAd
             public void onLoadMoreBegin(KLineChartView chart) {
                 // Load-more asks for candles older than the first entry's time. This assumes
                 // entities is not empty at that point, since get(0) on an empty list throws.
-                presenter.requestKLine(periods[periodIndex], 0, entities.get(0).getT(), false, true, true);
+                presenter.loadKLine(periods[periodIndex], 0, entities.get(0).getT(), false, true, true);
             }
         });
         kLineChartView.setOnSelectedChangedListener(new BaseKLineChartView.OnSelectedChangedListener() {
@@ -339,7 +337,7 @@ public class KLineDetailActivity extends BaseAppActivity implements KLinePopupAd
         kLineChartView.setMainDrawLine(index == 0);
         // Switching period reloads from scratch. The line main chart is only drawn for the
         // 1-minute period, index 0.
-        presenter.requestKLine(periods[periodIndex], 0, 0, true, true, false);
+        presenter.loadKLine(periods[periodIndex], 0, 0, true, true, false);
     }
 
     private void hideChartSelection() {
@@ -350,14 +348,15 @@ public class KLineDetailActivity extends BaseAppActivity implements KLinePopupAd
     }
 
     public void loadKLineData() {
-        presenter.requestSubLine(periods[periodIndex], 0, 0);
+        presenter.loadSubLine(periods[periodIndex], 0, 0);
     }
 
     /**
      * Merges a page of candles into the chart list. Server pages arrive newest-first and are
      * reversed, so the list stays oldest-to-newest. When reload is true, the list is cleared and
-     * the refresh timer restarts. When needHintLoadingData is false, the page is appended at the
-     * tail. Otherwise it is inserted at the head, after dropping any live candle at the tail.
+     * the refresh timer restarts. Any live candle at the tail is dropped first. When
+     * needHintLoadingData is false, the page (newer candles) is appended at the tail. Otherwise it
+     * (older candles) is inserted at the head.
      */
     public void handleKLineData(KLineBean kLineBean, boolean reload, boolean isPosFromFooterToHead, boolean needHintLoadingData) {
         if (!isFinishing()){
@@ -380,21 +379,21 @@ public class KLineDetailActivity extends BaseAppActivity implements KLinePopupAd
             if (isPosFromFooterToHead) {
                 kLineChartView.refreshComplete();
             }
+            // The live candle is only valid at the tail. Removing it before a merge keeps that
+            // rule, and the next sub-line poll adds a fresh one.
+            if (hasTempEntry && entities.size() > 0) {
+                entities.remove(entities.size() - 1);
+                hasTempEntry = false;
+            }
             if (!needHintLoadingData) {
                 entities.addAll(newEntities);
             } else {
-                // The live candle is only valid at the tail. Removing it before a head insert
-                // keeps that rule, and the next sub-line poll adds a fresh one.
-                if (hasTempEntry && entities.size() > 0) {
-                    entities.remove(entities.size() - 1);
-                    hasTempEntry = false;
-                }
                 entities.addAll(0, newEntities);
             }
             // Indicators are recomputed over the whole list after each change, because MA and
             // similar values depend on neighbouring candles.
-            presenter.computeMainIndicators(entities);
-            presenter.computeSubIndicators(entities);
+            presenter.calculateMaPrices(entities);
+            presenter.calculateMaVolumes(entities);
             hideChartSelection();
             chartAdapter.addFooterData(entities);
             chartAdapter.notifyDataSetChanged();
@@ -423,7 +422,7 @@ public class KLineDetailActivity extends BaseAppActivity implements KLinePopupAd
                     }
                     long h_last = kSubLineBean.getH_last(); // 服务器最后一条数据时间
                     if (entry.getT() != h_last) { // 有新的数据，补录新的时间数据
-                        presenter.requestKLine(periods[periodIndex], entry.getT(), 0, false, false, true);
+                        presenter.loadKLine(periods[periodIndex], entry.getT(), 0, false, false, false);
                         return;
                     }
                 }
@@ -439,8 +438,8 @@ public class KLineDetailActivity extends BaseAppActivity implements KLinePopupAd
                     entities.add(entities.size() - 1, dynamic); // 倒数第二条
                     entities.remove(entities.size() - 1); // 删除最后一条
                 }
-                presenter.computeMainIndicators(entities);
-                presenter.computeSubIndicators(entities);
+                presenter.calculateMaPrices(entities);
+                presenter.calculateMaVolumes(entities);
                 chartAdapter.addFooterData(entities);
                 chartAdapter.notifyDataSetChanged();
             }
@@ -494,24 +493,24 @@ public class KLineDetailActivity extends BaseAppActivity implements KLinePopupAd
             kLineChartView.setScrollEnable(true);
             kLineChartView.justShowLoading();
             presenter.setSymbol(pairCode);
-            introductionFragment.switchCodePair(pairCode);
-            dealFragment.switchCodePair(pairCode);
-            entrustFragment.switchCodePair(pairCode);
-            presenter.requestCollects();
+            introductionFragment.setPair(pairCode);
+            dealFragment.updatePair(pairCode);
+            entrustFragment.updatePair(pairCode);
+            presenter.loadCollects();
             reloadMarketInfo(true);
-            presenter.requestKLine(periods[periodIndex], 0, 0, true, true, false);
+            presenter.loadKLine(periods[periodIndex], 0, 0, true, true, false);
         }
 
         if (requestCode == 0x63 && resultCode == Activity.RESULT_OK){
-            // The landscape screen returns its chosen period. The reload here passes reload false,
-            // so existing entries are not cleared before the new period's data is added.
+            // The landscape screen returns its chosen period. The reload clears the entries of the
+            // previous period before the new period's data is added.
             periodIndex = data.getIntExtra("selectItem", 3);
             popupAdapter.setSelectedPosition(periodIndex);
             hideChartSelection();
             kLineChartView.resetLoadMoreEnd();
             kLineChartView.justShowLoading();
             kLineChartView.setMainDrawLine(periodIndex == 0);
-            presenter.requestKLine(periods[periodIndex], 0, 0, false, true, false);
+            presenter.loadKLine(periods[periodIndex], 0, 0, true, true, false);
             popupAdapter.notifyDataSetChanged();
         }
     }
@@ -566,7 +565,6 @@ public class KLineDetailActivity extends BaseAppActivity implements KLinePopupAd
         }
     }
 
-    @Override
     public void updateCollects(List<CollectBean> collects) {
         // An empty or null result keeps the previous list, and the icon is then recomputed from
         // it.
@@ -600,7 +598,6 @@ public class KLineDetailActivity extends BaseAppActivity implements KLinePopupAd
         }
     }
 
-    @Override
     public void setCollectIcon(boolean collected) {
         if (ivCollect != null) {
             ivCollect.setImageResource(collected ? R.mipmap.market_icon_collected : R.mipmap.market_icon_collecte);
@@ -610,19 +607,16 @@ public class KLineDetailActivity extends BaseAppActivity implements KLinePopupAd
         }
     }
 
-    @Override
     public void onCollectToggled(int isHave) {
         // 20008 is posted through OperaController after each favourite toggle.
         OperaController.getInstance().doPost(20008, null);
         setCollectIcon(isHave == 1);
     }
 
-    @Override
     public void ignoreError(Throwable ex) {
 
     }
 
-    @Override
     public void showCollectError(Throwable ex) {
         showToast(ex.getMessage());
         // If the favourite call fails, the icon is hidden, so the user cannot toggle an unknown
@@ -630,7 +624,6 @@ public class KLineDetailActivity extends BaseAppActivity implements KLinePopupAd
         ivCollect.setVisibility(View.INVISIBLE); // 出现异常时，隐藏自选图标
     }
 
-    @Override
     public void showErrorAndRefresh(Throwable throwable, boolean needHideRefresh) {
         showToast(throwable.getMessage());
         if (needHideRefresh) {

@@ -214,7 +214,7 @@ public class KLineDetailLandActivity extends BaseAppActivity implements KLinePop
      * 刷新数据
      */
     private void refreshData() {
-        presenter.loadLatestKLine();
+        presenter.loadMarketStatus();
     }
     private void stopRefreshTimer() {
         if (this.kTimer != null) {
@@ -307,7 +307,7 @@ public class KLineDetailLandActivity extends BaseAppActivity implements KLinePop
                         index = this.dataList.size() - 2;
                     }
                     if (this.dataList.get(index).getT() != kLineBean.getH_last()) {
-                        this.presenter.loadKLine(this.chartIntervals[this.selectedPeriod], this.dataList.get(index).getT(), 0, false, false, true);
+                        this.presenter.loadKLine(this.chartIntervals[this.selectedPeriod], this.dataList.get(index).getT(), 0, false, false, false);
                         return;
                     } else if (this.hasLoadingPlaceholder) {
                         this.dataList.remove(this.dataList.size() - 1);
@@ -408,10 +408,10 @@ public class KLineDetailLandActivity extends BaseAppActivity implements KLinePop
         //设置横屏
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         mImmersionBar
-                .c(R.color.n_color_market_bg_gray)
-                .a(true)
-                .b(false)
-                .a();
+                .barColor(R.color.n_color_market_bg_gray)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(false)
+                .init();
         this.pairCode = getIntent().getStringExtra("EXTRA_CODE_PAIRE");
         presenter.setSymbol(pairCode);
         //获取对应k线图的索引，没有的则使用默认值1天

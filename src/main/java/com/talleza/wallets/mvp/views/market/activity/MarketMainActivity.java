@@ -98,7 +98,7 @@ public class MarketMainActivity extends TabActivity implements CollectListView, 
         currentItem = 1;
         collectList = new ArrayList<>();
         showProgress("");
-        ((MarketStatusListPresenter) mPresenter).initJoinPoints();
+        ((MarketStatusListPresenter) mPresenter).loadAndShowCollects();
 
         sortSettings = new HashMap<>();
         tabTitles = new ArrayList<>();
@@ -575,7 +575,7 @@ public class MarketMainActivity extends TabActivity implements CollectListView, 
         // Relies on fragments being in the same order as tabTitles, because both are appended in
         // one loop in renderMarketData.
         MarketFragment2 fragment2 = fragments.get(currentItem);
-        fragment2.updateData(list, 1);
+        fragment2.showData(list, 1);
     }
 
     /**
@@ -677,7 +677,7 @@ public class MarketMainActivity extends TabActivity implements CollectListView, 
         }
         // Reloads the data once when a change was signalled while the screen was not showing.
         if (needRefresh) {
-            ((MarketStatusListPresenter) mPresenter).initJoinPoints();
+            ((MarketStatusListPresenter) mPresenter).loadAndShowCollects();
             needRefresh = false;
         }
     }

@@ -71,7 +71,7 @@ public class OrderDetailActivity extends BaseAppActivity implements OrderView {
 
     @Override
     public void initViewsAndListener() {
-        mImmersionBar.c(R.color.color_market_status_bg).a(false).b(false).a();
+        mImmersionBar.barColor(R.color.color_market_status_bg).statusBarDarkFont(false).fitsSystemWindows(false).init();
         layoutToolBar.setBackgroundColor(getResources().getColor(R.color.color_market_bg));
         topTitle.setTextColor(getResources().getColor(R.color.white));
         // Defaults to true, so a caller that omits the flag gets the history layout with no cancel
@@ -196,12 +196,12 @@ public class OrderDetailActivity extends BaseAppActivity implements OrderView {
     /** Show cancel offer dialog */
     private void showCancelDialog() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        alertDialog.b(R.string.dialog_msg_cancel_order);
-        alertDialog.b(getString(R.string.dialog_btn_sure), (dialog, which) -> {
+        alertDialog.setMessage(R.string.dialog_msg_cancel_order);
+        alertDialog.setNegativeButton(getString(R.string.dialog_btn_sure), (dialog, which) -> {
             dialog.dismiss();
             presenter.cancel(offer);
         });
-        alertDialog.a(R.string.give_up, (dialog, which) -> dialog.dismiss());
-        alertDialog.b().show();
+        alertDialog.setPositiveButton(R.string.give_up, (dialog, which) -> dialog.dismiss());
+        alertDialog.create().show();
     }
 }

@@ -28,22 +28,22 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.layoutToolBar = Utils.a(source, R.id.titleBarGroup, "field 'layoutToolBar'", LinearLayout.class);
-    target.topTitle = Utils.a(source, R.id.top_order_detail_centerName, "field 'topTitle'", TextView.class);
-    target.orderTitle = Utils.a(source, R.id.order_detail_title, "field 'orderTitle'", TextView.class);
-    target.orderId = Utils.a(source, R.id.order_detail_id, "field 'orderId'", TextView.class);
-    target.orderCast = Utils.a(source, R.id.order_detail_cast, "field 'orderCast'", TextView.class);
-    target.orderCastDesc = Utils.a(source, R.id.order_detail_cast_desc, "field 'orderCastDesc'", TextView.class);
-    target.newestPrice = Utils.a(source, R.id.order_detail_price, "field 'newestPrice'", TextView.class);
-    target.amount = Utils.a(source, R.id.order_detail_amount, "field 'amount'", TextView.class);
-    target.totalObta = Utils.a(source, R.id.order_detail_total_obta, "field 'totalObta'", TextView.class);
-    target.totalTrans = Utils.a(source, R.id.order_detail_total_trans, "field 'totalTrans'", TextView.class);
-    target.orderTime = Utils.a(source, R.id.order_detail_time, "field 'orderTime'", TextView.class);
-    target.modify = Utils.a(source, R.id.order_detail_modify, "field 'modify'", TextView.class);
+    target.layoutToolBar = Utils.findRequiredViewAsType(source, R.id.titleBarGroup, "field 'layoutToolBar'", LinearLayout.class);
+    target.topTitle = Utils.findRequiredViewAsType(source, R.id.top_order_detail_centerName, "field 'topTitle'", TextView.class);
+    target.orderTitle = Utils.findRequiredViewAsType(source, R.id.order_detail_title, "field 'orderTitle'", TextView.class);
+    target.orderId = Utils.findRequiredViewAsType(source, R.id.order_detail_id, "field 'orderId'", TextView.class);
+    target.orderCast = Utils.findRequiredViewAsType(source, R.id.order_detail_cast, "field 'orderCast'", TextView.class);
+    target.orderCastDesc = Utils.findRequiredViewAsType(source, R.id.order_detail_cast_desc, "field 'orderCastDesc'", TextView.class);
+    target.newestPrice = Utils.findRequiredViewAsType(source, R.id.order_detail_price, "field 'newestPrice'", TextView.class);
+    target.amount = Utils.findRequiredViewAsType(source, R.id.order_detail_amount, "field 'amount'", TextView.class);
+    target.totalObta = Utils.findRequiredViewAsType(source, R.id.order_detail_total_obta, "field 'totalObta'", TextView.class);
+    target.totalTrans = Utils.findRequiredViewAsType(source, R.id.order_detail_total_trans, "field 'totalTrans'", TextView.class);
+    target.orderTime = Utils.findRequiredViewAsType(source, R.id.order_detail_time, "field 'orderTime'", TextView.class);
+    target.modify = Utils.findRequiredViewAsType(source, R.id.order_detail_modify, "field 'modify'", TextView.class);
     // The cancel view is both a bound field and a click target, so it is looked up once and kept
     // in cancelView so unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.order_detail_cancel, "field 'cancel' and method 'onViewClicked'");
-    target.cancel = Utils.b(view, R.id.order_detail_cancel, "field 'cancel'", TextView.class);
+    target.cancel = Utils.castView(view, R.id.order_detail_cancel, "field 'cancel'", TextView.class);
     cancelView = view;
     // The debouncing listener drops repeated taps in quick succession, so one tap opens only one
     // cancel dialog.

@@ -59,7 +59,7 @@ public class OrderListActivity extends BaseAppActivity implements MarketRefreshV
 
     @Override
     public void initViewsAndListener() {
-        mImmersionBar.c(R.color.bg_market).a(false).b(true).a();
+        mImmersionBar.barColor(R.color.bg_market).statusBarDarkFont(false).fitsSystemWindows(true).init();
         //View callback
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

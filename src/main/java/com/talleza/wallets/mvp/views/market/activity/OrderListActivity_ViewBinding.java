@@ -27,11 +27,11 @@ public class OrderListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.topNormalCenterName = Utils.a(source, R.id.tv_top_title, "field 'topNormalCenterName'", TextView.class);
+    target.topNormalCenterName = Utils.findRequiredViewAsType(source, R.id.tv_top_title, "field 'topNormalCenterName'", TextView.class);
     // The right-hand title button is both a field and a click target, so its view is kept in
     // cancelView so unbind can remove the listener.
     view = Utils.findRequiredView(source, R.id.tv_top_right_save, "field 'topRightBtn' and method 'onViewClicked'");
-    target.topRightBtn = Utils.b(view, R.id.tv_top_right_save, "field 'topRightBtn'", TextView.class);
+    target.topRightBtn = Utils.castView(view, R.id.tv_top_right_save, "field 'topRightBtn'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,9 +39,9 @@ public class OrderListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.refreshLayout = Utils.a(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = Utils.a(source, R.id.history_order_recyclerview, "field 'recyclerView'", RecyclerView.class);
-    target.emptyView = Utils.a(source, R.id.history_order_emoty_view, "field 'emptyView'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.history_order_recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.history_order_emoty_view, "field 'emptyView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_top_back, "method 'onViewClicked'");
     backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -59,7 +59,7 @@ public class SearchCodeActivity extends BaseAppActivity implements PagingView {
 
     @Override
     public void initViewsAndListener() {
-        mImmersionBar.c(R.color.white).a(true).b(true).a();
+        mImmersionBar.barColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
         codeList.setLayoutManager(new LinearLayoutManager(this));
     }
 

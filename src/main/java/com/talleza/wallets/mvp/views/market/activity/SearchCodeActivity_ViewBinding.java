@@ -27,12 +27,12 @@ public class SearchCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.codeList = Utils.a(source, R.id.search_code_recyclerview, "field 'codeList'", RecyclerView.class);
+    target.codeList = Utils.findRequiredViewAsType(source, R.id.search_code_recyclerview, "field 'codeList'", RecyclerView.class);
     // searchView is looked up as a plain View, so no type check is made.
     target.searchView = Utils.findRequiredView(source, R.id.search_view, "field 'searchView'");
-    target.searchContent = Utils.a(source, R.id.search_content, "field 'searchContent'", EditText.class);
-    target.resultLab = Utils.a(source, R.id.search_code_title_result, "field 'resultLab'", TextView.class);
-    target.resultNoneLab = Utils.a(source, R.id.search_code_title_no_result, "field 'resultNoneLab'", TextView.class);
+    target.searchContent = Utils.findRequiredViewAsType(source, R.id.search_content, "field 'searchContent'", EditText.class);
+    target.resultLab = Utils.findRequiredViewAsType(source, R.id.search_code_title_result, "field 'resultLab'", TextView.class);
+    target.resultNoneLab = Utils.findRequiredViewAsType(source, R.id.search_code_title_no_result, "field 'resultNoneLab'", TextView.class);
     view = Utils.findRequiredView(source, R.id.search_btn_cancel, "method 'onViewClicked'");
     cancelView = view;
     // Debouncing ignores rapid repeat taps on cancel, so finish is not called twice in quick

@@ -109,7 +109,7 @@ public class SwitchCodeActivity extends BaseAppActivity implements PagingView {
 
         // The status bar is dark for source 1 and white otherwise; the true/false flags follow the
         // same test.
-        mImmersionBar.c(fromSource==1?R.color.color_40455E:R.color.white).a(fromSource!=1).b(true).a();
+        mImmersionBar.barColor(fromSource==1?R.color.color_40455E:R.color.white).statusBarDarkFont(fromSource!=1).fitsSystemWindows(true).init();
         pairName = getIntent().getStringExtra(codePairExtraKey);
         if (!TextUtils.isEmpty(pairName)) {
             // Dashes become slashes for display only; an empty or missing name keeps the layout's

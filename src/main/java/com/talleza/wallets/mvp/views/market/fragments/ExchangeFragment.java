@@ -255,7 +255,7 @@ public class ExchangeFragment extends BaseAppFragment implements NewestTransView
             listAsks.addAll(orderBooksBean.getAsks());
         depth_view.setData(listBids, listAsks);
         presenter.updateOrderBooks(orderBooksBean);
-        newestPrice.setText(StringUtils.formatNumber(orderBooksBean.getPrice()));
+        newestPrice.setText(StringUtils.formatNumber(orderBooksBean.getPrice().doubleValue()));
     }
 
     public void showHoldAmount(String amount) {

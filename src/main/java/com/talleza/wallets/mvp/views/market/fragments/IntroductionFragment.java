@@ -101,8 +101,8 @@ public class IntroductionFragment extends BaseAppFragment implements CommentView
      */
     private String formatImages(String html) {
         try {
-            Document doc = Jsoup.a(html);
-            for (Element e : doc.m("img")) {
+            Document doc = Jsoup.parse(html);
+            for (Element e : doc.select("img")) {
                 e.attr("width", "100%").attr("height", "auto");
             }
             html = doc.toString();

@@ -22,27 +22,27 @@ public class IntroductionFragment_ViewBinding implements Unbinder {
 
     // Each lookup fails at bind time if its id is missing from the layout. The quoted field name
     // is used in that failure message.
-    target.scrollView = Utils.a(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
-    target.iv_thumb = Utils.a(source, R.id.iv_thumb, "field 'iv_thumb'", ImageView.class);
-    target.tv_project_name = Utils.a(source, R.id.tv_project_name, "field 'tv_project_name'", TextView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
+    target.iv_thumb = Utils.findRequiredViewAsType(source, R.id.iv_thumb, "field 'iv_thumb'", ImageView.class);
+    target.tv_project_name = Utils.findRequiredViewAsType(source, R.id.tv_project_name, "field 'tv_project_name'", TextView.class);
     target.ly_issue_date = Utils.findRequiredView(source, R.id.ly_issue_date, "field 'ly_issue_date'");
-    target.tv_issue_date = Utils.a(source, R.id.tv_issue_date, "field 'tv_issue_date'", TextView.class);
+    target.tv_issue_date = Utils.findRequiredViewAsType(source, R.id.tv_issue_date, "field 'tv_issue_date'", TextView.class);
     // The field is named lv_issue_total_amount but is bound to R.id.ly_issue_total_amount. Any
     // rename has to keep both sides in step.
     target.lv_issue_total_amount = Utils.findRequiredView(source, R.id.ly_issue_total_amount, "field 'lv_issue_total_amount'");
-    target.tv_issue_total_amount = Utils.a(source, R.id.tv_issue_total_amount, "field 'tv_issue_total_amount'", TextView.class);
+    target.tv_issue_total_amount = Utils.findRequiredViewAsType(source, R.id.tv_issue_total_amount, "field 'tv_issue_total_amount'", TextView.class);
     target.ly_total_circulation = Utils.findRequiredView(source, R.id.ly_total_circulation, "field 'ly_total_circulation'");
-    target.tv_total_circulation = Utils.a(source, R.id.tv_total_circulation, "field 'tv_total_circulation'", TextView.class);
+    target.tv_total_circulation = Utils.findRequiredViewAsType(source, R.id.tv_total_circulation, "field 'tv_total_circulation'", TextView.class);
     target.ly_intro = Utils.findRequiredView(source, R.id.ly_intro, "field 'ly_intro'");
-    target.webview = Utils.a(source, R.id.webview, "field 'webview'", WebView.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
     target.ly_white_paper = Utils.findRequiredView(source, R.id.ly_white_paper, "field 'ly_white_paper'");
-    target.tv_white_paper = Utils.a(source, R.id.tv_white_paper, "field 'tv_white_paper'", TextView.class);
+    target.tv_white_paper = Utils.findRequiredViewAsType(source, R.id.tv_white_paper, "field 'tv_white_paper'", TextView.class);
     target.cl_dtos = Utils.findRequiredView(source, R.id.cl_dto, "field 'cl_dtos'");
-    target.tv_dtos = Utils.a(source, R.id.tv_dtos, "field 'tv_dtos'", TextView.class);
+    target.tv_dtos = Utils.findRequiredViewAsType(source, R.id.tv_dtos, "field 'tv_dtos'", TextView.class);
     target.ly_official = Utils.findRequiredView(source, R.id.ly_official, "field 'ly_official'");
-    target.tv_official = Utils.a(source, R.id.tv_official, "field 'tv_official'", TextView.class);
+    target.tv_official = Utils.findRequiredViewAsType(source, R.id.tv_official, "field 'tv_official'", TextView.class);
     target.ly_block = Utils.findRequiredView(source, R.id.ly_block, "field 'ly_block'");
-    target.tv_block = Utils.a(source, R.id.tv_block, "field 'tv_block'", TextView.class);
+    target.tv_block = Utils.findRequiredViewAsType(source, R.id.tv_block, "field 'tv_block'", TextView.class);
   }
 
   @Override

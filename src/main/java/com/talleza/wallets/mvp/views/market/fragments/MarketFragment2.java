@@ -3,7 +3,7 @@ package com.talleza.wallets.mvp.views.market.fragments;
 import android.content.Intent;
 import android.view.View;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.wallets.R;
 import com.talleza.wallets.adapter.MarketStatusAdapter;
 import com.talleza.wallets.mvp.model.market.MarketStatusBean;
@@ -28,12 +28,12 @@ public class MarketFragment2 extends ListFragment<ArrayList<MarketStatusBean>> {
     }
 
     @Override
-    protected void showError5(Throwable e) {
+    protected void onLoadError(Throwable e) {
         showErrorView(e.getMessage());
     }
 
     @Override
-    protected void onDataLoaded(ArrayList<MarketStatusBean> data, int pageNum) {
+    public void showData(ArrayList<MarketStatusBean> data, int pageNum) {
         if (data != null && data.size() != 0) {
             if (pageNum == 1) {
                 dataList.clear();
@@ -62,9 +62,9 @@ public class MarketFragment2 extends ListFragment<ArrayList<MarketStatusBean>> {
         dataList = new ArrayList<>();
         recyclerView.setAdapter(createAdapter());
 
-        adapter.a(new c_2.b_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes dataList, so the adapter and this list must stay the same
                 // object.
                 MarketStatusBean statusBean = dataList.get(position);
@@ -84,7 +84,7 @@ public class MarketFragment2 extends ListFragment<ArrayList<MarketStatusBean>> {
             ArrayList list = getArguments().getParcelableArrayList("datas");
             title = getArguments().getString("title");
             // Treats the passed list as page 1, which replaces any earlier contents.
-            onDataLoaded(list, 1);
+            showData(list, 1);
         }
 
     }
@@ -96,7 +96,7 @@ public class MarketFragment2 extends ListFragment<ArrayList<MarketStatusBean>> {
     }
 
     @Override
-    protected c_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         adapter = new MarketStatusAdapter(dataList);
         return adapter;
     }

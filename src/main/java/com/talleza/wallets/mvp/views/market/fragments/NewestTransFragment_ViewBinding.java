@@ -18,9 +18,9 @@ public class NewestTransFragment_ViewBinding implements Unbinder {
   public NewestTransFragment_ViewBinding(NewestTransFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.a(source, R.id.newest_trans_recyclerview, "field 'recyclerView'", RecyclerView.class);
-    target.listLabPriceCode = Utils.a(source, R.id.frag_newest_price_code, "field 'listLabPriceCode'", TextView.class);
-    target.listLabAmountCode = Utils.a(source, R.id.frag_newest_amount_code, "field 'listLabAmountCode'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.newest_trans_recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.listLabPriceCode = Utils.findRequiredViewAsType(source, R.id.frag_newest_price_code, "field 'listLabPriceCode'", TextView.class);
+    target.listLabAmountCode = Utils.findRequiredViewAsType(source, R.id.frag_newest_amount_code, "field 'listLabAmountCode'", TextView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.wallets.R;
 import com.talleza.wallets.adapter.AddressGeneraAdapter;
 import com.talleza.wallets.adapter.AddressHotAdapter;
@@ -75,12 +75,12 @@ public class AddressListFragment extends ListFragment<AddressSelectListBean> imp
     }
 
     @Override
-    protected c_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return null;
     }
 
     @Override
-    protected void showError5(Throwable e) {
+    protected void onLoadError(Throwable e) {
         showToast(e.getMessage());
         // items stays null until loadInitialData has run, so the list is cleared only after the
         // adapters exist.
@@ -136,7 +136,7 @@ public class AddressListFragment extends ListFragment<AddressSelectListBean> imp
     }
 
     @Override
-    protected void onDataLoaded(AddressSelectListBean listBean, int tag) {
+    protected void showData(AddressSelectListBean listBean, int tag) {
         if (listBean != null) {
             // This local shadows the field; the level 4 insert below goes into the server list,
             // not this.items.

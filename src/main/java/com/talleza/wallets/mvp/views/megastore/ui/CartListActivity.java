@@ -89,7 +89,7 @@ public class CartListActivity extends CustomActivity implements View.OnClickList
         recommendFragment = new RecommendFragment();
         recommendFragment.setLoadMoreCallback(new RecommendFragment.LoadMoreCallback() {
             @Override
-            public void onLoadFinished(boolean canLoadMore) {
+            public void onLoadingChanged(boolean canLoadMore) {
                 refreshLayout.finishLoadMore();
                 // Load-more stays off once the recommendation list reports no further pages, until
                 // a refresh turns it back on.
@@ -99,7 +99,7 @@ public class CartListActivity extends CustomActivity implements View.OnClickList
         });
         // The recommendation fragment must be attached before refreshData or loadPage calls reach
         // it.
-        getSupportFragmentManager().a().b(R.id.container, recommendFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, recommendFragment).commitAllowingStateLoss();
 
         showProgress("");
         refreshData();
@@ -476,7 +476,7 @@ public class CartListActivity extends CustomActivity implements View.OnClickList
     }
 
     @Override
-    public void showError7(Throwable e) {
+    public void showCartError(Throwable e) {
         showToast(e.getMessage());
     }
 

@@ -269,7 +269,7 @@ public class CartSpecsActivity extends CustomActivity implements GoodsView {
     }
 
     @Override
-    public void showError8(Throwable e) {
+    public void showCartGoodsError(Throwable e) {
         hideProgress();
         showToast(e.getMessage());
         confirmButton.setEnabled(false);

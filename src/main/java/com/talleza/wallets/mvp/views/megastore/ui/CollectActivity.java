@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.wallets.R;
 import com.talleza.wallets.adapter.StoreRecommendAdapter;
 import com.talleza.wallets.mvp.model.store.StoreCollectBean;
@@ -62,7 +62,7 @@ public class CollectActivity extends ListActivity<StoreCollectBean> implements V
     private boolean needRefresh;
 
     @Override
-    protected c_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new StoreRecommendAdapter(collectGoods, this, false);
     }
 
@@ -111,7 +111,7 @@ public class CollectActivity extends ListActivity<StoreCollectBean> implements V
 
     @Override
     protected void initListData() {
-        setTitleAndAction(getString(R.string.store_collect_title), getString(R.string.store_person_edit), this);
+        setTitle(getString(R.string.store_collect_title), getString(R.string.store_person_edit), this);
 
         // Must be created before createAdapter, which hands this list to the adapter.
         collectGoods = new ArrayList<>();
@@ -125,7 +125,7 @@ public class CollectActivity extends ListActivity<StoreCollectBean> implements V
         recommendFragment = new RecommendFragment();
         recommendFragment.setLoadMoreCallback(new RecommendFragment.LoadMoreCallback() {
             @Override
-            public void onLoadFinished(boolean hasMore) {
+            public void onLoadingChanged(boolean hasMore) {
                 // Once the recommendations run out, load-more stays disabled until something
                 // enables it again.
                 finishLoading();
@@ -194,7 +194,7 @@ public class CollectActivity extends ListActivity<StoreCollectBean> implements V
     }
 
     @Override
-    public void showError6(Throwable throwable) {
+    public void showNoticeError(Throwable throwable) {
         hideProgress();
         showToast(throwable.getMessage());
 
@@ -208,7 +208,7 @@ public class CollectActivity extends ListActivity<StoreCollectBean> implements V
     }
 
     @Override
-    protected void showListData(StoreCollectBean data, int requestPage) {
+    protected void showItems(StoreCollectBean data, int requestPage) {
         // Any arriving list data clears a pending refresh, so onResume will not reload again.
         needRefresh = false;
         List<StoreRecommendBean> goodsList = null;
@@ -220,7 +220,7 @@ public class CollectActivity extends ListActivity<StoreCollectBean> implements V
         // A non-empty page hides and removes the recommendation fragment, whatever page it is.
         if (goodsList != null && goodsList.size() != 0) {
             findViewById(R.id.container).setVisibility(View.GONE);
-            getSupportFragmentManager().a().a(recommendFragment).c();
+            getSupportFragmentManager().beginTransaction().remove(recommendFragment).commit();
             if (requestPage == 1) {
                 collectGoods.clear();
             }
@@ -256,7 +256,7 @@ public class CollectActivity extends ListActivity<StoreCollectBean> implements V
             findViewById(R.id.container).setVisibility(View.VISIBLE);
             // The recommendation fragment is put into the container only on an empty first page;
             // on a later non-empty page it is removed again.
-            getSupportFragmentManager().a().b(R.id.container, recommendFragment).d();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, recommendFragment).commitAllowingStateLoss();
             filterView.setVisibility(View.GONE);
         }
     }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.wallets.R;
 import com.talleza.wallets.adapter.GoodsStoreAdapter;
 import com.talleza.wallets.mvp.model.store.FollowStoreBean;
@@ -43,7 +43,7 @@ public class FollowStoreListActivity extends ListActivity<FollowStoreBean> imple
     private boolean needRefresh;
 
     @Override
-    protected c_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new GoodsStoreAdapter(storeList, new GoodsStoreAdapter.OnStoreClickListener() {
             @Override
             public void onStoreClick(int storeId) {
@@ -67,7 +67,7 @@ public class FollowStoreListActivity extends ListActivity<FollowStoreBean> imple
 
 
     @Override
-    protected void showListData(FollowStoreBean data, int requestPage) {
+    protected void showItems(FollowStoreBean data, int requestPage) {
         // A null response changes nothing: no empty state is shown and page does not move.
         if (data != null) {
             List<GoodsStoreBean> followList = data.getStore_lists();

@@ -169,7 +169,7 @@ public class GoodsCategoryActivity extends CustomActivity implements View.OnClic
     }
 
     @Override
-    public void showError9(Throwable e) {
+    public void showCategoryError(Throwable e) {
         showToast(e.getMessage());
     }
 }

@@ -213,15 +213,15 @@ public class GoodsDetailActivity extends CustomActivity implements View.OnClickL
     }
 
     /**
-     * A status of 0 leads to uncollectGoods and anything else to collectGoods. The presenter
-     * answers through hideLoading and showEmpty, which set the status to 0 and 1.
+     * A status of 0 leads to collectGoods and anything else to uncollectGoods. The presenter
+     * answers through hideLoading and showEmpty, which set the status to 1 and 0.
      */
     private void toggleCollect() {
         if (goodsInfo != null) {
             if (goodsInfo.getUser_goods_collect_status() == 0) {
-                ((StoreGoodsPresenter) mPresenter).uncollectGoods(goodsId);
-            } else {
                 ((StoreGoodsPresenter) mPresenter).collectGoods(goodsId);
+            } else {
+                ((StoreGoodsPresenter) mPresenter).uncollectGoods(goodsId);
             }
         }
     }
@@ -445,20 +445,20 @@ public class GoodsDetailActivity extends CustomActivity implements View.OnClickL
     }
 
     /**
-     * Collect result: status 0 means not collected.
+     * Collect result: status 1 means collected.
      */
     @Override
     public void hideLoading() {
-        goodsInfo.setUser_goods_collect_status(0);
+        goodsInfo.setUser_goods_collect_status(1);
         refreshCollectIcon();
     }
 
     /**
-     * Collect result: status 1 means collected.
+     * Uncollect result: status 0 means not collected.
      */
     @Override
     public void showEmpty() {
-        goodsInfo.setUser_goods_collect_status(1);
+        goodsInfo.setUser_goods_collect_status(0);
         refreshCollectIcon();
     }
 

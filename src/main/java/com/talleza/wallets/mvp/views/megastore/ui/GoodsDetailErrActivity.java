@@ -62,7 +62,7 @@ public class GoodsDetailErrActivity extends CustomActivity {
         recommendFragment.setLoadMoreCallback(new RecommendFragment.LoadMoreCallback() {
 
             @Override
-            public void onLoadFinished(boolean hasMore) {
+            public void onLoadingChanged(boolean hasMore) {
                 refreshLayout.finishLoadMore();
                 // Once a page reports no more data, load-more stays disabled for the life of this
                 // screen.
@@ -71,7 +71,7 @@ public class GoodsDetailErrActivity extends CustomActivity {
                 }
             }
         });
-        getSupportFragmentManager().a().b(R.id.container, recommendFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, recommendFragment).commitAllowingStateLoss();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.talleza.wallets.mvp.views.megastore.ui;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.wallets.R;
 import com.talleza.wallets.adapter.EvalTagAdapter;
 import com.talleza.wallets.adapter.GoodsEvalAdapter;
@@ -38,7 +38,7 @@ public class GoodsEvalListActivity extends ListActivity<EvalListBean> {
     }
 
     @Override
-    protected void onDataLoaded(EvalListBean data, int pageIndex) {
+    protected void showItems(EvalListBean data, int pageIndex) {
         if (data != null) {
             List<EvalDetailBean> newData = data.getList();
             // The tag labels and their keys come from two parallel string arrays, so both must
@@ -58,7 +58,7 @@ public class GoodsEvalListActivity extends ListActivity<EvalListBean> {
                 tagLayout.setAdapter(tagAdapter);
                 // Starts with the first tag selected.
                 tagAdapter.setSelectedPositionsArray(new int[]{0});
-                adapter.b(topView);
+                adapter.addHeaderView(topView);
             }
 
             if (newData != null && newData.size() != 0) {
@@ -87,7 +87,7 @@ public class GoodsEvalListActivity extends ListActivity<EvalListBean> {
     }
 
     @Override
-    protected c_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new GoodsEvalAdapter(evalList);
     }
 
@@ -108,8 +108,8 @@ public class GoodsEvalListActivity extends ListActivity<EvalListBean> {
         // evalList must exist before createAdapter, which wraps this same list.
         evalList = new ArrayList<>();
         adapter = createAdapter();
-        adapter.a(true);
-        adapter.a(true, true);
+        adapter.setHeaderAndEmpty(true);
+        adapter.setHeaderFooterEmpty(true, true);
         recyclerView.setAdapter(adapter);
 
         firstLoad = true;

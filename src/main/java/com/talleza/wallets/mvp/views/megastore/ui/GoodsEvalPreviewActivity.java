@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.donkingliang.imageselector.utils.ImageSelector;
 import com.talleza.wallets.R;
 import com.talleza.wallets.adapter.GoodsEvalPreviewAdapter;
@@ -83,9 +83,9 @@ public class GoodsEvalPreviewActivity extends CustomActivity implements View.OnC
         texts.add(new SimpleTextBean(getString(R.string.service_album), false));
         final SimpleTextAdapter adapter = new SimpleTextAdapter(texts);
         chooseDialog = StoreDialogUtil.showDialog(this, getString(R.string.service_dialog_title_1), "", adapter, getString(R.string.service_close), null, true, false);
-        adapter.a(new c_2.b_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 clickedAdapter, View view, int itemPosition) {
+            public void onItemClick(BaseQuickAdapter clickedAdapter, View view, int itemPosition) {
                 if (itemPosition == 0) {
                     requestCameraPermission();
                 } else {
@@ -108,12 +108,12 @@ public class GoodsEvalPreviewActivity extends CustomActivity implements View.OnC
     }
 
     private void requestCameraPermission() {
-        if (android.support.v4.content.b_2.b(getApplication(), Manifest.permission.CAMERA)
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED) {
             openCamera();
         } else {
             // Request code 18. If the permission is refused, the camera is not opened.
-            ActivityCompat.a(this, new String[]{Manifest.permission.CAMERA}, 18);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 18);
         }
     }
 
@@ -152,7 +152,7 @@ public class GoodsEvalPreviewActivity extends CustomActivity implements View.OnC
             dir.mkdir();
         }
         File image = new File(dir, imageFileName);
-        String state = android.support.v4.os.b_2.a(image);
+        String state = android.support.v4.os.EnvironmentCompat.getStorageState(image);
         if (!Environment.MEDIA_MOUNTED.equals(state)) {
             return null;
         }

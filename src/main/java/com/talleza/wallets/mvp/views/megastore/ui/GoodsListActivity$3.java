@@ -142,7 +142,7 @@ class GoodsListActivity$3 implements View.OnClickListener {
 
             if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick() < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
 
-                Log.e("ClickFilterHook", "重复点击,已过滤" + proceedingJoinPoint.b().getClass());
+                Log.e("ClickFilterHook", "重复点击,已过滤" + proceedingJoinPoint.getSignature().getClass());
             } else {
 
                 long now = System.currentTimeMillis();

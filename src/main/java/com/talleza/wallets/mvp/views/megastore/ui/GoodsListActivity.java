@@ -469,8 +469,8 @@ public class GoodsListActivity extends GoodsBaseActivity implements FilterView, 
         // With the three pages, a limit of 1 keeps only neighbours alive, so the outer pages may
         // be recreated when the user moves between them.
         viewPager.setOffscreenPageLimit(1);
-        if (tabLayout.a(selectedTab) != null) {
-            tabLayout.a(selectedTab).e();
+        if (tabLayout.getTabAt(selectedTab) != null) {
+            tabLayout.getTabAt(selectedTab).select();
         }
 
         showProgress("");

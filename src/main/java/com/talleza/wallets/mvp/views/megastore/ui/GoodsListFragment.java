@@ -9,7 +9,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.wallets.R;
 import com.talleza.wallets.adapter.StoreRecommendAdapter;
 import com.talleza.wallets.mvp.model.store.StoreRecommendBean;
@@ -111,11 +111,11 @@ public class GoodsListFragment extends ListFragment<List<StoreRecommendBean>>
     }
 
     @Override
-    protected void onRequestError(Throwable throwable) {
+    protected void onLoadError(Throwable throwable) {
     }
 
     @Override
-    protected void onDataLoaded(List<StoreRecommendBean> data, int currentPage) {
+    protected void showData(List<StoreRecommendBean> data, int currentPage) {
         // Starts at 0 and becomes 1 only when the first page is empty. An empty later page still
         // reports 0, because items are already shown.
         loadState = 0;
@@ -224,7 +224,7 @@ public class GoodsListFragment extends ListFragment<List<StoreRecommendBean>>
     }
 
     @Override
-    protected c_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new StoreRecommendAdapter(goodsList, this, false);
     }
 

@@ -180,7 +180,7 @@ public class GoodsSpecsActivity2 extends CustomActivity implements View.OnClickL
 
         int index =  assets.indexOf(cartGoods.getSelect_asset());
         if (index != -1)
-            adapter.setSelectedList(new int[]{index});
+            adapter.setSelectedPositionsArray(new int[]{index});
         // Only one payment asset can be chosen at a time.
         assetFlowLayout.setMaxSelectCount(1);
 
@@ -534,7 +534,7 @@ public class GoodsSpecsActivity2 extends CustomActivity implements View.OnClickL
     }
 
     @Override
-    public void showError10(Throwable e) {
+    public void showSpecsError(Throwable e) {
         hideProgress();
         showToast(e.getMessage());
     }

@@ -1,14 +1,14 @@
 package com.talleza.wallets.mvp.views.megastore.ui;
 
 import com.talleza.wallets.R;
-import com.yanzhenjie.permission.a_2;
+import com.yanzhenjie.permission.Action;
 
 import java.util.List;
 
 /**
  * Permission-denied callback for the contacts request; it only shows a toast.
  */
-class MyAddressEditActivity$1 implements a_2 {
+class MyAddressEditActivity$1 implements Action {
     final MyAddressEditActivity activity;
     MyAddressEditActivity$1( MyAddressEditActivity  activity) {
         this.activity= activity;

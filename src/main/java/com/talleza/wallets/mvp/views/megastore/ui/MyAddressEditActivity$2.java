@@ -1,10 +1,10 @@
 package com.talleza.wallets.mvp.views.megastore.ui;
 
-import com.yanzhenjie.permission.a_2;
+import com.yanzhenjie.permission.Action;
 
 import java.util.List;
 
-class MyAddressEditActivity$2 implements a_2 {
+class MyAddressEditActivity$2 implements Action {
     final MyAddressEditActivity activity;
 
     MyAddressEditActivity$2(MyAddressEditActivity activity) {

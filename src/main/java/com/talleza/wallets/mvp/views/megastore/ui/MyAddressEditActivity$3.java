@@ -16,6 +16,6 @@ class MyAddressEditActivity$3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v2) {
-        ((MegaStorePresenter) activity.mPresenter).a(activity.address.getAddress_id());
+        ((MegaStorePresenter) activity.mPresenter).loadDetail(activity.address.getAddress_id());
     }
 }

@@ -19,7 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.wallets.R;
 import com.talleza.wallets.adapter.CountryCodeAdapter;
 import com.talleza.wallets.mvp.model.store.AddressBean;
@@ -31,7 +31,7 @@ import com.talleza.wallets.mvp.views.megastore.CountryCodeView;
 import com.talleza.wallets.mvp.views.megastore.ui.base.CustomActivity;
 import com.talleza.wallets.util.OperaController;
 import com.mylhyl.circledialog.CircleDialog;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -133,11 +133,11 @@ public class MyAddressEditActivity extends CustomActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_codes:
-                // The code table is loaded once; the success callback a(List) fills it in and
-                // opens the dialog, so later taps reuse the cached list.
+                // The code table is loaded once; the success callback showCountryCodes fills it in
+                // and opens the dialog, so later taps reuse the cached list.
                 if (countryCodes == null || countryCodes.size() == 0) {
                     // 查询国家码表
-                    ((MegaStorePresenter) mPresenter).c();
+                    ((MegaStorePresenter) mPresenter).loadCountryCodes();
                 } else {
                     // 显示界面
                     showCodeDialog();
@@ -172,11 +172,16 @@ public class MyAddressEditActivity extends CustomActivity implements View.OnClic
                     showToast("详细地址长度为5-120");
                     return;
                 }
+                // The region ids are read below, so an address without all four levels is not sent.
+                if (province == null || city == null || district == null || town == null) {
+                    showToast("请选择");
+                    return;
+                }
                 String codes = this.codesView.getText().toString().trim();
                 showProgress("");
                 // An address_id of 0 marks a new address rather than an update.
                 int addressID = (address != null ? address.getAddress_id() : 0);
-                ((MegaStorePresenter) mPresenter).a(addressID, name, tel, codes.replace("+", ""), province.getId(), city.getId(), district.getId(), town.getId(), detail, (Integer) defaultImage.getTag());
+                ((MegaStorePresenter) mPresenter).setSearchParams(addressID, name, tel, codes.replace("+", ""), province.getId(), city.getId(), district.getId(), town.getId(), detail, (Integer) defaultImage.getTag());
                 refreshData();
                 break;
             case R.id.iv_address_default:
@@ -192,11 +197,11 @@ public class MyAddressEditActivity extends CustomActivity implements View.OnClic
             case R.id.iv_contacts:
                 // The contact picker starts only after READ_CONTACTS is granted; a denial shows a
                 // toast.
-                b_2.a(this)
-                        .a(new MyAddressEditActivity$2(this))
-                        .b(new MyAddressEditActivity$1(this))
-                        .a("android.permission.READ_CONTACTS")
-                        .a();
+                AndPermission.with(this)
+                        .onGranted(new MyAddressEditActivity$2(this))
+                        .onDenied(new MyAddressEditActivity$1(this))
+                        .permission("android.permission.READ_CONTACTS")
+                        .start();
                 break;
         }
     }
@@ -204,12 +209,12 @@ public class MyAddressEditActivity extends CustomActivity implements View.OnClic
     //显示国家码界面
     private void showCodeDialog() {
         // The dialog and adapter are built once and kept; the adapter holds the same countryCodes
-        // list, so refilling that list in a(List) shows up on the next display.
+        // list, so refilling that list in showCountryCodes shows up on the next display.
         if (codeDialog == null) {
             View codesView = getLayoutInflater().inflate(R.layout.dialog_address_code_select, null);
             RecyclerView recyclerView = (RecyclerView) codesView.findViewById(R.id.rv_list);
             CountryCodeAdapter codeAdapter = new CountryCodeAdapter(countryCodes);
-            codeAdapter.a((c_2 adapter1, View view, int position) -> {
+            codeAdapter.setOnItemClickListener((BaseQuickAdapter adapter1, View view, int position) -> {
                 // Only one entry stays selected: the tapped position is marked and every other
                 // entry is cleared.
                 for (int i = 0; i < countryCodes.size(); i++) {
@@ -357,7 +362,7 @@ public class MyAddressEditActivity extends CustomActivity implements View.OnClic
      * 关闭页面并通知地址已变更
      */
     @Override
-    public void a() {
+    public void hideLoading() {
         // Event 4001 tells other screens the address list changed; it is posted for both save and
         // delete success.
         finish();
@@ -370,7 +375,7 @@ public class MyAddressEditActivity extends CustomActivity implements View.OnClic
      * 国家码表刷新成功
      */
     @Override
-    public void a(List<CountryCodeBean> codes) {
+    public void showCountryCodes(List<CountryCodeBean> codes) {
         // The list is refilled in place instead of replaced because a dialog already built holds a
         // reference to it.
         if (countryCodes != null) {
@@ -391,13 +396,13 @@ public class MyAddressEditActivity extends CustomActivity implements View.OnClic
     }
 
     @Override
-    public void a(Throwable e) {
+    public void showCountryCodeError(Throwable e) {
         hideProgress();
         showToast(e.getMessage());
     }
 
     @Override
-    public void b(Throwable ezz) {
+    public void showUpdateError(Throwable ezz) {
         showToast(ezz.getMessage());
     }
 

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.wallets.R;
 import com.talleza.wallets.adapter.AddressListAdapter;
 import com.talleza.wallets.mvp.model.store.AddressBean;
@@ -277,7 +277,7 @@ public class MyAddressListActivity extends ListActivity<List<AddressBean>> imple
     }
 
     @Override
-    protected c_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new AddressListAdapter(addressList, this, false);
     }
 

@@ -3,7 +3,7 @@ package com.talleza.wallets.mvp.views.megastore.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.wallets.R;
 import com.talleza.wallets.adapter.MineEvalAdapter;
 import com.talleza.wallets.mvp.model.store.MineEvalDetailBean;
@@ -79,9 +79,9 @@ public class MyEvalListActivity extends ListActivity<MyEvalListBean> {
         recyclerView.setAdapter(adapter);
         requestFirstPage();
         // Only taps on the goods image react, opening that item's goods detail by its goods_id.
-        adapter.a(new c_2.a_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_goods_img:
                         Intent intent = new Intent(MyEvalListActivity.this, GoodsDetailActivity.class);
@@ -94,7 +94,7 @@ public class MyEvalListActivity extends ListActivity<MyEvalListBean> {
     }
 
     @Override
-    protected c_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new MineEvalAdapter(evalList);
     }
 

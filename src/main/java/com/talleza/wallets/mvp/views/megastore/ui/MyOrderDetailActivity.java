@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.talleza.utilslibrary.ImageLoader;
 import com.talleza.wallets.R;
-import com.talleza.wallets.adapter.CartGoodsAdapter;
+import com.talleza.wallets.adapter.PreviewItemAdapter;
 import com.talleza.wallets.adapter.PriceAdapter;
 import com.talleza.wallets.adapter.PriceListAdapter;
 import com.talleza.wallets.mvp.model.store.AddressBean;
@@ -141,7 +141,7 @@ public class MyOrderDetailActivity extends CustomActivity implements View.OnClic
         recommendFragment.setArguments(bundle);
         recommendFragment.setLoadMoreCallback(new RecommendFragment.LoadMoreCallback() {
             @Override
-            public void onLoadFinished(boolean hasNext) {
+            public void onLoadingChanged(boolean hasNext) {
                 // When the recommendation list has no next page, load-more is turned off until the
                 // next refresh or retry turns it back on.
                 hideLoading2();
@@ -149,7 +149,7 @@ public class MyOrderDetailActivity extends CustomActivity implements View.OnClic
             }
         });
 
-        getSupportFragmentManager().a().b(R.id.container, recommendFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, recommendFragment).commitAllowingStateLoss();
 
         /*刷新状态*/
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -577,7 +577,7 @@ public class MyOrderDetailActivity extends CustomActivity implements View.OnClic
                         .into(storeImage);
                 storeName.setText(orderDetail.getStore_name());
 
-                CartGoodsAdapter adapter = new CartGoodsAdapter(orderDetail.getGoods_list(), new CartGoodsAdapter.OnGoodsClickListener() {
+                PreviewItemAdapter adapter = new PreviewItemAdapter(orderDetail.getGoods_list(), new PreviewItemAdapter.OnGoodsClickListener() {
                     @Override
                     public void onGoodsClick(CartGoodsBean goodsBean) {
                         if (goodsBean != null) {

@@ -100,7 +100,7 @@ public class MyOrderListActivity extends CustomActivity implements View.OnClickL
         // scrolling.
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        tabLayout.a(new TabLayout.c() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // The pager switches without animation so it does not pass through the tabs in
@@ -130,7 +130,7 @@ public class MyOrderListActivity extends CustomActivity implements View.OnClickL
             tab.setCustomView(item);
             tabLayout.addTab(tab, i == currentItem);
         }
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -224,7 +224,7 @@ public class MyOrderListActivity extends CustomActivity implements View.OnClickL
             long threadTime = System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick();
 
             if (threadTime < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
-                Log.e("ClickFilterHook", "重复点击,已过滤" + proxyJoinPoint.b().getClass());
+                Log.e("ClickFilterHook", "重复点击,已过滤" + proxyJoinPoint.getSignature().getClass());
                 return;
             }
             // Records the time before the handler runs, so a handler that throws still counts as

@@ -73,7 +73,7 @@ class MyOrderListFragment$1 implements View.OnClickListener {
             long threadTime = System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick();
 
             if (threadTime < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
-                Log.e("ClickFilterHook", "重复点击,已过滤" + proxyJoinPoint.b().getClass());
+                Log.e("ClickFilterHook", "重复点击,已过滤" + proxyJoinPoint.getSignature().getClass());
                 return;
             }
             // Updated before the request is sent, so a throwing call still blocks repeats for the

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.wallets.R;
 import com.talleza.wallets.adapter.MyOrderListAdapter;
 import com.talleza.wallets.mvp.model.store.CartGoodsBean;
@@ -90,7 +90,7 @@ public class MyOrderListFragment extends ListFragment<List<CartGoodsItemBean>> i
     }
 
     @Override
-    protected void showError5(Throwable throwable) {
+    protected void onLoadError(Throwable throwable) {
 
     }
 
@@ -129,7 +129,7 @@ public class MyOrderListFragment extends ListFragment<List<CartGoodsItemBean>> i
      * only when rows arrive.
      */
     @Override
-    protected void onDataLoaded(List<CartGoodsItemBean> list, int pageNo) {
+    protected void showData(List<CartGoodsItemBean> list, int pageNo) {
         if (list == null || list.size() == 0) {
             if (pageNo == 1) {//刷新没有
                 if (orders != null) {
@@ -175,7 +175,7 @@ public class MyOrderListFragment extends ListFragment<List<CartGoodsItemBean>> i
     }
 
     @Override
-    protected c_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new MyOrderListAdapter(orders, this);
     }
 

@@ -496,10 +496,10 @@ public class MyProfitActivity extends BaseAppActivity implements View.OnClickLis
 
     @Override
     protected void initViewsAndListener() {
-        mImmersionBar.c(R.color.white)
-                .a(true)
-                .b(true)
-                .a();
+        mImmersionBar.barColor(R.color.white)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         titleText = (TextView) findViewById(R.id.tv_top_title);
         titleText.setText("");
         divider = findViewById(R.id.divide);

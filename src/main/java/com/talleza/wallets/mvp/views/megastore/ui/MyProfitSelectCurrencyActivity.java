@@ -7,7 +7,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.utilslibrary.mvp.view.PagingView;
 import com.talleza.utilslibrary.retrofit.SimpleObserver;
 import com.talleza.wallets.R;
@@ -51,7 +51,7 @@ public class MyProfitSelectCurrencyActivity extends BaseAppActivity implements P
         // A single result intent is reused for whichever row is tapped.
         resultIntent = new Intent();
         rv.setLayoutManager(new LinearLayoutManager(this));
-        BaseRequestPresenter.convert(new BaseRequestPresenter().getStoreUrl(this).getProfitCurrencies(), new SimpleObserver() {
+        BaseRequestPresenter.convert(new BaseRequestPresenter().getStoreUrl(this).getDividendCodes(), new SimpleObserver() {
             // The first delivery creates the adapter and its click listener. Later deliveries pass
             // the new list to adapter.a instead.
             public void handleCurrencies(final List<String> currencies) {
@@ -59,9 +59,9 @@ public class MyProfitSelectCurrencyActivity extends BaseAppActivity implements P
                 if (adapter == null) {
                     adapter = new ProfitCurrencyAdapter(currencies);
                     rv.setAdapter(adapter);
-                    adapter.a(new c_2.b_2() {
+                    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
-                        public void a(c_2 adapter, View view, int position) {
+                        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             resultIntent.putExtra("currency", currencies.get(position));
                             // Leaving without a tap, including after a request error, returns the
                             // default cancelled result, which the caller ignores.
@@ -70,7 +70,7 @@ public class MyProfitSelectCurrencyActivity extends BaseAppActivity implements P
                         }
                     });
                 } else {
-                    adapter.a(currencies);
+                    adapter.setNewData(currencies);
                 }
             }
 

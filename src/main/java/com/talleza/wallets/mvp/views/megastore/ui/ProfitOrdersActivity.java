@@ -68,7 +68,7 @@ public class ProfitOrdersActivity extends BaseAppActivity implements EmptyListVi
 
 
 
-        mImmersionBar.c(R.color.white).a(true).b(true).a();
+        mImmersionBar.barColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
         findViewById(R.id.iv_top_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

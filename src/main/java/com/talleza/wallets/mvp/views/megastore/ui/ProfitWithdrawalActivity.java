@@ -52,7 +52,7 @@ public class ProfitWithdrawalActivity extends BaseAppActivity  implements EmptyL
     @SuppressLint("SetTextI18n")
     @Override
     protected void initViewsAndListener() {
-        mImmersionBar.c(R.color.bg_market).a(true).b(true).a();
+        mImmersionBar.barColor(R.color.bg_market).statusBarDarkFont(true).fitsSystemWindows(true).init();
         tvTitle.setText(R.string.withdrawal);
         divide.setVisibility(View.INVISIBLE);
         mEtAmount = findViewById(R.id.et_amount);

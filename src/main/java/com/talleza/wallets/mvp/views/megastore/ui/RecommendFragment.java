@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.wallets.R;
 import com.talleza.wallets.adapter.StoreRecommendAdapter;
 import com.talleza.wallets.mvp.model.store.StoreRecommendBean;
@@ -20,16 +20,16 @@ public class RecommendFragment extends ListFragment<List<StoreRecommendBean>> {
     private RecommendFragment.LoadMoreCallback listener;
     private NestedScrollView scrollView;
 
-    public void setListener(RecommendFragment.LoadMoreCallback listener) {
+    public void setLoadMoreCallback(RecommendFragment.LoadMoreCallback listener) {
         this.listener = listener;
     }
     @Override
-    protected void showError5(Throwable e) {
+    protected void onLoadError(Throwable e) {
 
     }
 
     @Override
-    protected void showItems(List<StoreRecommendBean> items, int page) {
+    protected void showData(List<StoreRecommendBean> items, int page) {
 
         if (items == null || items.size() == 0) {
             if (listener != null) listener.onLoadingChanged(false);
@@ -72,14 +72,14 @@ public class RecommendFragment extends ListFragment<List<StoreRecommendBean>> {
         refreshData();
     }
 
-    public void  requestPage(int position){
+    public void  loadPage(int position){
         this.page = position;
         if (!loading){
             loading = true;
             presenter.fetchPage(position);
         }
     }
-    public void reload() {
+    public void loadMore() {
         if (!loading) {
             loading = true;
             presenter.fetchPage(page);
@@ -101,7 +101,7 @@ public class RecommendFragment extends ListFragment<List<StoreRecommendBean>> {
     }
 
     @Override
-    protected c_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new StoreRecommendAdapter(items, new StoreRecommendAdapter.OnStoreActionListener() {
             @Override
             public void onItemClicked(StoreRecommendBean detail) {

@@ -15,7 +15,7 @@ class ScrollToTopRunnable implements Runnable {
     @Override
     public void run() {
         listener.fragment.scrollView.scrollBy(0,-listener.fragment.scrollY);
-        listener.fragment.scrollView.b(0,-listener.fragment.scrollY);
+        listener.fragment.scrollView.smoothScrollBy(0,-listener.fragment.scrollY);
         // Event 10001 carries the tab index and is delayed 100 ms, after the scroll has been
         // issued.
         OperaController.getInstance().doPostDelay(10001,listener.fragment.currentItem,100L);

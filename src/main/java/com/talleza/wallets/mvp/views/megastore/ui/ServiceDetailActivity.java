@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.talleza.wallets.R;
 import com.talleza.wallets.adapter.ImageAdapter;
-import com.talleza.wallets.adapter.CartGoodsAdapter;
+import com.talleza.wallets.adapter.PreviewItemAdapter;
 import com.talleza.wallets.adapter.ServiceChangeDetailAdapter;
 import com.talleza.wallets.adapter.PriceDetailAdapter;
 import com.talleza.wallets.adapter.ServiceResultAdapter;
@@ -65,7 +65,7 @@ public class ServiceDetailActivity extends CustomActivity<ServiceDetailBean> imp
     private View connectButton;
     private View resultLayout;
     private ArrayList<CartGoodsBean> goodsList;
-    private CartGoodsAdapter goodsAdapter;
+    private PreviewItemAdapter goodsAdapter;
     private ServiceDetailBean detail;
 
     private String returnSn;
@@ -93,7 +93,7 @@ public class ServiceDetailActivity extends CustomActivity<ServiceDetailBean> imp
         // both.
         goodsList  = new ArrayList<>();
         recyclerList.setLayoutManager(new LinearLayoutManager(this));
-        goodsAdapter = new CartGoodsAdapter(goodsList,null);
+        goodsAdapter = new PreviewItemAdapter(goodsList,null);
         recyclerList.setAdapter(goodsAdapter);
     }
 

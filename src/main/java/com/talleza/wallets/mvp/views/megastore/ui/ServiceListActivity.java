@@ -3,7 +3,7 @@ package com.talleza.wallets.mvp.views.megastore.ui;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.wallets.R;
 import com.talleza.wallets.adapter.MyOrderListAdapter;
 import com.talleza.wallets.mvp.model.store.CartGoodsItemBean;
@@ -31,7 +31,7 @@ public class ServiceListActivity extends ListActivity<ServiceListModel>
     return new ServiceListPresenter(this);
   }
   
-  protected c_2 createAdapter()
+  protected BaseQuickAdapter createAdapter()
   {
     return new MyOrderListAdapter(this.itemList, this);
   }
@@ -51,7 +51,7 @@ public class ServiceListActivity extends ListActivity<ServiceListModel>
     OperaController.getInstance().registerOperaListener(this);
   }
   
-  protected void onDataLoaded(ServiceListModel data, int index)
+  protected void showItems(ServiceListModel data, int index)
   {
     // Page 1 with no data clears any old rows and shows the empty message. Any later page with no
     // data only reports that there is no more data.

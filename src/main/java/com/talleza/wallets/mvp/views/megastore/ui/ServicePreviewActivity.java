@@ -20,7 +20,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.donkingliang.imageselector.utils.ImageSelector;
 import com.talleza.wallets.R;
 import com.talleza.wallets.adapter.AddressCodeSelectAdapter;
@@ -166,9 +166,9 @@ public class ServicePreviewActivity extends CustomActivity implements View.OnCli
         imageAdapter = new ImageAdapter(imagePaths);
         imageRecycler.setAdapter(imageAdapter);
         // Image taps are deliberately ignored.
-        imageAdapter.a(new c_2.b_2() {
+        imageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
         });
@@ -177,9 +177,9 @@ public class ServicePreviewActivity extends CustomActivity implements View.OnCli
         photoLists.add(new SimpleTextBean(getString(R.string.service_take_photo), false));
         photoLists.add(new SimpleTextBean(getString(R.string.service_album), false));
         photoAdapter = new SimpleTextAdapter(photoLists);
-        photoAdapter.a(new c_2.b_2() {
+        photoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Row 0 is "take photo", and any other row opens the album picker.
                 if (position == 0) {
                     checkCameraPermission();
@@ -200,9 +200,9 @@ public class ServicePreviewActivity extends CustomActivity implements View.OnCli
 
         goodsList = new ArrayList<>();
         goodsAdapter = new ServiceChangeAdapter(goodsList);
-        goodsAdapter.a(new c_2.b_2() {
+        goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 CartGoodsBean itemBean = goodsList.get(position);
                 if (itemBean != null) {
                     Intent i = new Intent();
@@ -231,9 +231,9 @@ public class ServicePreviewActivity extends CustomActivity implements View.OnCli
         serviceTypes.add(new SimpleTextBean(getString(R.string.service_type_3), false));
 
         typeAdapter = new AddressCodeSelectAdapter(serviceTypes);
-        typeAdapter.a(new c_2.b_2() {
+        typeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // Single choice: only the tapped row stays checked.
                 for (int i = 0; i < serviceTypes.size(); i++) {

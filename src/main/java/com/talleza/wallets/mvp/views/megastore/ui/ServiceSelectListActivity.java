@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.wallets.R;
 import com.talleza.wallets.adapter.ServiceGoodsListAdapter;
 import com.talleza.wallets.mvp.model.store.CartGoodsBean;
@@ -64,7 +64,7 @@ public class ServiceSelectListActivity extends ListActivity<List<CartGoodsBean>>
     }
 
     @Override
-    protected void showData(List<CartGoodsBean> results, int pageIndex) {
+    protected void showItems(List<CartGoodsBean> results, int pageIndex) {
         // A non-empty page is appended, and page 1 replaces the list; an empty or null result
         // clears everything and shows the empty view, even on later pages.
         if (results != null && results.size() != 0) {
@@ -108,7 +108,7 @@ public class ServiceSelectListActivity extends ListActivity<List<CartGoodsBean>>
 
         ((CartGoodsPresenter) presenter).setCartId(orderId);
 
-        // The request starts before goodsList and the adapter are built, so showData relies on the
+        // The request starts before goodsList and the adapter are built, so showItems relies on the
         // result arriving later on the main thread, after this method returns.
         requestFirstPage();
 
@@ -126,7 +126,7 @@ public class ServiceSelectListActivity extends ListActivity<List<CartGoodsBean>>
     }
 
     @Override
-    protected c_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new ServiceGoodsListAdapter(goodsList, this, true);
     }
 

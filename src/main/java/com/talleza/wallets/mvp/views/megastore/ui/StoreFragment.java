@@ -9,7 +9,7 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.Log;
 import android.view.View;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.utilslibrary.util.DebugUtils;
 import com.talleza.wallets.R;
 import com.talleza.wallets.adapter.StoreBannerAdapter;
@@ -62,9 +62,8 @@ public class StoreFragment extends CustomFragment implements View.OnClickListene
 
     @Override
     protected ResponseLoadPresenter getPresenter() {
-        // Called with the activity field, which initViewRx fills in. Whether it is still null at
-        // this point depends on when the base class calls this method.
-        return new StoreMainPresenter(activity);
+        // The activity field is filled only in initViewRx, so the host activity is taken directly.
+        return new StoreMainPresenter(getActivity());
     }
 
     @Override
@@ -309,9 +308,9 @@ public class StoreFragment extends CustomFragment implements View.OnClickListene
         navRecycler.setLayoutManager(new GridLayoutManager(activity, 5));
         navRecycler.setAdapter(adapter);
 
-        adapter.a(new c_2.b_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 CategoryBean objBean = (CategoryBean) categories.get(position);
                 Intent intent;
                 // Categories with code "zc" open the advance-sale screen instead of a category

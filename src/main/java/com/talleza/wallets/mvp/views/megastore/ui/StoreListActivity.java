@@ -40,13 +40,13 @@ public class StoreListActivity extends StoreSearchBaseActivity {
         bundle.putString("store_cat_id1", getIntent().getStringExtra("store_cat_id1"));
         bundle.putString("store_cat_id2", getIntent().getStringExtra("store_cat_id2"));
         storeFragment = StoreMainAllFragment.newInstance(bundle);
-        searchInput.setText(key);
+        searchEdit.setText(key);
 
-        searchActionView.setVisibility(View.GONE);
-        listActionView.setVisibility(View.VISIBLE);
+        includeView.setVisibility(View.GONE);
+        container.setVisibility(View.VISIBLE);
         // Replaces whatever is in the container with the fragment and commits; search() relies on
         // storeFragment having been created here first.
-        getSupportFragmentManager().a().b(R.id.container, storeFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, storeFragment).commitAllowingStateLoss();
     }
 
     @Override

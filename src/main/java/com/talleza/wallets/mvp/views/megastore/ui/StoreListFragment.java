@@ -8,7 +8,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.wallets.R;
 import com.talleza.wallets.adapter.GoodsStoreAdapter;
 import com.talleza.wallets.mvp.model.store.GoodsStoreBean;
@@ -54,12 +54,12 @@ public class StoreListFragment extends ListFragment<List<GoodsStoreBean>> {
     }
 
     @Override
-    protected void showError5(Throwable e) {
+    protected void onLoadError(Throwable e) {
 
     }
 
     @Override
-    protected void onDataLoaded(List<GoodsStoreBean> data, int page) {
+    protected void showData(List<GoodsStoreBean> data, int page) {
         // Page 1 replaces the list and later pages append; an empty first page clears stale rows
         // and shows the empty hint, while an empty later page only signals no more data.
         int currentPage = page;
@@ -140,7 +140,7 @@ public class StoreListFragment extends ListFragment<List<GoodsStoreBean>> {
                     @Override
                     public void run() {
                         scrollView.scrollBy(0, -scrollY);
-                        scrollView.b(0, -scrollY);
+                        scrollView.smoothScrollBy(0, -scrollY);
                         OperaController.getInstance().doPostDelay(10001, null, 100L);
                     }
                 });
@@ -149,7 +149,7 @@ public class StoreListFragment extends ListFragment<List<GoodsStoreBean>> {
     }
 
     @Override
-    protected c_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new GoodsStoreAdapter(goodsStores, new GoodsStoreAdapter.OnStoreClickListener() {
 
             @Override

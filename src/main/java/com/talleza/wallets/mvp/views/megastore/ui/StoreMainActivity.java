@@ -232,7 +232,7 @@ public class StoreMainActivity extends CustomActivity implements View.OnClickLis
     }
 
     @Override
-    public void showError12(Throwable e) {
+    public void showCountError(Throwable e) {
         showToast(e.getMessage());
     }
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.wallets.R;
 import com.talleza.wallets.adapter.StoreRecommendAdapter;
 import com.talleza.wallets.mvp.model.store.StoreRecommendBean;
@@ -68,7 +68,7 @@ public class StoreMainAllFragment extends ListFragment<List<StoreRecommendBean>>
     }
 
     @Override
-    protected c_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new StoreRecommendAdapter(beans, this, false, false);
     }
 
@@ -130,7 +130,7 @@ public class StoreMainAllFragment extends ListFragment<List<StoreRecommendBean>>
     }
 
     @Override
-    protected void showError5(Throwable e) {
+    protected void onLoadError(Throwable e) {
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.fujianlian.klinechart.utils.ViewUtil;
 import com.talleza.wallets.adapter.StoreMainFilterAdapter;
 import com.talleza.wallets.mvp.model.store.StoreMainFilterBean;
@@ -37,7 +37,7 @@ public class StoreMainFilterFragment extends ListFragment<List<StoreMainFilterBe
     }
 
     @Override
-    protected c_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new StoreMainFilterAdapter(filterList);
     }
 
@@ -58,7 +58,7 @@ public class StoreMainFilterFragment extends ListFragment<List<StoreMainFilterBe
     }
 
     @Override
-    protected void showError5(Throwable e) {
+    protected void onLoadError(Throwable e) {
 
     }
 

@@ -19,12 +19,12 @@ public class StoreSearchActivity extends StoreSearchBaseActivity {
 
 
     @Override
-    public void onSearch(String keyword) {
+    public void search(String keyword) {
         startStoreList(keyword);
     }
 
     protected void showHotSearchTags(final List<String> tags) {
-        hotSearchFlow.setAdapter(new FlowTagAdapter<String>(tags) {
+        tagLayout.setAdapter(new FlowTagAdapter<String>(tags) {
             @Override
             public View getView(FlowLayout parent, int position, String o) {
                 View inflate = getLayoutInflater().inflate(R.layout.item_good_search_item, parent, false);
@@ -56,15 +56,15 @@ public class StoreSearchActivity extends StoreSearchBaseActivity {
 
     @Override
     protected void initDataRx() {
-        hotSearchTitle.setText(getString(R.string.store_hot_search));
+        titleView.setText(getString(R.string.store_hot_search));
         Intent intent = getIntent();
         // A missing store id defaults to 0; this same value goes to the presenter and into every
         // store list opened from here.
         storeId = intent.getIntExtra("store_id", 0);
         ((StoreImageListPresenter)mPresenter).setCategoryType(storeId);
         // Only hot searches are shown on this screen; the history panel stays hidden.
-        hotSearchPanel.setVisibility(View.VISIBLE);
-        historyPanel.setVisibility(View.GONE);
+        includeView.setVisibility(View.VISIBLE);
+        container.setVisibility(View.GONE);
         refreshData();
     }
 

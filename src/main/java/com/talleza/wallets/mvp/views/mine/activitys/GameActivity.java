@@ -186,7 +186,7 @@ public class GameActivity extends BaseAppActivity implements BaseLoginView {
 
     @Override
     protected void initViewsAndListener() {
-        mImmersionBar.c(R.color.bg_market).a(true).b(false).a();
+        mImmersionBar.barColor(R.color.bg_market).statusBarDarkFont(true).fitsSystemWindows(false).init();
         gameTitle.setText("鲟鱼游戏");
         topUtils.setBackgroundColor(getResources().getColor(R.color.bg_market));
         MeasureUtils.setLayoutPadding(this, topUtils);

@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills GameActivity.presenter. presenterProvider.get() is called again on every injection.
+ * Fills GameActivity.gamePresenter. presenterProvider.get() is called again on every injection.
  */
 public final class GameActivity_MembersInjector implements MembersInjector<GameActivity> {
   private final Provider<PayWebPresenter> presenterProvider;
@@ -22,7 +22,7 @@ public final class GameActivity_MembersInjector implements MembersInjector<GameA
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter = presenterProvider.get();
+    instance.gamePresenter = presenterProvider.get();
   }
 
   public static MembersInjector<GameActivity> create(Provider<PayWebPresenter> presenterProvider) {

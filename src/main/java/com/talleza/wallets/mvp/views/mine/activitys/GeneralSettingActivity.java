@@ -32,7 +32,7 @@ public class GeneralSettingActivity extends BaseActivity {
 
     @Override
     protected void initViewsAndListener() {
-        mImmersionBar.c(R.color.white).a(true).b(false).a();
+        mImmersionBar.barColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(false).init();
         MeasureUtils.setLayoutPadding(this,findViewById(R.id.titleBarGroup));
         ((TextView)findViewById(R.id.tv_top_title)).setText("通用设置");
         openVoiceSwitch =findViewById(R.id.switch_open_voice);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.utilslibrary.business.ActivityStack;
 import com.talleza.utilslibrary.business.SettingStore;
 import com.talleza.utilslibrary.retrofit.SimpleObserver;
@@ -96,11 +96,11 @@ public class MsgCenterActivity extends BaseAppActivity {
                         adapter = new MsgCenterAdapter(R.layout.item_msg_info_new, dataList, 0);
                         rv.setAdapter(adapter);
                     } else {
-                        adapter.a(dataList);
+                        adapter.setNewData(dataList);
                     }
-                    adapter.a(new c_2.b_2() {
+                    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
-                        public void a(c_2 adapter, View view, int position) {
+                        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             // the adapter shows all loaded pages, so look the item up there
                             NoticeBean noticeBean = (NoticeBean) dataList.get(position);
                             String realContent = noticeBean.getContent();
@@ -148,7 +148,7 @@ public class MsgCenterActivity extends BaseAppActivity {
         params.put("page", String.valueOf(page));
         // Unlike messages, no refresh stop is needed here because refresh is turned off for this
         // type.
-        BaseRequestPresenter.convert(new BaseRequestPresenter().getServerApi(this).getVersionLogs(params), new SimpleObserver() {
+        BaseRequestPresenter.convert(new BaseRequestPresenter().getServerApi(this).getVersionList(params), new SimpleObserver() {
             @Override
             public void onNext(Object o) {
                 List<UpDataBean> data = (List<UpDataBean>) o;
@@ -160,7 +160,7 @@ public class MsgCenterActivity extends BaseAppActivity {
                         adapter = new MsgCenterAdapter(R.layout.item_version_info, dataList, 2);
                         rv.setAdapter(adapter);
                     } else {
-                        adapter.a(dataList);
+                        adapter.setNewData(dataList);
                     }
                 }
             }

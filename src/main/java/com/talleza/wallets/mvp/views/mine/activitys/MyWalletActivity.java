@@ -2,6 +2,7 @@ package com.talleza.wallets.mvp.views.mine.activitys;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +11,10 @@ import butterknife.OnClick;
 
 import com.sollario.library.NetworkMonitor;
 import com.sollario.library.utils.NetworkUtils;
+import com.talleza.databaselibrary.dao.KeyPairDao;
+import com.talleza.databaselibrary.entity.UserKeypairInfo;
 import com.talleza.utilslibrary.business.ActivityStack;
+import com.talleza.utilslibrary.business.SettingStore;
 import com.talleza.wallets.R;
 import com.talleza.wallets.adapter.FragmentAdapter;
 import com.talleza.wallets.base.BaseAppActivity;
@@ -81,7 +85,7 @@ public class MyWalletActivity extends BaseAppActivity implements ProfileView {
         walletHelper.addListener(walletListener);
         // Logged-out users get their fragments refreshed at once instead of waiting for a query
         // callback.
-        if (!NetworkUtils.isLoggedIn()) {
+        if (TextUtils.isEmpty(new SettingStore(this).getString("id", ""))) {
             refreshFragments();
         }
         // walletHelper is only assigned in initViewsAndListener, so that method must run before
@@ -93,13 +97,14 @@ public class MyWalletActivity extends BaseAppActivity implements ProfileView {
     @Override
     public void initViewsAndListener() {
         walletHelper = WalletHelper.getInstance(this);
-        accountKey = NetworkUtils.getAccountKey();
+        UserKeypairInfo keypairInfo = KeyPairDao.findByUserId(new SettingStore(this).getString("id", ""));
+        accountKey = keypairInfo == null ? null : keypairInfo.getKeypair();
         //设置title
         topNormalCenterName.setText(getResources().getString(R.string.mine_bnt_wallet));
         topNormalRightBnt.setVisibility(View.VISIBLE);
         topNormalRightBnt.setTextColor(getResources().getColor(R.color.blue_market_leb_text_select));
         topNormalRightBnt.setText(getString(R.string.wallet_manage_bnt4));
-        mImmersionBar.c(R.color.bg_market).a(true).b(true).a();
+        mImmersionBar.barColor(R.color.bg_market).statusBarDarkFont(true).fitsSystemWindows(true).init();
         // Only pull-to-refresh is used; it reissues the asset query, and every listener callback
         // ends the spinner.
         myWalletRefresh.setEnableLoadMore(false);

@@ -42,7 +42,7 @@ public class PreviewCreateWalletActivity extends BaseActivity {
 
     @Override
     protected void initViewsAndListener() {
-        mImmersionBar.a(R.color.transparent).a(true).b(false).a();
+        mImmersionBar.statusBarColor(R.color.transparent).statusBarDarkFont(true).fitsSystemWindows(false).init();
         MeasureUtils.setLayoutPadding(this, findViewById(R.id.titleBarGroup));
         TextView tvTitle = findViewById(R.id.tv_top_title);
         TextView tvRight = findViewById(R.id.tv_top_right_save);

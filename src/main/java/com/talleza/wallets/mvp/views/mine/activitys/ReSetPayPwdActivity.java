@@ -39,7 +39,7 @@ public class ReSetPayPwdActivity extends BaseAppActivity implements TradeView {
     @BindView(R.id.et_code)
     EditText etCode;
 
-    @BindView(R.id.tv_getCode)
+    @BindView(R.id.reset_tv_getCode)
     TextView tvGetCode;
 
     @BindView(R.id.ly_old_pwd)
@@ -50,7 +50,7 @@ public class ReSetPayPwdActivity extends BaseAppActivity implements TradeView {
     LinearLayout lyResetCode;
     @BindView(R.id.ly_confirm_pwd)
     LinearLayout lyConfirmPwd;
-    @BindView(R.id.tv_submit)
+    @BindView(R.id.reset_payPwd_submit)
     TextView tvSubmit;
 
     @BindView(R.id.img_old_pwd_visible)

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.utilslibrary.business.ActivityStack;
 import com.talleza.utilslibrary.business.SettingStore;
 import com.talleza.utilslibrary.business.multilanguage.LanguageType;
@@ -38,11 +38,11 @@ import java.util.List;
  */
 public class SetLanguageActivity extends BaseAppActivity {
 
-    @BindView
+    @BindView(R.id.tv_top_title)
     TextView topNormalCenterName;
-    @BindView
+    @BindView(R.id.language_list)
     RecyclerView languageList;
-    @BindView
+    @BindView(R.id.set_language_empty)
     TextView emptyData;
 
     /**
@@ -127,7 +127,7 @@ public class SetLanguageActivity extends BaseAppActivity {
      * 加载银行列表
      */
     private void loadBankList() {
-        BaseRequestPresenter.convert(new BaseRequestPresenter().getServerApi(this).getBankList("banks"), new SimpleObserver<List<SupportBankCardBean>>() {
+        BaseRequestPresenter.convert(new BaseRequestPresenter().getServerApi(this).getBankCardDictionary("banks"), new SimpleObserver<List<SupportBankCardBean>>() {
 
             public void loadBanks(List<SupportBankCardBean> datas) {
                 // A null list leaves the empty hint showing and sets no adapter. An empty list
@@ -138,7 +138,7 @@ public class SetLanguageActivity extends BaseAppActivity {
                     languageItems.addAll(datas);
                     adapter = new WalletItemAdapter(R.layout.item_choose_file_path, languageItems, 5);
                     languageList.setAdapter(adapter);
-                    adapter.a(itemClickListener);
+                    adapter.setOnItemClickListener(itemClickListener);
                 }
             }
 
@@ -168,7 +168,7 @@ public class SetLanguageActivity extends BaseAppActivity {
         languageItems.add(new LanguageBean(getString(R.string.language_english), languageType.equals(LanguageType.ENGLISH.getLanguage())));
         adapter = new WalletItemAdapter(R.layout.item_choose_file_path, languageItems, 4);
         languageList.setAdapter(adapter);
-        adapter.a(itemClickListener);
+        adapter.setOnItemClickListener(itemClickListener);
     }
 
     private static final int SET_LANGUAGE_ACTIVITY_HANDLER_WHAT = 1;
@@ -203,11 +203,11 @@ public class SetLanguageActivity extends BaseAppActivity {
         ActivityStack.getInstance().finishCurrentActivity();
     }
 
-    private c_2.b_2 itemClickListener = new c_2.b_2() {
+    private BaseQuickAdapter.OnItemClickListener itemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void a(c_2 adapter, final View view, int position) {
+        public void onItemClick(BaseQuickAdapter adapter, final View view, int position) {
             Intent intent = new Intent();
-            final Object object = adapter.b(position);
+            final Object object = adapter.getItem(position);
             switch (goSetLanguageType) {
                 case GOSETLANGUAGETYPE1://语言
                     final String selectChooseLanguage;

@@ -20,10 +20,10 @@ import com.talleza.wallets.mvp.presenter.UserCenterPresenter;
 public class SettingMainActivity extends BaseAppActivity implements PagingView {
 
 
-    @BindView
+    @BindView(R.id.tv_top_title)
     TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.tv_setting_language)
     TextView tvLanguage;
 
     private UserCenterPresenter presenter;

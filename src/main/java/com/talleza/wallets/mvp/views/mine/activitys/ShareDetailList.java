@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.utilslibrary.business.ActivityStack;
 import com.talleza.utilslibrary.retrofit.SimpleObserver;
 import com.talleza.wallets.R;
@@ -152,7 +152,7 @@ public class ShareDetailList extends BaseAppActivity {
         map.put("limit", String.valueOf(pageSize));
         map.put("page", String.valueOf(pageIndex));
 
-        BaseRequestPresenter.convert(new BaseRequestPresenter().getServerApi(this).getShareDetails(map), new SimpleObserver() {
+        BaseRequestPresenter.convert(new BaseRequestPresenter().getServerApi(this).getChildShares(map), new SimpleObserver() {
             @Override
             public void onNext(Object o) {
                 List<ShareDetailItemBean> data = (List<ShareDetailItemBean>) o;
@@ -178,17 +178,17 @@ public class ShareDetailList extends BaseAppActivity {
 
                         shareDetailList.setAdapter(adapter);
                     } else {
-                        adapter.a(dataList);
+                        adapter.setNewData(dataList);
                     }
 
                     // The click listener is set again on every page load. A child screen gets a
                     // non-zero id, so it is never isSelf and its rows open nothing.
-                    adapter.a(new c_2.b_2() {
+                    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
-                        public void a(c_2 adapter, View view, int position) {
+                        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             if (!isSelf)
                                 return;
-                            ShareDetailItemBean item = (ShareDetailItemBean) adapter.b(position);
+                            ShareDetailItemBean item = (ShareDetailItemBean) adapter.getItem(position);
                             if (null != item) {
                                 Intent intent = new Intent(ShareDetailList.this, ShareDetailList.class);
                                 intent.putExtra("goShareDetailList", item.getId());

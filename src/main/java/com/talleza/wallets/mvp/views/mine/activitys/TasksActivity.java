@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.utilslibrary.config.AppConfig;
 import com.talleza.utilslibrary.util.StringUtils;
 import com.talleza.wallets.R;
@@ -132,9 +132,9 @@ public class TasksActivity extends BaseAppActivity {
         // The adapter is created once around taskItems. Later calls only notify it.
         if (null == adapter) {
             adapter = new TaskAdapter(R.layout.item_task, taskItems, groupNames);
-            adapter.a(new c_2.a_2() {
+            adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void a(c_2 adapter, View view, int position) {
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     if (view.getId() == R.id.tv_task_btn) {
                         // The position indexes taskItems directly because the adapter shows that
                         // same list.

@@ -94,7 +94,7 @@ public class MineFragment extends BaseAppFragment implements SettingsView {
         // ClassCastException.
         mainActivity = (MainActivity) getActivity();
         if (mainActivity != null) {
-            mainActivity.mImmersionBar.a(R.color.transparent).a(false).b(false).a();
+            mainActivity.mImmersionBar.statusBarColor(R.color.transparent).statusBarDarkFont(false).fitsSystemWindows(false).init();
         }
         // This runs even when mainActivity is null, so a null host fails here. The current tab
         // value is used as the badge count.
@@ -193,7 +193,7 @@ public class MineFragment extends BaseAppFragment implements SettingsView {
         // The status bar is set up again each time the tab becomes visible, since other tabs may
         // change it.
         if (!hidden) {
-            mainActivity.mImmersionBar.a(R.color.transparent).a(false).b(false).a();
+            mainActivity.mImmersionBar.statusBarColor(R.color.transparent).statusBarDarkFont(false).fitsSystemWindows(false).init();
         }
     }
 

@@ -3,8 +3,8 @@ package com.talleza.wallets.mvp.views.news.views;
 import android.content.Intent;
 import android.view.View;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talleza.wallets.R;
 import com.talleza.wallets.adapter.NewsAdapter;
 import com.talleza.wallets.adapter.NewsAdapter2;
@@ -57,7 +57,7 @@ public class NewsListFragment extends ListFragment<NewsListBean> implements News
     }
 
     @Override
-    protected void onDataLoaded(NewsListBean newsListBean, int index) {
+    protected void showData(NewsListBean newsListBean, int index) {
         if (newsListBean != null) {
             List<NewsBean> list = newsListBean.getList();
             // An empty first page clears the list and shows the empty text; an empty later page
@@ -87,7 +87,7 @@ public class NewsListFragment extends ListFragment<NewsListBean> implements News
     }
 
     @Override
-    protected void showError5(Throwable value) {
+    protected void onLoadError(Throwable value) {
         showErrorView(value.getMessage());
     }
 
@@ -110,9 +110,9 @@ public class NewsListFragment extends ListFragment<NewsListBean> implements News
         newsList = new ArrayList<>();
         recyclerView.setAdapter(createAdapter());
         refreshData();
-        adapter.a(new c_2.a_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(c_2 adapter1, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter1, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_news_like:
                     case R.id.tv_news_like: {
@@ -142,8 +142,8 @@ public class NewsListFragment extends ListFragment<NewsListBean> implements News
     }
 
     @Override
-    protected c_2 createAdapter() {
-        c_2<NewsBean, f> adapter2;
+    protected BaseQuickAdapter createAdapter() {
+        BaseQuickAdapter<NewsBean, BaseViewHolder> adapter2;
         // The flash layout is picked by either the Chinese or the English column name.
         if (getArguments() != null && ("快讯".equals(getArguments().getString("columnName"))
                 ||  "news_flash".equals(getArguments().getString("columnNameEn")))) {

@@ -114,7 +114,7 @@ public class NewsTabFragment extends BaseTabFragment implements BaseView {
         if (currentItem < 0) currentItem = 0;
 
         // Clears the old tabs before adding new ones so that a reload does not append duplicates.
-        tabLayout.c();
+        tabLayout.removeAllTabs();
         for (int i = 0; i < columns.size(); i++) {
             NewsColumnBean column = columns.get(i);
             NewsListFragment newsListFragment = new NewsListFragment();

@@ -355,7 +355,7 @@ public class AssetExternalActivity extends BaseAppActivity implements ExternalWa
 
     @Override
     protected void initViewsAndListener() {
-        mImmersionBar.c(R.color.bg_market).a(true).b(true).a();
+        mImmersionBar.barColor(R.color.bg_market).statusBarDarkFont(true).fitsSystemWindows(true).init();
         // Mode and the starting asset must be read before the branch below. The "Bean" extra may
         // be missing, which leaves assetItem null until the user picks one.
         transType = getIntent().getIntExtra("trans_type", 0);

@@ -121,7 +121,7 @@ class CreateWalletActivity$2 implements View.OnClickListener
 			// view within FILTER_TIME also drops this one.
 			if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick() < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME())
 			{
-				Log.e("ClickFilterHook", "\u91CD\u590D\u70B9\u51FB,\u5DF2\u8FC7\u6EE4" + String.valueOf(proceedingJoinPoint.b().getClass()));
+				Log.e("ClickFilterHook", "\u91CD\u590D\u70B9\u51FB,\u5DF2\u8FC7\u6EE4" + String.valueOf(proceedingJoinPoint.getSignature().getClass()));
 				return;
 			}
 			ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());

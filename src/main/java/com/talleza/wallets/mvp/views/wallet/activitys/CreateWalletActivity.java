@@ -115,7 +115,7 @@ public class CreateWalletActivity extends BaseAppActivity implements FlowLayoutV
 
     @Override
     public void initViewsAndListener() {
-        mImmersionBar.a(R.color.transparent).a(true).b(false).a();
+        mImmersionBar.statusBarColor(R.color.transparent).statusBarDarkFont(true).fitsSystemWindows(false).init();
         MeasureUtils.setLayoutPadding(this, titleBarGroup);
         divide.setVisibility(View.INVISIBLE);
         // extra_mnemonic is read in both branches. In transcribe mode an empty value adds no

@@ -69,7 +69,7 @@ class ExternalAddressListActivity$2 implements View.OnClickListener {
                 // click. That timestamp is static in ClickFilterHook, so it is shared by every
                 // filtered click.
                 if((System.currentTimeMillis()-ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick())<ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()){
-                    Log.e("ClickFilterHook", "重复点击,已过滤"+proceedingJoinPoint.b().getClass());
+                    Log.e("ClickFilterHook", "重复点击,已过滤"+proceedingJoinPoint.getSignature().getClass());
                     return;
                 }
                 // The time is stored before the body runs, so a body that throws still starts a

@@ -64,7 +64,7 @@ class ExternalAddressListActivity$3 implements View.OnClickListener {
                 // The same time window as the cancel button, sharing ClickFilterHook's single
                 // timestamp.
                 if((System.currentTimeMillis()-ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick())<ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()){
-                    Log.e("ClickFilterHook", "重复点击,已过滤"+proceedingJoinPoint.b().getClass());
+                    Log.e("ClickFilterHook", "重复点击,已过滤"+proceedingJoinPoint.getSignature().getClass());
                     return;
                 }
                 // Recorded before the delete runs, so a failing delete still blocks clicks for

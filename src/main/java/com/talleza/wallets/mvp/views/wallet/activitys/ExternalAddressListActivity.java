@@ -59,7 +59,7 @@ public class ExternalAddressListActivity extends BaseAppActivity implements Wall
 
     @Override
     public void initDagger() {
-        mActivityComponent.injectAddressList(this);
+        mActivityComponent.inject(this);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class ExternalAddressListActivity extends BaseAppActivity implements Wall
 
     @Override
     protected void initViewsAndListener() {
-        mImmersionBar.c(R.color.bg_market).a(true).b(true).a();
+        mImmersionBar.barColor(R.color.bg_market).statusBarDarkFont(true).fitsSystemWindows(true).init();
 
         topNormalCenterName.setText(getString(R.string.select_wallet_address));
         assetCode = getIntent().getStringExtra("asset_code");

@@ -62,7 +62,7 @@ public class ExternalHistoryActivity extends BaseAppActivity implements WalletAs
 
     @Override
     public void initDagger() {
-        mActivityComponent.injectExternalHistory(this);
+        mActivityComponent.inject(this);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class ExternalHistoryActivity extends BaseAppActivity implements WalletAs
 
     @Override
     protected void initViewsAndListener() {
-        mImmersionBar.c(R.color.bg_market).a(true).b(true).a();
+        mImmersionBar.barColor(R.color.bg_market).statusBarDarkFont(true).fitsSystemWindows(true).init();
         transType = getIntent().getIntExtra("trans_type", 0);
         topNormalCenterName.setText(transType == 0 ? R.string.code_recharge_records : R.string.code_withdrawal_records);
         adapter = new RowAdapter(R.layout.row_external_record, records, transType == 0 ? 1 : 2);

@@ -88,7 +88,7 @@ public class MnemonicCardActivity extends BaseAppActivity implements View.OnClic
     protected void initViewsAndListener() {
         // Immersion bar calls keep their short names; they set a transparent status bar so the
         // title area is padded below it.
-        mImmersionBar.a(R.color.transparent).a(false).b(false).a();
+        mImmersionBar.statusBarColor(R.color.transparent).statusBarDarkFont(false).fitsSystemWindows(false).init();
         MeasureUtils.setLayoutPadding(this, findViewById(R.id.ly_title));
         // Pans instead of resizing so the card animation layout keeps its size when the keyboard
         // opens for the pay password.
@@ -318,7 +318,7 @@ public class MnemonicCardActivity extends BaseAppActivity implements View.OnClic
                 break;
             case R.id.tv_btn_sure:
                 // 导入助记卡
-                cardPresenter.importCard(cardPath, payPwdEdit.getText().toString());
+                cardPresenter.decodeMnemonicCard(cardPath, payPwdEdit.getText().toString());
                 break;
         }
     }

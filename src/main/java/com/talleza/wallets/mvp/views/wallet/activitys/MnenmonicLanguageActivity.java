@@ -48,7 +48,7 @@ public class MnenmonicLanguageActivity extends BaseAppActivity implements View.O
 
     @Override
     protected void initViewsAndListener() {
-        mImmersionBar.a(R.color.white).a(true).b(true).a();
+        mImmersionBar.statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
         View barGroup = findViewById(R.id.titleBarGroup);
         barGroup.setBackgroundColor(getResources().getColor(R.color.white));
 

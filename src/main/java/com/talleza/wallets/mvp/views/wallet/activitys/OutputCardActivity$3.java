@@ -72,7 +72,7 @@ class OutputCardActivity$3 implements View.OnClickListener {
                     ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME();
             final long currentTimeMillis = System.currentTimeMillis();
             if (currentTimeMillis - lastClick < filterTime) {
-                Log.e("ClickFilterHook", "重复点击,已过滤" + proceedingJoinPoint.b().getClass() + "");
+                Log.e("ClickFilterHook", "重复点击,已过滤" + proceedingJoinPoint.getSignature().getClass() + "");
             } else {
                 // The time is updated only for accepted clicks. For example, with a filter time of
                 // 1000 ms, clicks at 0, 400 and 1100 ms give accept, drop, accept.

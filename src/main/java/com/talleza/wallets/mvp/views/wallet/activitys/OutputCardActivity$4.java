@@ -71,7 +71,7 @@ class OutputCardActivity$4 implements View.OnClickListener {
                     ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME();
             final long currentTimeMillis = System.currentTimeMillis();
             if (currentTimeMillis - lastClick < filterTime) {
-                Log.e("ClickFilterHook", "重复点击,已过滤" + proceedingJoinPoint.b().getClass() + "");
+                Log.e("ClickFilterHook", "重复点击,已过滤" + proceedingJoinPoint.getSignature().getClass() + "");
             } else {
                 // Only accepted clicks move the timestamp, so dropped clicks do not extend the
                 // window. For example, with 1000 ms, clicks at 0, 400 and 1100 ms are accepted,

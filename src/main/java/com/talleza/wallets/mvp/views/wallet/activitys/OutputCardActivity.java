@@ -51,7 +51,7 @@ public class OutputCardActivity extends BaseAppActivity implements PagingView {
 
     @Override
     protected void initViewsAndListener() {
-        mImmersionBar.a(R.color.transparent).a(false).b(false).a();
+        mImmersionBar.statusBarColor(R.color.transparent).statusBarDarkFont(false).fitsSystemWindows(false).init();
         MeasureUtils.setLayoutPadding(this,findViewById(R.id.ly_title));
         // 设置返回按钮
         ImageView top_back = (ImageView) findViewById(R.id.iv_top_back);
@@ -139,12 +139,12 @@ public class OutputCardActivity extends BaseAppActivity implements PagingView {
             ImageLoader.with(this).load(qrBitmap).into(qrImage);
             // Storage permission is requested only after the QR code exists. One callback explains
             // how to allow photo access, and the other saves the card.
-            AndPermission.with(this).b(new Action() {
+            AndPermission.with(this).onDenied(new Action() {
                 @Override
                 public void onAction(List<String> permissions) {
                     showToast("助记卡无法保存至本地相册请在“设置-隐私-照片”选项中，允许"+getString(R.string.app_name)+"访问您的手机相册。允许后可在我的钱包中再行导出组件卡");
                 }
-            }).a(new Action() {
+            }).onGranted(new Action() {
                 @Override
                 public void onAction(List<String> permissions) {
                     // The 500 ms delay gives the QR image time to appear in cardView before it is
@@ -156,7 +156,7 @@ public class OutputCardActivity extends BaseAppActivity implements PagingView {
                         }
                     },500);
                 }
-            }).a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).a();
+            }).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).start();
         } catch (Exception e) {
             e.printStackTrace();
             showToast(getString(R.string.create_card_failed));

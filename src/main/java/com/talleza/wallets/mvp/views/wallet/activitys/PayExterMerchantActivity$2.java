@@ -12,14 +12,14 @@ import com.talleza.wallets.util.aspectj.ClickFilterHook;
  * the ClickFilterHook advice before it is handled.
  */
 class PayExterMerchantActivity$2 implements View.OnClickListener {
-    private static org.aspectj.lang.a_2.a_3 joinPoint = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
     final PayExterMerchantActivity this$0;
 
     private static void ajc$preClinit() {
-        org.aspectj.a.b.b_2 factory = new org.aspectj.a.b.b_2("PayExterMerchantActivity.java", PayExterMerchantActivity$2.class);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("PayExterMerchantActivity.java", PayExterMerchantActivity$2.class);
         // Describes onClick for the aspect runtime; the join point is made once, when the class
         // loads.
-        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.talleza.wallets.mvp.views.wallet.activitys.PayExterMerchantActivity$2", "android.view.View", "v", "", "void"), 159);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.wallet.activitys.PayExterMerchantActivity$2", "android.view.View", "v", "", "void"), 159);
     }
 
     static {
@@ -30,7 +30,7 @@ class PayExterMerchantActivity$2 implements View.OnClickListener {
         this.this$0 = payExterMerchantActivity;
     }
 
-    private static final void onClick_aroundBody0(PayExterMerchantActivity$2 payExterMerchantActivity$2, View view, org.aspectj.lang.a_2 aspectJ) {
+    private static final void onClick_aroundBody0(PayExterMerchantActivity$2 payExterMerchantActivity$2, View view, org.aspectj.lang.JoinPoint aspectJ) {
         int viewId = view.getId();
         if (viewId == R.id.ly_pay_switch_code) {
             payExterMerchantActivity$2.this$0.toggleCodeList();
@@ -59,8 +59,8 @@ class PayExterMerchantActivity$2 implements View.OnClickListener {
     }
 
     // Drops a click that follows the previous one within the filter time, unless the view is tagged -100.
-    private static final void onClick_aroundBody1$advice(PayExterMerchantActivity$2 payExterMerchantActivity$2, View view, org.aspectj.lang.a_2 aspectJ, ClickFilterHook aspect, org.aspectj.lang.b_2 aopProceedingJoinPoint) {
-        Object[] args = aopProceedingJoinPoint.a();
+    private static final void onClick_aroundBody1$advice(PayExterMerchantActivity$2 payExterMerchantActivity$2, View view, org.aspectj.lang.JoinPoint aspectJ, ClickFilterHook aspect, org.aspectj.lang.ProceedingJoinPoint aopProceedingJoinPoint) {
+        Object[] args = aopProceedingJoinPoint.getArgs();
         View clickView = args.length == 0 ? null : (View) args[0];
         int singleClick = 0;
         if (clickView != null && clickView.getTag() != null && (clickView.getTag() instanceof Integer)) {
@@ -75,7 +75,7 @@ class PayExterMerchantActivity$2 implements View.OnClickListener {
                 e.printStackTrace();
             }
         } else if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick() < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
-            Log.e("ClickFilterHook", "重复点击,已过滤" + aopProceedingJoinPoint.b().getClass());
+            Log.e("ClickFilterHook", "重复点击,已过滤" + aopProceedingJoinPoint.getSignature().getClass());
         } else {
             ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());
             try {
@@ -90,9 +90,9 @@ class PayExterMerchantActivity$2 implements View.OnClickListener {
     public void onClick(View view) {
         // Wraps the click as a join point and passes it to the advice, which decides whether the
         // real handler runs.
-        org.aspectj.lang.a_2 ajc$tjp_0 = org.aspectj.a.b.b_2.a(joinPoint, this, this, view);
+        org.aspectj.lang.JoinPoint ajc$tjp_0 = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, view);
         ClickFilterHook aspect = ClickFilterHook.aspectOf();
-        org.aspectj.lang.b_2 ajc$aroundClosure = (org.aspectj.lang.b_2) ajc$tjp_0;
+        org.aspectj.lang.ProceedingJoinPoint ajc$aroundClosure = (org.aspectj.lang.ProceedingJoinPoint) ajc$tjp_0;
         onClick_aroundBody1$advice(this, view, ajc$tjp_0, aspect, ajc$aroundClosure);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.utilslibrary.ImageLoader;
 import com.talleza.utilslibrary.business.SettingStore;
 import com.talleza.utilslibrary.mvp.view.BaseActivity;
@@ -74,13 +74,13 @@ public class PayExterMerchantActivity extends BaseActivity implements AccountAss
             return;
         }
 
-        com.bumptech.glide.request.g options = new com.bumptech.glide.request.g()
-                .a(R.drawable.ic_default_avatar_ease)
-                .b(com.bumptech.glide.load.engine.h.a);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.drawable.ic_default_avatar_ease)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
         ImageLoader.with(this)
-                .b(merchantInfo.getMerchant_logo())
-                .b(options)
-                .a(merchantAvatar);
+                .load(merchantInfo.getMerchant_logo())
+                .apply(options)
+                .into(merchantAvatar);
 
         payName.setText(merchantInfo.getMerchant_name());
         payAddress.setText(merchantInfo.getReceiver_address());
@@ -140,9 +140,9 @@ public class PayExterMerchantActivity extends BaseActivity implements AccountAss
                 adapter = new WalletItemAdapter(R.layout.item_simply_asset_info, assets, 7);
                 codeList.setLayoutManager(new LinearLayoutManager(this));
                 codeList.setAdapter(adapter);
-                adapter.a(new c_2.b_2() {
+                adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(c_2 adapter, android.view.View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, android.view.View view, int position) {
                         AssetItemData assetItemData = assets.get(position);
                         // assets without a balance cannot be chosen
                         if (TextUtils.isEmpty(assetItemData.getBalance()) || Double.valueOf(assetItemData.getBalance()) == 0)
@@ -250,9 +250,9 @@ public class PayExterMerchantActivity extends BaseActivity implements AccountAss
 
     @Override
     protected void initViewsAndListener() {
-        mImmersionBar.c(R.color.bg_market)
-                .a(false)
-                .b(true).a();
+        mImmersionBar.barColor(R.color.bg_market)
+                .statusBarDarkFont(false)
+                .fitsSystemWindows(true).init();
         TextView title = (TextView) findViewById(R.id.tv_top_title);
         View divide = findViewById(R.id.divide);
         merchantAvatar = (EaseImageView) findViewById(R.id.img_merchant_avatar);

@@ -9,14 +9,14 @@ import com.talleza.wallets.util.aspectj.ClickFilterHook;
  * Click handler for the done button, which only closes the receipt.
  */
 class PayMerchantSuccessedActivity$1 implements View.OnClickListener {
-    private static org.aspectj.lang.a_2.a_3 joinPoint = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
     final PayMerchantSuccessedActivity this$0;
 
     private static void ajc$preClinit() {
-        org.aspectj.a.b.b_2 factory = new org.aspectj.a.b.b_2("PayMerchantSuccessedActivity.java", PayMerchantSuccessedActivity$1.class);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("PayMerchantSuccessedActivity.java", PayMerchantSuccessedActivity$1.class);
         // Describes onClick for the aspect runtime; the join point is made once, when the class
         // loads.
-        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.talleza.wallets.mvp.views.wallet.activitys.PayMerchantSuccessedActivity$1", "android.view.View", "v", "", "void"), 55);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.wallet.activitys.PayMerchantSuccessedActivity$1", "android.view.View", "v", "", "void"), 55);
     }
 
     static {
@@ -27,15 +27,15 @@ class PayMerchantSuccessedActivity$1 implements View.OnClickListener {
         this.this$0 = payMerchantSuccessedActivity;
     }
 
-    private static final void onClick_aroundBody0(PayMerchantSuccessedActivity$1 payMerchantSuccessedActivity$1, View view, org.aspectj.lang.a_2 aspectJ) {
+    private static final void onClick_aroundBody0(PayMerchantSuccessedActivity$1 payMerchantSuccessedActivity$1, View view, org.aspectj.lang.JoinPoint aspectJ) {
         payMerchantSuccessedActivity$1.this$0.finish();
     }
 
     // Drops a click that follows the previous one within the filter time, unless the view is tagged -100.
-    private static final void onClick_aroundBody1$advice(PayMerchantSuccessedActivity$1 payMerchantSuccessedActivity$1, View view, org.aspectj.lang.a_2 aspectJ, ClickFilterHook aspect, org.aspectj.lang.b_2 aopProceedingJoinPoint) {
+    private static final void onClick_aroundBody1$advice(PayMerchantSuccessedActivity$1 payMerchantSuccessedActivity$1, View view, org.aspectj.lang.JoinPoint aspectJ, ClickFilterHook aspect, org.aspectj.lang.ProceedingJoinPoint aopProceedingJoinPoint) {
         // The clicked view comes from the join point arguments and is null when there are none,
         // and then no tag is read.
-        Object[] args = aopProceedingJoinPoint.a();
+        Object[] args = aopProceedingJoinPoint.getArgs();
         View clickView = args.length == 0 ? null : (View) args[0];
         int singleClick = 0;
         if (clickView != null && clickView.getTag() != null && (clickView.getTag() instanceof Integer)) {
@@ -50,7 +50,7 @@ class PayMerchantSuccessedActivity$1 implements View.OnClickListener {
                 e.printStackTrace();
             }
         } else if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick() < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
-            Log.e("ClickFilterHook", "重复点击,已过滤" + aopProceedingJoinPoint.b().getClass());
+            Log.e("ClickFilterHook", "重复点击,已过滤" + aopProceedingJoinPoint.getSignature().getClass());
         } else {
             // The timestamp is recorded before the handler runs, so a handler that throws still
             // starts a new filter window.
@@ -65,9 +65,9 @@ class PayMerchantSuccessedActivity$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        org.aspectj.lang.a_2 ajc$tjp_0 = org.aspectj.a.b.b_2.a(joinPoint, this, this, view);
+        org.aspectj.lang.JoinPoint ajc$tjp_0 = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, view);
         ClickFilterHook aspect = ClickFilterHook.aspectOf();
-        org.aspectj.lang.b_2 ajc$aroundClosure = (org.aspectj.lang.b_2) ajc$tjp_0;
+        org.aspectj.lang.ProceedingJoinPoint ajc$aroundClosure = (org.aspectj.lang.ProceedingJoinPoint) ajc$tjp_0;
         onClick_aroundBody1$advice(this, view, ajc$tjp_0, aspect, ajc$aroundClosure);
     }
 }

@@ -37,9 +37,9 @@ public class PayMerchantSuccessedActivity extends BaseActivity {
 
     @Override
     protected void initViewsAndListener() {
-        mImmersionBar.c(R.color.bg_market)
-                .a(false)
-                .b(true).a();
+        mImmersionBar.barColor(R.color.bg_market)
+                .statusBarDarkFont(false)
+                .fitsSystemWindows(true).init();
         String merchant_name = getIntent().getStringExtra("merchant_name");
         String pay_code = getIntent().getStringExtra("pay_code");
         String pay_amount = getIntent().getStringExtra("pay_amount");

@@ -58,9 +58,9 @@ public class TransDetailActivity extends BaseActivity implements TransTransView 
     @Override
     protected void initViewsAndListener() {
         bindViews();
-        mImmersionBar.c(R.color.bg_market)
-                .a(true)
-                .b(false).a();
+        mImmersionBar.barColor(R.color.bg_market)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(false).init();
         MeasureUtils.setLayoutPadding(this, titleBarGroup);
     }
 
@@ -106,7 +106,7 @@ public class TransDetailActivity extends BaseActivity implements TransTransView 
             userImg = bean.getFrom_user_head_img();
             userName = bean.getFrom_user();
         }
-        ImageLoader.with(this).b(userImg).a(R.mipmap.ic_launcher_trans_bg).b(R.mipmap.ic_launcher).a(logoImage);
+        ImageLoader.with(this).load(userImg).placeholder(R.mipmap.ic_launcher_trans_bg).error(R.mipmap.ic_launcher).into(logoImage);
         toName.setText(userName);
         transTime.setText(StringUtils.formatDateTime(bean.getCreated()));
         // Both the transfer time and the receive time are taken from the created field.

@@ -150,7 +150,7 @@ public class WalletLogsActivity extends BaseAppActivity implements WalletBillVie
             topBackIcon.setImageResource(R.drawable.ic_arrow_left_back_white);
             titleBarGroup.setBackgroundColor(getResources().getColor(R.color.transparent));
             topNormalCenterName.setTextColor(getResources().getColor(R.color.white));
-            mImmersionBar.c(R.color.transparent).a(false).b(false).a();
+            mImmersionBar.barColor(R.color.transparent).statusBarDarkFont(false).fitsSystemWindows(false).init();
             MeasureUtils.setLayoutPadding(this, layoutTop);
             layoutTop.setBackground(getResources().getDrawable(R.drawable.bg_market_top));
             walletLogsList.setBackgroundColor(getResources().getColor(R.color.white));
@@ -168,13 +168,13 @@ public class WalletLogsActivity extends BaseAppActivity implements WalletBillVie
             lyMonthTotal.setVisibility(View.VISIBLE);//显示统计
             topBackIcon.setImageResource(R.drawable.ic_arrow_left_back_white);
             topNormalCenterName.setTextColor(getResources().getColor(R.color.white));
-            mImmersionBar.c(R.color.transparent).a(false).b(false).a();
+            mImmersionBar.barColor(R.color.transparent).statusBarDarkFont(false).fitsSystemWindows(false).init();
             MeasureUtils.setLayoutPadding(this, layoutTop);
             layoutTop.setBackground(getResources().getDrawable(R.drawable.bg_receipt_top));
             topNormalCenterName.setText(R.string.bill);
             lyBillFilter.setVisibility(View.VISIBLE);
         } else {
-            mImmersionBar.c(R.color.white).a(false).b(true).a();
+            mImmersionBar.barColor(R.color.white).statusBarDarkFont(false).fitsSystemWindows(true).init();
         }
         // Pull-to-refresh is off. Only load-more paging is used; new first pages come from month
         // or filter changes.

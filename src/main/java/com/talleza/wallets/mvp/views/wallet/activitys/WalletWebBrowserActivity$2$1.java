@@ -35,7 +35,7 @@ class WalletWebBrowserActivity$2$1
   private static void initPointcuts()
   {
     Factory factory = new Factory("WalletWebBrowserActivity.java", WalletWebBrowserActivity$2$1.class);
-    onClickStaticPart = factory.a("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.wallet.activitys.WalletWebBrowserActivity$2$1", "android.view.View", "v", "", "void"), 126);
+    onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.wallet.activitys.WalletWebBrowserActivity$2$1", "android.view.View", "v", "", "void"), 126);
   }
   
   private static final void runClickAction(WalletWebBrowserActivity$2$1 listener, View view, JoinPoint joinPoint)
@@ -50,7 +50,7 @@ class WalletWebBrowserActivity$2$1
   {
     // The clicked view is the first intercepted argument. With no arguments, or a tag that is not
     // an Integer, tag stays 0 and the filter applies.
-    Object[] args = proceedingJoinPoint.a();
+    Object[] args = proceedingJoinPoint.getArgs();
     int length = args.length;
     int tag = 0;
     View clickedView;
@@ -87,7 +87,7 @@ class WalletWebBrowserActivity$2$1
           - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick()
           < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME())
       {
-        Log.e("ClickFilterHook", "重复点击,已过滤" + String.valueOf(proceedingJoinPoint.b().getClass()));
+        Log.e("ClickFilterHook", "重复点击,已过滤" + String.valueOf(proceedingJoinPoint.getSignature().getClass()));
         return;
       }
       // The time is stored before the action runs, so an action that throws still opens a new

@@ -88,7 +88,7 @@ public class WalletWebBrowserActivity extends BaseActivity {
         progressNumShow = findViewById(R.id.progressNumShow);
         webView = findViewById(R.id.frag_storeWebView);
 
-        mImmersionBar.c(R.color.blue_two).a(false).b(true).a();
+        mImmersionBar.barColor(R.color.blue_two).statusBarDarkFont(false).fitsSystemWindows(true).init();
         int titleBarColor = R.color.blue_two;
         int iconId = R.mipmap.ic_scan_code_back;
         int textColor = R.color.white;

@@ -49,7 +49,7 @@ public class WallteBrowserActivity extends BaseAppActivity {
 
     @Override
     public void initViewsAndListener() {
-        mImmersionBar.c(R.color.blue_two).a(false).a();
+        mImmersionBar.barColor(R.color.blue_two).statusBarDarkFont(false).init();
 
         titleBarGroup.setBackgroundColor(getResources().getColor(R.color.blue_two));
         topNormalCenterName.setTextColor(getResources().getColor(R.color.white));

@@ -66,9 +66,9 @@ public class WallteBrowserAllListActivity extends BaseAppActivity {
     public void initViewsAndListener() {
         //修改沉浸式颜色
         mImmersionBar
-                .c(R.color.blue_two)
-                .a(false)
-                .a();
+                .barColor(R.color.blue_two)
+                .statusBarDarkFont(false)
+                .init();
         titleBarGroup.setBackgroundColor(getResources().getColor(R.color.blue_two));
         topNormalCenterName.setTextColor(getResources().getColor(R.color.white));
         topNormalBackBnt.setImageResource(R.mipmap.ic_scan_code_back);

@@ -31,10 +31,10 @@ public class WallteBrowserAllListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.topNormalCenterName = Utils.a(source, R.id.tv_top_title, "field 'topNormalCenterName'", TextView.class);
-        target.titleBarGroup = Utils.a(source, R.id.titleBarGroup, "field 'titleBarGroup'", LinearLayout.class);
+        target.topNormalCenterName = Utils.findRequiredViewAsType(source, R.id.tv_top_title, "field 'topNormalCenterName'", TextView.class);
+        target.titleBarGroup = Utils.findRequiredViewAsType(source, R.id.titleBarGroup, "field 'titleBarGroup'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.iv_top_back, "field 'topNormalBackBnt' and method 'onViewClicked'");
-        target.topNormalBackBnt = Utils.b(view, R.id.iv_top_back, "field 'topNormalBackBnt'", ImageView.class);
+        target.topNormalBackBnt = Utils.castView(view, R.id.iv_top_back, "field 'topNormalBackBnt'", ImageView.class);
         topBackView = view;
         // DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not fire
         // onViewClicked twice in a row.
@@ -44,9 +44,9 @@ public class WallteBrowserAllListActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.topNameGroup = Utils.a(source, R.id.wallet_browser_list_topNameGroup, "field 'topNameGroup'", LinearLayout.class);
-        target.topNameGroup1 = Utils.a(source, R.id.wallet_browser_list_topNameGroup1, "field 'topNameGroup1'", LinearLayout.class);
-        target.recyclerView = Utils.a(source, R.id.wallet_browser_list, "field 'recyclerView'", RecyclerView.class);
+        target.topNameGroup = Utils.findRequiredViewAsType(source, R.id.wallet_browser_list_topNameGroup, "field 'topNameGroup'", LinearLayout.class);
+        target.topNameGroup1 = Utils.findRequiredViewAsType(source, R.id.wallet_browser_list_topNameGroup1, "field 'topNameGroup1'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.wallet_browser_list, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

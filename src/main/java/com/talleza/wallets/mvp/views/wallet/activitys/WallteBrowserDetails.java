@@ -62,7 +62,7 @@ public class WallteBrowserDetails extends BaseAppActivity{
      * start a new countdown.
      */
     private boolean destroyed;
-    private io.reactivex.f<ResponseBean<NodeBaseInfo>> getNodeInfoObservable;
+    private io.reactivex.Observable<ResponseBean<NodeBaseInfo>> getNodeInfoObservable;
 
 
     @Override
@@ -84,9 +84,9 @@ public class WallteBrowserDetails extends BaseAppActivity{
     public void initViewsAndListener() {
         //修改沉浸式颜色
         mImmersionBar
-                .c(R.color.blue_two)
-                .a(false)
-                .a();
+                .barColor(R.color.blue_two)
+                .statusBarDarkFont(false)
+                .init();
         titleBarGroup.setBackgroundColor(getResources().getColor(R.color.blue_two));
         topNormalCenterName.setTextColor(getResources().getColor(R.color.white));
         topNormalBackBnt.setImageResource(R.mipmap.ic_scan_code_back);
@@ -112,8 +112,8 @@ public class WallteBrowserDetails extends BaseAppActivity{
      * countdown completes.
      */
     private void startCountdown(TextView view, int countDownTime) {
-        CountdownTimer.countdown(countDownTime).a(this.bindToLife())
-                .a(new Observer<Integer>() {
+        CountdownTimer.countdown(countDownTime).compose(this.bindToLife())
+                .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Replacing the handle is enough because at most one countdown runs at a
@@ -149,7 +149,7 @@ public class WallteBrowserDetails extends BaseAppActivity{
 
         // A new request is built on every refresh cycle.
         getNodeInfoObservable = new BaseRequestPresenter()
-                .getServerApi(this).getNodeBaseInfo();
+                .getServerApi(this).getNodeInfo();
 
         BaseRequestPresenter.convert(getNodeInfoObservable, new SimpleObserver<NodeBaseInfo>() {
 

@@ -32,7 +32,7 @@ public class WallteBrowserDetails_ViewBinding implements Unbinder {
         // The back button uses findRequiredView because it carries both a field and a click. The
         // message names both, so a missing id points to this binding.
         view = Utils.findRequiredView(source, R.id.iv_top_back, "field 'topNormalBackBnt' and method 'onViewClicked'");
-        target.topNormalBackBnt = Utils.b(view, R.id.iv_top_back, "field 'topNormalBackBnt'", ImageView.class);
+        target.topNormalBackBnt = Utils.castView(view, R.id.iv_top_back, "field 'topNormalBackBnt'", ImageView.class);
         topBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -41,19 +41,19 @@ public class WallteBrowserDetails_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.topNormalCenterName = Utils.a(source, R.id.tv_top_title, "field 'topNormalCenterName'", TextView.class);
-        target.titleBarGroup = Utils.a(source, R.id.titleBarGroup, "field 'titleBarGroup'", LinearLayout.class);
+        target.topNormalCenterName = Utils.findRequiredViewAsType(source, R.id.tv_top_title, "field 'topNormalCenterName'", TextView.class);
+        target.titleBarGroup = Utils.findRequiredViewAsType(source, R.id.titleBarGroup, "field 'titleBarGroup'", LinearLayout.class);
         // The six column texts, two image texts and group1 come from the details layout. Each
         // @BindView field added to the activity needs a line here and a null-out in unbind.
-        target.walletBrowserDetailsColumnText1 = Utils.a(source, R.id.wallet_browser_details_columnText1, "field 'walletBrowserDetailsColumnText1'", TextView.class);
-        target.walletBrowserDetailsColumnText2 = Utils.a(source, R.id.wallet_browser_details_columnText2, "field 'walletBrowserDetailsColumnText2'", TextView.class);
-        target.walletBrowserDetailsColumnText3 = Utils.a(source, R.id.wallet_browser_details_columnText3, "field 'walletBrowserDetailsColumnText3'", TextView.class);
-        target.walletBrowserDetailsColumnText4 = Utils.a(source, R.id.wallet_browser_details_columnText4, "field 'walletBrowserDetailsColumnText4'", TextView.class);
-        target.walletBrowserDetailsColumnText5 = Utils.a(source, R.id.wallet_browser_details_columnText5, "field 'walletBrowserDetailsColumnText5'", TextView.class);
-        target.walletBrowserDetailsColumnText6 = Utils.a(source, R.id.wallet_browser_details_columnText6, "field 'walletBrowserDetailsColumnText6'", TextView.class);
-        target.walletBrowserDetailsImgText1 = Utils.a(source, R.id.wallet_browser_details_imgText1, "field 'walletBrowserDetailsImgText1'", TextView.class);
-        target.walletBrowserDetailsImgText2 = Utils.a(source, R.id.wallet_browser_details_imgText2, "field 'walletBrowserDetailsImgText2'", TextView.class);
-        target.walletBrowserDetailsGroup1 = Utils.a(source, R.id.wallet_browser_details_group1, "field 'walletBrowserDetailsGroup1'", LinearLayout.class);
+        target.walletBrowserDetailsColumnText1 = Utils.findRequiredViewAsType(source, R.id.wallet_browser_details_columnText1, "field 'walletBrowserDetailsColumnText1'", TextView.class);
+        target.walletBrowserDetailsColumnText2 = Utils.findRequiredViewAsType(source, R.id.wallet_browser_details_columnText2, "field 'walletBrowserDetailsColumnText2'", TextView.class);
+        target.walletBrowserDetailsColumnText3 = Utils.findRequiredViewAsType(source, R.id.wallet_browser_details_columnText3, "field 'walletBrowserDetailsColumnText3'", TextView.class);
+        target.walletBrowserDetailsColumnText4 = Utils.findRequiredViewAsType(source, R.id.wallet_browser_details_columnText4, "field 'walletBrowserDetailsColumnText4'", TextView.class);
+        target.walletBrowserDetailsColumnText5 = Utils.findRequiredViewAsType(source, R.id.wallet_browser_details_columnText5, "field 'walletBrowserDetailsColumnText5'", TextView.class);
+        target.walletBrowserDetailsColumnText6 = Utils.findRequiredViewAsType(source, R.id.wallet_browser_details_columnText6, "field 'walletBrowserDetailsColumnText6'", TextView.class);
+        target.walletBrowserDetailsImgText1 = Utils.findRequiredViewAsType(source, R.id.wallet_browser_details_imgText1, "field 'walletBrowserDetailsImgText1'", TextView.class);
+        target.walletBrowserDetailsImgText2 = Utils.findRequiredViewAsType(source, R.id.wallet_browser_details_imgText2, "field 'walletBrowserDetailsImgText2'", TextView.class);
+        target.walletBrowserDetailsGroup1 = Utils.findRequiredViewAsType(source, R.id.wallet_browser_details_group1, "field 'walletBrowserDetailsGroup1'", LinearLayout.class);
     }
 
     @Override

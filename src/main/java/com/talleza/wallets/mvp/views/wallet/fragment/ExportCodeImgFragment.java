@@ -55,7 +55,7 @@ public class ExportCodeImgFragment extends BaseAppFragment implements PagingView
         if (arguments != null) {
             // A type other than 1 or 2 matches no case, so no text is set and no presenter call is
             // ever made for it.
-            type = arguments.getInt("ExportCodeImgFragment_type", 1);
+            type = arguments.getInt("ExportManageFragment_type", 1);
             switch (type) {
                 case 1:
                     exportCodeWhatIs.setText(getActivity().getResources().getString(R.string.export_manage_docs8));

@@ -57,7 +57,7 @@ public abstract class GoodsBaseActivity extends BaseAppActivity implements Simpl
 
     protected abstract void onTabChanged(int position);
 
-    protected SettingStore cacheHelper;
+    public SettingStore cacheHelper;
 
     @Override
     public void initContentView() {
@@ -142,7 +142,7 @@ public abstract class GoodsBaseActivity extends BaseAppActivity implements Simpl
 
     @Override
     public void initViewsAndListener() {
-        mImmersionBar.b(getResources().getColor(R.color.store_theme_color)).b(false).a(false, 0.6f).a();
+        mImmersionBar.statusBarColorInt(getResources().getColor(R.color.store_theme_color)).fitsSystemWindows(false).statusBarDarkFont(false, 0.6f).init();
 
         searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

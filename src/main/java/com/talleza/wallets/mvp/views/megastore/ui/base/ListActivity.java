@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.wallets.R;
 import com.talleza.wallets.base.BaseAppActivity;
 import com.talleza.wallets.mvp.presenter.stroes.store.BaseListPresenter;
@@ -33,7 +33,7 @@ public abstract class ListActivity<T> extends BaseAppActivity implements Indexed
     protected SmartRefreshLayout refreshLayout;
 
     protected TextView rightText;
-    protected c_2 adapter;
+    protected BaseQuickAdapter adapter;
     protected FragmentActivity mActivity;
 
     private View emptyView;
@@ -71,7 +71,7 @@ public abstract class ListActivity<T> extends BaseAppActivity implements Indexed
 
     protected abstract void showItems(T item,int page);
 
-    protected abstract c_2 createAdapter();
+    protected abstract BaseQuickAdapter createAdapter();
 
     @Override
     public <T> com.trello.rxlifecycle2.LifecycleTransformer<T> bindToLife() {
@@ -139,7 +139,7 @@ public abstract class ListActivity<T> extends BaseAppActivity implements Indexed
                         refreshLayout1.setEnableLoadMore(true);
                     }
                     if (adapter != null) {
-                        adapter.d(noMoreView);
+                        adapter.removeFooterView(noMoreView);
                     }
                     if (presenter != null) {
                         presenter.fetchPage(page);
@@ -179,7 +179,7 @@ public abstract class ListActivity<T> extends BaseAppActivity implements Indexed
             if (!TextUtils.isEmpty(text)) {
                 hintText.setText(text);
             }
-            adapter.e(emptyView);
+            adapter.setEmptyView(emptyView);
         }
     }
 
@@ -205,7 +205,7 @@ public abstract class ListActivity<T> extends BaseAppActivity implements Indexed
             // it assumes the presenter is not null.
             showProgress("");
             if(adapter!=null){
-                adapter.d(noMoreView);
+                adapter.removeFooterView(noMoreView);
             }
             page = 1;
             isLoading = true;
@@ -233,12 +233,12 @@ public abstract class ListActivity<T> extends BaseAppActivity implements Indexed
     }
 
     @Override
-    public void onLoadSuccess(Object result,int page) {
+    public void showItem(Object result,int page) {
         // isLoading is cleared before showItems, so the subclass may start another request from
         // there.
         isLoading = false;
         if (adapter != null) {
-            adapter.d(noMoreView);
+            adapter.removeFooterView(noMoreView);
         }
         finishLoading();
         showItems((T) result,page);
@@ -264,7 +264,7 @@ public abstract class ListActivity<T> extends BaseAppActivity implements Indexed
         refreshLayout.setEnableLoadMore(false);
         finishLoading();
         if (adapter != null) {
-            adapter.c(noMoreView);
+            adapter.addFooterView(noMoreView);
         }
     }
 
@@ -277,7 +277,7 @@ public abstract class ListActivity<T> extends BaseAppActivity implements Indexed
             if (!TextUtils.isEmpty(error.getMessage())) {
                 errHintText.setText(error.getMessage());
             }
-            adapter.e(errView);
+            adapter.setEmptyView(errView);
         }
     }
 

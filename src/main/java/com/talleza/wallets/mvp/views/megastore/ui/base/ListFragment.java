@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.wallets.R;
 import com.talleza.wallets.base.BaseAppFragment;
 import com.talleza.wallets.mvp.presenter.stroes.store.BaseListPresenter;
@@ -48,7 +48,7 @@ public abstract class ListFragment<T> extends BaseAppFragment implements Indexed
 
     protected SmartRefreshLayout refreshLayout;
 
-    protected c_2 adapter;
+    protected BaseQuickAdapter adapter;
 
     /**
      * Next page to request. It is reset to 1 on refresh, retry and empty. Nothing in this class
@@ -136,7 +136,7 @@ public abstract class ListFragment<T> extends BaseAppFragment implements Indexed
                     refreshlayout.setEnableLoadMore(true);
                     if (adapter != null) {
                         // Any no-more footer is removed before reloading from page 1.
-                        adapter.d(noMoreView);
+                        adapter.removeFooterView(noMoreView);
                     }
                     presenter.fetchPage(page);
                 }
@@ -160,7 +160,7 @@ public abstract class ListFragment<T> extends BaseAppFragment implements Indexed
     /**
      * 适配器的创建方法
      */
-    abstract protected c_2 createAdapter();
+    abstract protected BaseQuickAdapter createAdapter();
 
 
     @Override
@@ -170,7 +170,7 @@ public abstract class ListFragment<T> extends BaseAppFragment implements Indexed
         if (adapter != null) {
             // The no-more footer is dropped on every successful page. showNoMore re-adds it if the
             // end is reached again.
-            adapter.d(noMoreView);
+            adapter.removeFooterView(noMoreView);
         }
         finishLoading();
         showData((T) object, tag);
@@ -213,7 +213,7 @@ public abstract class ListFragment<T> extends BaseAppFragment implements Indexed
             if (!TextUtils.isEmpty(message)) {
                 emptyHint.setText(message);
             }
-            adapter.e(emptyView);
+            adapter.setEmptyView(emptyView);
         }
     }
 
@@ -225,7 +225,7 @@ public abstract class ListFragment<T> extends BaseAppFragment implements Indexed
             if (!TextUtils.isEmpty(message)) {
                 errorHint.setText(message);
             }
-            adapter.e(errorView);
+            adapter.setEmptyView(errorView);
         }
     }
 
@@ -252,7 +252,7 @@ public abstract class ListFragment<T> extends BaseAppFragment implements Indexed
         if (!loading) {
             showProgress("");
             if (adapter != null) {
-                adapter.d(noMoreView);
+                adapter.removeFooterView(noMoreView);
             }
             page = 1;
             loading = true;
@@ -276,7 +276,7 @@ public abstract class ListFragment<T> extends BaseAppFragment implements Indexed
         refreshLayout.setEnableLoadMore(false);
         finishLoading();
         if (adapter != null) {
-            adapter.c(noMoreView);
+            adapter.addFooterView(noMoreView);
         }
     }
 
