@@ -119,7 +119,11 @@ public class BackendServer {
     public final Chats chats = new Chats(this);
     public final Homes homes = new Homes(this);
 
+    /** The port it listens on; the photo upload host (QiniuUploads) listens on the next one. */
+    final int port;
+
     private BackendServer(int port) throws IOException {
+        this.port = port;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
@@ -277,6 +281,7 @@ public class BackendServer {
 
     public void stop() {
         http.stop(0);
+        stores.uploads.stop();
         synchronized (BackendServer.class) {
             running = null;
         }

@@ -51,7 +51,7 @@ class QiniuUploads {
     synchronized String host() {
         if (http == null) {
             try {
-                http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+                http = HttpServer.create(new InetSocketAddress("127.0.0.1", stores.server.port + 1), 0);
             } catch (IOException e) {
                 throw new IllegalStateException("upload host can't listen", e);
             }
@@ -59,6 +59,12 @@ class QiniuUploads {
             http.start();
         }
         return "127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    synchronized void stop() {
+        if (http != null) {
+            http.stop(0);
+        }
     }
 
     String domain() {

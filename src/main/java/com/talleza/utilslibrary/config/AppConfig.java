@@ -65,6 +65,13 @@ public class AppConfig {
     }
 
     /**
+     * Host (host:port) the Qiniu image uploads go to.
+     */
+    public static String uploadHost(Context context) {
+        return context.getString(R.string.config_upload_host);
+    }
+
+    /**
      * Id of the Weex app opened by the task sign-in button.
      */
     public static int schemaVersion(Context context) {

@@ -14,7 +14,10 @@ import com.talleza.wallets.mvp.presenter.stroes.StoreRewardView;
 import com.talleza.wallets.mvp.views.megastore.SubmitView;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
+import com.talleza.utilslibrary.config.AppConfig;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,7 +47,7 @@ public class EvalUploadPresenter extends ResponseLoadPresenter<CartGoodsItemBean
 
     public EvalUploadPresenter(Activity activity) {
         super(activity);
-        uploadManager = new UploadManager();
+        uploadManager = new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{AppConfig.uploadHost(activity)})).build());
         pendingImages = new ArrayList<>();
         // Up to three image uploads run at once on this pool.
         uploadExecutor = Executors.newFixedThreadPool(3);

@@ -13,7 +13,10 @@ import com.talleza.wallets.mvp.presenter.stroes.StoreTradeView;
 import com.talleza.wallets.mvp.views.megastore.ActionView;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
+import com.talleza.utilslibrary.config.AppConfig;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,7 +36,7 @@ public class ServiceApplyPresenter extends ResponseLoadPresenter<ServicePreviewB
     /**
      * A single upload manager is reused for every image of every application.
      */
-    private final UploadManager uploadManager = new UploadManager();
+    private final UploadManager uploadManager = new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{AppConfig.uploadHost(activity)})).build());
 
 
     private ArrayList<String> uploadedImageUrls;

@@ -99,7 +99,7 @@ public class StoreListFragment extends ListFragment<List<GoodsStoreBean>> {
             ((GoodsStorePresenter) presenter).setKeyword(keyword);
         }
         // The list must exist before createAdapter, because the adapter is built around this same
-        // list object and addAll in onDataLoaded must reach it.
+        // list object and addAll in showData must reach it.
         goodsStores = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = createAdapter();

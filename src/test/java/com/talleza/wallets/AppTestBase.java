@@ -1,0 +1,101 @@
+package com.talleza.wallets;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+
+import com.talleza.backend.Accounts;
+import com.talleza.backend.BackendServer;
+import com.talleza.utilslibrary.config.AppConfig;
+import com.talleza.wallets.util.aspectj.ClickFilterHook;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.net.URI;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * Runs the app from its own start under Robolectric against a fresh backend stand-in on the port the
+ * app's settings name. Requests run on the test thread (Rx schedulers are trampolined), so a click
+ * has had its answer once it returns.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    private static final AtomicInteger PHONES = new AtomicInteger();
+    protected BackendServer server;
+    protected Context app;
+
+    @Before
+    public void startBackendAndGoOnline() {
+        app = RuntimeEnvironment.getApplication();
+        server = BackendServer.start(URI.create(AppConfig.serverBaseUrl(app)).getPort());
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // A phone has an ANDROID_ID; Robolectric's device has none until one is set.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2a9c0e7b3d1a44");
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+    }
+
+    @After
+    public void stopBackend() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        server.stop();
+    }
+
+    /** A phone number no other test uses, in the form the app sends it (00 + area code + number). */
+    protected static String newPhone() {
+        return "0086" + (13800000000L + PHONES.incrementAndGet());
+    }
+
+    /** A user registered on the backend, as registering through the app leaves one. */
+    protected Accounts.User newUser(String password) {
+        String tel = newPhone();
+        return server.accounts.create("user" + tel.substring(tel.length() - 4), tel, password);
+    }
+
+    protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get();
+    }
+
+    /** Starts the screen that the given one started last, with the intent it sent. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T follow(Activity from, Class<T> expected) {
+        idle();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
+        }
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    protected void click(View view) {
+        ClickFilterHook.sLastclick = 0L;
+        view.performClick();
+        idle();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,88 @@
+package com.talleza.wallets;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talleza.wallets.mvp.views.login.activitys.LoginActivity;
+import com.talleza.wallets.mvp.views.login.activitys.SplashActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/**
+ * The start command (not part of the test run): mvn -B test -Dtest=ShowScreen starts the backend
+ * stand-in and the app from SplashActivity, follows the screens it opens by itself and prints the
+ * visible texts of the screen it stops on. -Dlogin=true first registers a user on the stand-in and
+ * logs in through LoginActivity (then the app goes on to MainActivity); -Dscreen=<activity class>
+ * then opens that screen, e.g. -Dscreen=com.talleza.wallets.mvp.views.mine.activitys.SettingMainActivity.
+ */
+public class ShowScreen extends AppTestBase {
+
+    @Test
+    public void show() throws Exception {
+        Activity screen = followAll(launch(SplashActivity.class, new Intent()));
+        if (Boolean.getBoolean("login")) {
+            if (!(screen instanceof LoginActivity)) {
+                click(screen.findViewById(R.id.btn_guide_start));
+                screen = followAll(screen);
+            }
+            String tel = newUser("secret12").tel;
+            ((EditText) screen.findViewById(R.id.login_et_name)).setText(tel.substring(4));
+            ((EditText) screen.findViewById(R.id.login_et_passWord)).setText("secret12");
+            ((CheckBox) screen.findViewById(R.id.cb_login)).setChecked(true);
+            click(screen.findViewById(R.id.login_bt_startLogin));
+            screen = followAll(screen);
+        }
+        String name = System.getProperty("screen", "");
+        if (!name.isEmpty()) {
+            screen = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class),
+                    new Intent(app, Class.forName(name))).setup().get();
+        }
+        System.out.println("== " + screen.getClass().getName());
+        print(screen.getWindow().getDecorView());
+    }
+
+    private Activity followAll(Activity screen) {
+        idle();
+        Intent next;
+        while ((next = shadowOf(screen).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                continue;
+            }
+            try {
+                screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            idle();
+        }
+        return screen;
+    }
+
+    private static void print(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            CharSequence hint = ((TextView) v).getHint();
+            if (t != null && t.length() > 0) {
+                System.out.println("  " + t);
+            } else if (hint != null && hint.length() > 0) {
+                System.out.println("  [" + hint + "]");
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                print(((ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
+}
