@@ -10,10 +10,16 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.talleza.backend.Accounts;
 import com.talleza.backend.BackendServer;
 import com.talleza.utilslibrary.config.AppConfig;
+import com.talleza.wallets.mvp.views.MainActivity;
+import com.talleza.wallets.mvp.views.login.activitys.GuideActivity;
+import com.talleza.wallets.mvp.views.login.activitys.LoginActivity;
+import com.talleza.wallets.mvp.views.login.activitys.SplashActivity;
 import com.talleza.wallets.util.aspectj.ClickFilterHook;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -72,6 +78,21 @@ public abstract class AppTestBase {
     protected Accounts.User newUser(String password) {
         String tel = newPhone();
         return server.accounts.create("user" + tel.substring(tel.length() - 4), tel, password);
+    }
+
+    /**
+     * The app from its start for a registered user: the splash, the guide on the first run, login
+     * with phone and password, then MainActivity, as a person goes through them.
+     */
+    protected MainActivity startLoggedIn(Accounts.User user, String password) {
+        GuideActivity guide = follow(launch(SplashActivity.class, new Intent()), GuideActivity.class);
+        click(guide.findViewById(R.id.btn_guide_start));
+        LoginActivity login = follow(guide, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.login_et_name)).setText(user.tel.substring(4));
+        ((EditText) login.findViewById(R.id.login_et_passWord)).setText(password);
+        ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
+        click(login.findViewById(R.id.login_bt_startLogin));
+        return follow(login, MainActivity.class);
     }
 
     protected <T extends Activity> T launch(Class<T> type, Intent intent) {

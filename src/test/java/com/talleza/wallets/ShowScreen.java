@@ -6,11 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.talleza.wallets.mvp.views.login.activitys.LoginActivity;
 import com.talleza.wallets.mvp.views.login.activitys.SplashActivity;
 
 import org.junit.Test;
@@ -27,19 +24,8 @@ public class ShowScreen extends AppTestBase {
 
     @Test
     public void show() throws Exception {
-        Activity screen = followAll(launch(SplashActivity.class, new Intent()));
-        if (Boolean.getBoolean("login")) {
-            if (!(screen instanceof LoginActivity)) {
-                click(screen.findViewById(R.id.btn_guide_start));
-                screen = followAll(screen);
-            }
-            String tel = newUser("secret12").tel;
-            ((EditText) screen.findViewById(R.id.login_et_name)).setText(tel.substring(4));
-            ((EditText) screen.findViewById(R.id.login_et_passWord)).setText("secret12");
-            ((CheckBox) screen.findViewById(R.id.cb_login)).setChecked(true);
-            click(screen.findViewById(R.id.login_bt_startLogin));
-            screen = followAll(screen);
-        }
+        Activity screen = Boolean.getBoolean("login") ? followAll(startLoggedIn(newUser("secret12"), "secret12"))
+                : followAll(launch(SplashActivity.class, new Intent()));
         String name = System.getProperty("screen", "");
         if (!name.isEmpty()) {
             screen = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class),

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-import com.talleza.backend.Accounts;
 import com.talleza.wallets.mvp.views.MainActivity;
 import com.talleza.wallets.mvp.views.login.activitys.GuideActivity;
 import com.talleza.wallets.mvp.views.login.activitys.LoginActivity;
@@ -28,15 +25,7 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void aStoredUserWithATokenGoesFromTheSplashToTheFourTabs() {
-        Accounts.User user = newUser("secret12");
-        GuideActivity guide = follow(launch(SplashActivity.class, new Intent()), GuideActivity.class);
-        click(guide.findViewById(R.id.btn_guide_start));
-        LoginActivity login = follow(guide, LoginActivity.class);
-        ((EditText) login.findViewById(R.id.login_et_name)).setText(user.tel.substring(4));
-        ((EditText) login.findViewById(R.id.login_et_passWord)).setText("secret12");
-        ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
-        click(login.findViewById(R.id.login_bt_startLogin));
-        follow(login, MainActivity.class);
+        startLoggedIn(newUser("secret12"), "secret12");
 
         SplashActivity splash = launch(SplashActivity.class, new Intent());
         MainActivity main = follow(splash, MainActivity.class);
