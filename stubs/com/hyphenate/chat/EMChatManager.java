@@ -1,5 +1,6 @@
 /* Stand-in for the Hyphenate chat SDK's chat manager (not served): keeps each user's conversations in memory, sends
- * messages into their conversation and reports the outcome through the message's status callback, takes in
+ * messages into their conversation and reports the outcome through the message's status callback (a single chat's
+ * message also reaches the peer's conversations, see deliverToPeer), takes in
  * received messages (receiveMessages, the stand-in's inbound path) and tells the message and conversation listeners. */
 package com.hyphenate.chat;
 
@@ -54,6 +55,11 @@ public class EMChatManager {
 
     synchronized void onLogout() {
         conversations = newConversationMap();
+    }
+
+    void removeListeners() {
+        messageListeners.clear();
+        conversationListeners.clear();
     }
 
     public EMConversation getConversation(String conversationId) {
@@ -122,11 +128,38 @@ public class EMChatManager {
             fail(message, callback, ERROR_FILE_NOT_FOUND, "File not found: " + localFile);
         } else {
             message.setStatus(EMMessage.Status.SUCCESS);
+            deliverToPeer(message);
             if (callback != null) {
                 callback.onSuccess();
             }
         }
         notifyConversationUpdate();
+    }
+
+    /**
+     * What the chat server does with a sent single-chat message: the peer finds it, unread, in his conversation with the
+     * sender the next time he logs in on this client. (Group members are known to the app's backend only, so a group
+     * message reaches no one else here.)
+     */
+    private synchronized void deliverToPeer(EMMessage message) {
+        String peer = message.getTo();
+        if (message.getChatType() != EMMessage.ChatType.Chat || peer.equals(message.getFrom())) {
+            return;
+        }
+        Map<String, EMConversation> peerConversations = conversationsByUser.get(peer);
+        if (peerConversations == null) {
+            peerConversations = newConversationMap();
+            conversationsByUser.put(peer, peerConversations);
+        }
+        EMMessage copy = message.receivedCopy();
+        synchronized (peerConversations) {
+            EMConversation conversation = peerConversations.get(copy.conversationId());
+            if (conversation == null) {
+                conversation = new EMConversation(copy.conversationId(), EMConversation.EMConversationType.Chat);
+                peerConversations.put(copy.conversationId(), conversation);
+            }
+            conversation.appendMessage(copy);
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 /* Stand-in for the Hyphenate chat SDK's EMClient (not served; the real SDK wraps native code): an in-memory chat
  * client. login succeeds for any non-empty user name and connects; logout disconnects; the chat manager keeps each
- * user's conversations, the contact manager the contact listener. */
+ * user's conversations, the contact manager the contact listener. init starts a new app process's session: nobody is
+ * logged in and no listener of an earlier app instance is kept (the conversations stay, as the server keeps them). */
 package com.hyphenate.chat;
 
 import android.content.Context;
@@ -36,6 +37,13 @@ public class EMClient {
     }
 
     public void init(Context context, EMOptions options) {
+        synchronized (this) {
+            currentUser = null;
+            connected = false;
+            chatManager.onLogout();
+        }
+        connectionListeners.clear();
+        chatManager.removeListeners();
         PathUtil.getInstance().initDirs(context.getApplicationContext() != null ? context.getApplicationContext() : context);
     }
 

@@ -115,6 +115,23 @@ public class EMMessage implements Parcelable {
         return from;
     }
 
+    /** The copy the peer of a single chat receives: a new unread received message with the same id, body and attributes. */
+    EMMessage receivedCopy() {
+        Parcel parcel = Parcel.obtain();
+        try {
+            writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            EMMessage copy = CREATOR.createFromParcel(parcel);
+            copy.direct = Direct.RECEIVE;
+            copy.status = Status.SUCCESS;
+            copy.unread = true;
+            copy.conversationId = null;
+            return copy;
+        } finally {
+            parcel.recycle();
+        }
+    }
+
     void fixConversationId() {
         conversationId = conversationId();
     }

@@ -1,5 +1,5 @@
 /* Stand-in for EaseUI's EaseUI (the app's EaseUI module is missing): initialises the chat client with the
- * application context and holds the notifier that signals a new message. */
+ * application context (once per application instance) and holds the notifier that signals a new message. */
 package com.hyphenate.easeui;
 
 import android.content.Context;
@@ -25,10 +25,11 @@ public class EaseUI {
     }
 
     public synchronized boolean init(Context context, EMOptions options) {
-        if (appContext != null) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (app == appContext) {
             return true;
         }
-        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        appContext = app;
         EMClient.getInstance().init(appContext, options);
         notifier = new EaseNotifier(appContext);
         return true;

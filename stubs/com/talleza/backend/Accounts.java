@@ -47,6 +47,9 @@ public class Accounts {
     private final Map<String, String> smsCodes = new HashMap<>();
     /** Sign-in codes of a third-party service that no user is bound to yet, by auth_user_id. */
     private final Map<String, String> pendingOauth = new HashMap<>();
+    /** Slider-check challenges handed out, and the signs of passed checks not yet used to register. */
+    private final List<String> lockPoints = new ArrayList<>();
+    private final List<String> verifiedSigns = new ArrayList<>();
     private int nextId = 10001;
 
     Accounts(BackendServer server) {
@@ -56,6 +59,16 @@ public class Accounts {
     /** The last SMS code issued to a phone (as the app sends it, e.g. "0086138..."), for a test or a person. */
     public synchronized String smsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** Whether the user's login password and pay password (null: none set) are these, as the server checks them. */
+    public synchronized boolean hasPasswords(User u, String pwd, String payPwd) {
+        return u.pwd.equals(pwd) && (payPwd == null ? u.pay_pwd == null : payPwd.equals(u.pay_pwd));
+    }
+
+    /** Ends the user's session, as the server does when a token times out: the next request gets HTTP 401. */
+    public synchronized void expireSession(User u) {
+        u.token = null;
     }
 
     public synchronized User byTel(String tel) {
@@ -152,11 +165,37 @@ public class Accounts {
                 throw new BackendServer.ApiException("20001", "This phone number is already registered");
             }
             checkCode(tel, c.param("verify_code"));
+            if (!verifiedSigns.remove(String.valueOf(c.param("sign")))) {
+                throw new BackendServer.ApiException("20010", "Please pass the slider check first");
+            }
             User u = create(c.required("nick", "Please enter a user name"), tel, c.param("pwd"));
             u.device_sn = c.param("device_sn");
             u.device_type = c.param("device_type");
             server.homes.recordReferral(u, c.param("recommend_openid"));
             return session(u);
+        });
+        server.route("GET", "/v1/gesture/point", c -> {
+            String param = UUID.randomUUID().toString().replace("-", "");
+            lockPoints.add(param);
+            Map<String, Object> data = new HashMap<>();
+            data.put("param", param);
+            data.put("point", random.nextInt(100));
+            data.put("sign", "");
+            return data;
+        });
+        // The app sends the challenge encrypted with the server's public key; the stand-in has no
+        // private key, so it takes a non-empty sign for a challenge it handed out.
+        server.route("POST", "/v1/gesture/verify-point", c -> {
+            String sign = c.required("sign", "Please slide the piece into place");
+            if (lockPoints.isEmpty()) {
+                throw new BackendServer.ApiException("20011", "The slider check has expired");
+            }
+            lockPoints.remove(0);
+            verifiedSigns.add(sign);
+            Map<String, Object> data = new HashMap<>();
+            data.put("is_verify", true);
+            data.put("sign", sign);
+            return data;
         });
         server.route("POST", "/v1/user/login", c -> {
             String tel = c.required("tel", "Please enter the phone number");
@@ -218,6 +257,7 @@ public class Accounts {
         server.route("POST", "/v1/user/change-paypwd", c -> {
             User u = c.user();
             checkPayPwd(u, c.param("old_pay_pwd"));
+            checkCode(u.tel, c.param("verify_code"));
             u.pay_pwd = c.required("pay_pwd", "Please enter the pay password");
             return 1;
         });
@@ -267,7 +307,8 @@ public class Accounts {
             User u = c.user();
             for (String f : new String[]{"nick", "head_img", "gender", "email"}) {
                 String v = c.param(f);
-                if (v != null) {
+                // The app sends an empty head_img when the avatar was not changed.
+                if (v != null && !(v.isEmpty() && f.equals("head_img"))) {
                     switch (f) {
                         case "nick": u.nick = v; break;
                         case "head_img": u.head_img = v; break;
@@ -282,8 +323,6 @@ public class Accounts {
             User u = c.user();
             c.required("name", "Please enter your name");
             c.required("cert_num", "Please enter the certificate number");
-            c.required("photo_front", "Please add the front photo");
-            c.required("photo_back", "Please add the back photo");
             JsonObject kyc = c.body.deepCopy();
             kyc.addProperty("user_id", u.id);
             kyc.addProperty("id", u.id);
@@ -294,11 +333,9 @@ public class Accounts {
             return 1;
         });
         server.route("GET", "/v1/user/kyc", c -> {
+            User me = c.user();
             User u = byId(c.param("user_id"));
-            if (u == null) {
-                u = c.user();
-            }
-            return u.kyc;
+            return (u == null ? me : u).kyc;
         });
         server.route("GET", "/v2/oauth/auth-list", c -> {
             User u = c.user();

@@ -86,6 +86,98 @@ public class Chats {
         }
     }
 
+    /** A friend request from one user to another, as the sender's app sends it; answers its id. */
+    public int apply(Accounts.User from, Accounts.User to, String message) {
+        synchronized (server) {
+            Apply a = pendingApply(from.id, to.id, 0);
+            a.message = message == null ? "" : message;
+            a.updated = Wallets.now();
+            return a.id;
+        }
+    }
+
+    /** The phone numbers of the users whose friend requests to the user wait for an answer. */
+    public List<String> requestsTo(Accounts.User to) {
+        synchronized (server) {
+            List<String> tels = new ArrayList<>();
+            for (Apply a : applies) {
+                if (a.toUserId == to.id && a.groupId == 0 && a.status == 0) {
+                    tels.add(user(a.fromUserId).tel);
+                }
+            }
+            return tels;
+        }
+    }
+
+    /** Whether the two users are friends. */
+    public boolean friends(Accounts.User a, Accounts.User b) {
+        synchronized (server) {
+            return friend(a, b) != null && friend(b, a) != null;
+        }
+    }
+
+    /** The remark the owner gave a friend (null when they are not friends). */
+    public String remark(Accounts.User owner, Accounts.User other) {
+        synchronized (server) {
+            Friend f = friend(owner, other);
+            return f == null ? null : f.remark;
+        }
+    }
+
+    /** The phone numbers of a group's members, the owner first (null when there is no such group). */
+    public List<String> members(String groupCode) {
+        synchronized (server) {
+            Group g = groups.get(groupCode);
+            if (g == null) {
+                return null;
+            }
+            List<String> tels = new ArrayList<>();
+            for (Integer id : g.members.keySet()) {
+                tels.add(user(id).tel);
+            }
+            return tels;
+        }
+    }
+
+    /** The codes of the groups the user is in, oldest first. */
+    public List<String> groupsOf(Accounts.User u) {
+        synchronized (server) {
+            List<String> codes = new ArrayList<>();
+            for (Group g : groups.values()) {
+                if (g.members.containsKey(u.id)) {
+                    codes.add(g.code);
+                }
+            }
+            return codes;
+        }
+    }
+
+    /** A group's name (null when there is no such group). */
+    public String groupName(String groupCode) {
+        synchronized (server) {
+            Group g = groups.get(groupCode);
+            return g == null ? null : g.name;
+        }
+    }
+
+    /** Whether a member turned the group's message reminders off. */
+    public boolean muted(String groupCode, Accounts.User u) {
+        synchronized (server) {
+            Member m = group(groupCode).members.get(u.id);
+            return m != null && m.remind == 0;
+        }
+    }
+
+    /**
+     * A red envelope the sender's app creates (what /v1/redpacket/create does once the sender's key is checked): num
+     * shares of amount each (fixed) or amount split at random; answers its id.
+     */
+    public int sendEnvelope(Accounts.User from, String asset, String amount, int num, boolean randomShares, String remark) {
+        synchronized (server) {
+            return newEnvelope(from, randomShares ? 2 : 1, num, Wallets.amount(amount), asset.toUpperCase(), remark).id;
+        }
+    }
+
     /** Lets a red envelope expire now (what 24 hours do), so the rest goes back to its sender. */
     public void expire(int envelopeId) {
         synchronized (server) {
@@ -326,6 +418,25 @@ public class Chats {
         }
     }
 
+    /** Takes the total from the sender's wallet to the system and keeps the envelope's shares. */
+    private Envelope newEnvelope(Accounts.User u, int type, int num, BigDecimal amount, String asset, String remark) {
+        Envelope e = new Envelope();
+        e.total = type == 1 ? amount.multiply(BigDecimal.valueOf(num)) : amount;
+        e.shares.addAll(split(e.total, num, type == 2, random));
+        server.wallets.transfer(String.valueOf(u.id), Wallets.WALLET, null, Wallets.WALLET, asset, Wallets.fmt(e.total),
+                "Red envelope", remark);
+        e.id = nextId++;
+        e.userId = u.id;
+        e.type = type;
+        e.num = num;
+        e.asset = asset;
+        e.remark = remark == null ? "" : remark;
+        e.created = Wallets.isoNow();
+        e.expires = System.currentTimeMillis() + ENVELOPE_LIFETIME_MS;
+        envelopes.put(e.id, e);
+        return e;
+    }
+
     private boolean received(Envelope e, Accounts.User u) {
         for (Map<String, Object> log : e.logs) {
             if (Integer.valueOf(u.id).equals(log.get("user_id"))) {
@@ -342,6 +453,10 @@ public class Chats {
     // ---------------------------------------------------------------- routes
 
     void register() {
+        // The official accounts the app opens chats with (ChatParams): the server's own users, staffed by the operator.
+        server.accounts.create("Online service", "008600000000001", Long.toHexString(random.nextLong()));
+        server.accounts.create("Wallet helper", "008600000000002", Long.toHexString(random.nextLong()));
+        server.accounts.create("Store helper", "008600000000003", Long.toHexString(random.nextLong()));
         registerFriends();
         registerGroups();
         registerEnvelopes();
@@ -689,21 +804,7 @@ public class Chats {
                     || (address != null && !address.isEmpty() && !address.equals(wallet.get("address")))) {
                 throw fail("30003", "The wallet key doesn't match this account");
             }
-            Envelope e = new Envelope();
-            e.total = type == 1 ? amount.multiply(BigDecimal.valueOf(num)) : amount;
-            e.shares.addAll(split(e.total, num, type == 2, random));
-            server.wallets.transfer(String.valueOf(u.id), Wallets.WALLET, null, Wallets.WALLET, asset, Wallets.fmt(e.total),
-                    "Red envelope", c.param("remark"));
-            e.id = nextId++;
-            e.userId = u.id;
-            e.type = type;
-            e.num = num;
-            e.asset = asset;
-            e.remark = c.param("remark") == null ? "" : c.param("remark");
-            e.created = Wallets.isoNow();
-            e.expires = System.currentTimeMillis() + ENVELOPE_LIFETIME_MS;
-            envelopes.put(e.id, e);
-            return e.id;
+            return newEnvelope(u, type, num, amount, asset, c.param("remark")).id;
         });
         // The opener gets the next share into his wallet; each user once, none when all are taken or after expiry.
         server.route("POST", "/v1/redpacket/open", c -> {

@@ -164,6 +164,18 @@ public class Homes {
         }
     }
 
+    /** The ids of the users who like the article with this title. */
+    public Set<Integer> likers(String title) {
+        synchronized (server) {
+            for (News n : news) {
+                if (n.title.equals(title)) {
+                    return new HashSet<>(n.likes);
+                }
+            }
+            throw new IllegalArgumentException("no article " + title);
+        }
+    }
+
     public String latestVersion() {
         synchronized (server) {
             return (String) versions.get(versions.size() - 1).get("version");

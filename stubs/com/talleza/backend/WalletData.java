@@ -91,6 +91,10 @@ final class WalletData {
                     + "and a secret key that signs payments."},
             {"privatekey", "Private key", "The private key (seed) of an account signs its payments. It is derived from the "
                     + "mnemonic and must never leave your phone."},
+            {"useragent", "User agreement", "By using the wallet you agree to keep your passwords and mnemonic safe and to "
+                    + "use the service only for lawful payments."},
+            {"privatepolicy", "Privacy policy", "We keep your phone number, profile, identity details and transactions to "
+                    + "run the service, and share them with no one unless the law requires it."},
     };
 
     private static final String BASE32 = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567";

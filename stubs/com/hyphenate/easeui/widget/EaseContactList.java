@@ -1,4 +1,4 @@
-/* Stand-in for the app's EaseUI EaseContactList (the module is missing): a ListView of the users it is given (through
+/* Stand-in for the app's EaseUI EaseContactList (the module is missing): a ListView of a copy of the users it is given (through
  * an EaseContactAdapter) beside an optional side bar of initial letters that jumps to the first user with the
  * letter; the char bar is the adapter's letter headers. Built in code. */
 package com.hyphenate.easeui.widget;
@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.hyphenate.easeui.adapter.EaseContactAdapter;
 import com.hyphenate.easeui.domain.EaseUser;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class EaseContactList extends LinearLayout {
@@ -52,7 +53,7 @@ public class EaseContactList extends LinearLayout {
     }
 
     public void init(List<EaseUser> contactList) {
-        adapter = new EaseContactAdapter(getContext(), contactList);
+        adapter = new EaseContactAdapter(getContext(), new ArrayList<EaseUser>(contactList));
         adapter.setShowCharBar(showCharBar);
         listView.setAdapter(adapter);
     }

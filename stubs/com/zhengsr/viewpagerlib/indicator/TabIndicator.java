@@ -51,10 +51,10 @@ public class TabIndicator extends LinearLayout {
         }
     }
 
-    /** One tab per title; the current tab follows the pager. */
+    /** One tab per title (none without titles); the current tab follows the pager. */
     public void setTabData(ViewPager viewPager, List<String> titles, final TabClickListener listener) {
         removeAllViews();
-        for (int i = 0; i < titles.size(); i++) {
+        for (int i = 0; titles != null && i < titles.size(); i++) {
             TextView tab = new TextView(getContext());
             tab.setText(titles.get(i));
             tab.setGravity(Gravity.CENTER);

@@ -22,6 +22,7 @@ import com.talleza.wallets.mvp.model.logins.KeyStorePairItem;
 import com.talleza.wallets.mvp.presenter.contract.KeyStoreImportContract;
 import com.talleza.wallets.mvp.views.wallet.FlowLayoutView;
 import com.talleza.wallets.util.AccountUtils;
+import com.talleza.wallets.util.assest.WalletHelper;
 import com.talleza.wallets.util.encrypt.AESOtherUtil;
 import com.talleza.wallets.util.encrypt.BCSha3Utils;
 import com.talleza.wallets.util.encrypt.HashUtils;
@@ -238,12 +239,8 @@ public class KeyStoreImportPresenter extends BaseOperationPresenter implements K
             public void onNext(Object t) {
                 CreateAccountBean bean = (CreateAccountBean) t;
 
-                int fullTransaction = 0;
-                int noTransaction = 1;
-
-                // The wallet status is written before the account data is saved on the worker
-                // thread. A crash in between leaves the status set without the saved account.
-                AccountUtils.updateWalletStatus(mContext, withoutPayPwd ? noTransaction : fullTransaction);
+                // The wallet status (created, activated) comes from the server's asset query.
+                WalletHelper.getInstance(mContext).queryAllUserAssets();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {

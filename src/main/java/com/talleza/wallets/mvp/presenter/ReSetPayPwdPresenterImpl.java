@@ -196,6 +196,7 @@ public class ReSetPayPwdPresenterImpl extends BaseRequestPresenter implements Re
         convert(this.getServerApi(activity).resetPayPassword(map), new SimpleObserver<Integer>() {
             @Override
             public void onNext(Integer data) {
+                view.hideProgress();
                 WalletHelper.getInstance(activity).setPayPwd("");
                 // The dialog is only shown if the local key file was removed; otherwise the user
                 // is told removal failed.

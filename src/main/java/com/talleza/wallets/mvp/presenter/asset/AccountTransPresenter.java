@@ -193,10 +193,10 @@ public class AccountTransPresenter extends BaseOperationPresenter implements Tra
      * 出发转账交易
      */
     public void submit(String fromSeed, boolean walletToMarket, String comment) {
-        // Blocks only when the amount exceeds both balances. An amount within either one passes,
-        // whatever the direction. The blocked state is shown through setLoading(true). The
-        // fromSeed argument is not used; the seed is read again from the keypair store.
-        if (amount > walletBalance && amount > marketBalance) {
+        // Blocks an amount above the balance of the account the funds leave. The blocked state is
+        // shown through setLoading(true). The fromSeed argument is not used; the seed is read
+        // again from the keypair store.
+        if (amount > (walletToMarket ? walletBalance : marketBalance)) {
             transView.setLoading(true);
             return;
         }

@@ -44,6 +44,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -97,13 +98,13 @@ public class ConversationListPresenter extends BaseRequestPresenter {
         public void onMessageReceived(List<EMMessage> messages) {
             PersonEntity currentUser = UserInfoHelper.getCurrentUser();
             if (currentUser != null) {
-                for (EMMessage message : messages) {
+                Iterator<EMMessage> iterator = messages.iterator();
+                while (iterator.hasNext()) {
+                    EMMessage message = iterator.next();
                     if (message.getBooleanAttribute("em_is_received_red_envelope", false)) {
                         String sender = message.getStringAttribute("em_red_envelope_sender", "");
                         if (!sender.equals(currentUser.getTel()) && !message.getFrom().equals(currentUser.getTel())) { // 如果是不是我发红包，又不是我领红包，直接删除此消息
-                            // This removes from the list while the for-each loop is iterating it,
-                            // which can throw ConcurrentModificationException on the next step.
-                            messages.remove(message);
+                            iterator.remove();
                             EMConversation conversation = EMClient.getInstance().chatManager().getConversation(message.conversationId());
                             conversation.removeMessage(message.getMsgId());
                         }

@@ -538,7 +538,7 @@ public class ChatActivity extends BaseActivity implements FriendBaseView, Friend
 
         // Both ids mark official-account conversations; the flag must be set before initExtendMenu
         // below, which drops one more attachment item for them.
-        if (conversationId.equals("000000000000001") || conversationId.equals("000000000000002")){
+        if (conversationId.equals(ChatParams.IM_KEFU_ACCOUNT) || conversationId.equals(ChatParams.IM_HELPER_ACCOUNT)){
             isSpecialConversation = true;
         }
         if (chatType == 2) {

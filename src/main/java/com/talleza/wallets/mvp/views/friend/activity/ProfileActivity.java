@@ -325,15 +325,15 @@ public class ProfileActivity extends BaseAppActivity implements FriendPersonView
      * reports whether any matched.
      */
     private boolean applySpecialAccount() {
-        if (peerTel.equals("008610000000002")) {
+        if (peerTel.equals("008600000000002")) {
             showIntro(getString(R.string.wallet_helper), getString(R.string.intro_helper));
             return true;
         }
-        if (peerTel.equals("008610000000001")) {
+        if (peerTel.equals("008600000000001")) {
             showIntro(getString(R.string.store_services), getString(R.string.intro_online_service));
             return true;
         }
-        if (peerTel.equals("008610000000003")) {
+        if (peerTel.equals("008600000000003")) {
             showIntro(getString(R.string.store_helper), getString(R.string.intro_store_helper));
             return true;
         }

@@ -420,14 +420,11 @@ public class KLineDetailLandActivity extends BaseAppActivity implements KLinePop
         // becomes "BTC/USDT".
         tv_title.setText(pairCode.replace("-","/"));
 
-        kLineChartView.justShowLoading();
-        // This starts before initChart creates dataList and the adapter, so the result must arrive
-        // after initData has returned.
-        presenter.loadKLine(chartIntervals[selectedPeriod],0,0,true,true,true);
-
-
         initPopupMenu();
         initChart();
+        kLineChartView.justShowLoading();
+        // Starts after initChart has created dataList and the adapter, which the result fills.
+        presenter.loadKLine(chartIntervals[selectedPeriod],0,0,true,true,true);
 
     }
 

@@ -93,6 +93,18 @@ public class AddressListFragment extends ListFragment<AddressSelectListBean> imp
     @Override
     protected void loadInitialData() {
 
+        hotCityItems = new ArrayList<>();
+        items = new ArrayList<>();
+        GridLayoutManager manager = new GridLayoutManager(activity, 4);
+        hotCityView.setLayoutManager(manager);
+        gridAdapter = new AddressHotAdapter(hotCityItems, this);
+        hotCityView.setAdapter(gridAdapter);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        listAdapter = new AddressGeneraAdapter(items, this);
+        recyclerView.setAdapter(listAdapter);
+
+        // The first load runs once the lists and adapters exist, since its result fills them.
         Bundle bundle = getArguments();
         if (bundle != null) {
             level = bundle.getInt("level", 0);
@@ -104,18 +116,6 @@ public class AddressListFragment extends ListFragment<AddressSelectListBean> imp
                 refreshData();
             }
         }
-        // These run after the possible refreshData call, so a result arriving first finds null
-        // lists and creates lists the adapters never see.
-        hotCityItems = new ArrayList<>();
-        items = new ArrayList<>();
-        GridLayoutManager manager = new GridLayoutManager(activity, 4);
-        hotCityView.setLayoutManager(manager);
-        gridAdapter = new AddressHotAdapter(hotCityItems, this);
-        hotCityView.setAdapter(gridAdapter);
-
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        listAdapter = new AddressGeneraAdapter(items, this);
-        recyclerView.setAdapter(listAdapter);
     }
 
     /**

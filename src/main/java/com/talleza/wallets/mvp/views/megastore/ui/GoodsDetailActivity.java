@@ -480,12 +480,6 @@ public class GoodsDetailActivity extends CustomActivity implements View.OnClickL
 
         Log.e("========", "good is  =" + goodsId);
 
-        // Both requests start before the adapter is built; responses that call adapterItems.set
-        // arrive later on the main thread, after this method has filled the list.
-        showProgress("");
-        ((StoreGoodsPresenter) mPresenter).loadRecommend(goodsId, pageIndex);
-        ((StoreGoodsPresenter) mPresenter).loadGoodsInfo(goodsId);
-
         // The adapter list has a fixed four-slot layout: 0 goods info, 1 goods content, 2
         // recommend list, 3 "no more recommendations" flag. showGoodsInfo and showRecommend write
         // by these indexes, so adding or reordering slots must update them too.
@@ -500,6 +494,10 @@ public class GoodsDetailActivity extends CustomActivity implements View.OnClickL
         goodsAdapter = new GoodsDetailAdapter(this, adapterItems, this);
         goodsAdapter.setHasStableIds(true);
         detailList.setAdapter(goodsAdapter);
+        // Both requests start once the adapter list exists, since their responses write into it.
+        showProgress("");
+        ((StoreGoodsPresenter) mPresenter).loadRecommend(goodsId, pageIndex);
+        ((StoreGoodsPresenter) mPresenter).loadGoodsInfo(goodsId);
     }
 
     @Override

@@ -112,14 +112,12 @@ public class MyAddressListActivity extends ListActivity<List<AddressBean>> imple
         selectedAddress = (AddressBean) getIntent().getSerializableExtra("AddressBean");
         OperaController.getInstance().registerOperaListener(this);
 
-        // The list and adapter are created after this request is sent, so this relies on the
-        // result arriving later; a reply delivered synchronously would find addressList still
-        // null.
-        requestFirstPage();
         addressList = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         adapter = createAdapter();
         recyclerView.setAdapter(adapter);
+        // Requested once the list and adapter exist, since the result fills them.
+        requestFirstPage();
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(false);
         rightText.setVisibility(showDefault ? View.INVISIBLE : View.VISIBLE);

@@ -91,9 +91,6 @@ public class PreviewOrderActivity extends CustomActivity implements View.OnClick
             ((OrderPreviewPresenter)mPresenter).setOrderParams(count,cartAssetId,address_id,goodsItems,couponId);
         }
 
-        showProgress("");
-        refreshData();
-
         orderItems =new ArrayList<>();
         cartList.setLayoutManager(new LinearLayoutManager(this));
         cartAdapter = new PreviewOrderAdapter(orderItems);
@@ -103,6 +100,10 @@ public class PreviewOrderActivity extends CustomActivity implements View.OnClick
         priceList.setLayoutManager(new LinearLayoutManager(this));
         priceAdapter = new TotalPriceV2Adapter(priceItems);
         priceList.setAdapter(priceAdapter);
+
+        // Loaded once the lists and adapters exist, since the result fills them.
+        showProgress("");
+        refreshData();
     }
 
     @Override

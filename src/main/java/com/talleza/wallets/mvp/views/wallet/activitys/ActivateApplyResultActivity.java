@@ -18,10 +18,6 @@ public class ActivateApplyResultActivity extends BaseAppActivity {
     @Override
     public void initContentView() {
         setContentView(R.layout.activity_activate_apply_result);
-
-        // The title is set right after setContentView, which relies on the binding having run by
-        // that point.
-        topName.setText(getString(R.string.send_successful));
     }
 
     @Override
@@ -36,7 +32,7 @@ public class ActivateApplyResultActivity extends BaseAppActivity {
 
     @Override
     public void initViewsAndListener() {
-
+        topName.setText(getString(R.string.send_successful));
     }
 
     @Override

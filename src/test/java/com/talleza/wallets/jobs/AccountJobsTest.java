@@ -1,0 +1,639 @@
+package com.talleza.wallets.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.callezo.captcha.Captcha;
+import com.donkingliang.imageselector.utils.ImageSelector;
+import com.talleza.backend.Accounts;
+import com.talleza.wallets.AppTestBase;
+import com.talleza.wallets.R;
+import com.talleza.wallets.mvp.views.MainActivity;
+import com.talleza.wallets.mvp.views.login.activitys.GuideActivity;
+import com.talleza.wallets.mvp.views.login.activitys.LockActivity1;
+import com.talleza.wallets.mvp.views.login.activitys.LoginActivity;
+import com.talleza.wallets.mvp.views.login.activitys.RegisterActivity;
+import com.talleza.wallets.mvp.views.login.activitys.SplashActivity;
+import com.talleza.wallets.mvp.views.mine.activitys.AccountManageActivity;
+import com.talleza.wallets.mvp.views.mine.activitys.FingerLockActivity;
+import com.talleza.wallets.mvp.views.mine.activitys.KycActivity;
+import com.talleza.wallets.mvp.views.mine.activitys.PreviewCreateWalletActivity;
+import com.talleza.wallets.mvp.views.mine.activitys.ReSetLoginPwdActivity;
+import com.talleza.wallets.mvp.views.mine.activitys.ReSetPayPwdActivity;
+import com.talleza.wallets.mvp.views.mine.activitys.ReSetPhoneActivity;
+import com.talleza.wallets.mvp.views.mine.activitys.SafeLockSettingActivity;
+import com.talleza.wallets.mvp.views.mine.activitys.SelectPhotoActivity;
+import com.talleza.wallets.mvp.views.mine.activitys.SettingMainActivity;
+import com.talleza.wallets.mvp.views.mine.activitys.UserCenterActivity;
+import com.talleza.wallets.mvp.views.wallet.activitys.CreateWalletActivity;
+import com.talleza.wallets.mvp.views.wallet.activitys.ImportWalletActivity;
+import com.talleza.wallets.mvp.views.wallet.activitys.MnenmonicLanguageActivity;
+import com.talleza.wallets.mvp.views.wallet.fragment.CheckMnemonicFragment;
+import com.talleza.wallets.mvp.views.wallet.fragment.CreateMnenmonicFragment;
+import com.talleza.wallets.util.AccountUtils;
+import com.talleza.wallets.util.assest.WalletHelper;
+import com.talleza.wallets.wxapi.WXPayEntryActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 1-12 (the account jobs) from the start, and the rules they rest on. */
+public class AccountJobsTest extends AppTestBase {
+
+    private static final String PWD = "secret12";
+    private static final String AGREE_FIRST = "请先阅读并勾选同意隐私协议！";
+
+    /**
+     * WalletHelper is a process-wide singleton; under Robolectric each test has a new application, so
+     * the one a previous test made (holding that test's application) is dropped, as a new process would.
+     */
+    @Before
+    public void dropTheWalletHelperOfAnEarlierTest() throws Exception {
+        Field instance = WalletHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    // ---- the jobs ----
+
+    @Test
+    public void job01ConsentOnTheFirstRunThenTheGuideLeadsToLogin() {
+        GuideActivity guide = follow(launch(SplashActivity.class, new Intent()), GuideActivity.class);
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(consent.isShowing());
+        click(consent.findViewById(R.id.tv_confirm));
+        assertFalse(consent.isShowing());
+        assertEquals(4, ((ViewPager) guide.findViewById(R.id.viewpager_guide)).getAdapter().getCount());
+        click(guide.findViewById(R.id.btn_guide_start));
+        follow(guide, LoginActivity.class);
+        assertSame("consent is not asked again for this version", consent, ShadowDialog.getLatestDialog());
+
+        follow(launch(SplashActivity.class, new Intent()), LoginActivity.class);
+    }
+
+    @Test
+    public void job02RegisterWithTheSliderCheckAndAnSmsCode() {
+        String tel = newPhone();
+        register(tel, PWD);
+        Accounts.User user = server.accounts.byTel(tel);
+        assertEquals("newbie", user.nick);
+        assertTrue(server.accounts.hasPasswords(user, PWD, null));
+    }
+
+    @Test
+    public void job03LogInWithAnSmsCode() {
+        Accounts.User user = newUser(PWD);
+        LoginActivity login = toLogin();
+        click(login.findViewById(R.id.login_by_code));
+        type(login, R.id.login_et_name, user.tel.substring(4));
+        click(login.findViewById(R.id.login_bt_getCode));
+        type(login, R.id.login_et_code, server.accounts.smsCode(user.tel));
+        click(login.findViewById(R.id.login_bt_startLogin));
+        follow(login, MainActivity.class);
+        assertEquals(String.valueOf(user.id), prefs().getString("id", ""));
+        assertEquals(user.token, prefs().getString("token", ""));
+    }
+
+    @Test
+    public void job04WeChatAndAlipayLoginStopAtTheirServices() {
+        LoginActivity login = toLogin();
+        click(login.findViewById(R.id.btn_login_wechat));
+        assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        // Alipay's authorisation answers "cancelled": the app opens nothing and stays on login.
+        click(login.findViewById(R.id.btn_login_alipay));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void job05ResetAForgottenPassword() {
+        Accounts.User user = newUser(PWD);
+        LoginActivity login = toLogin();
+        click(login.findViewById(R.id.login_bt_forger));
+        RegisterActivity reset = follow(login, RegisterActivity.class);
+        type(reset, R.id.findBack_ed_phone, user.tel.substring(4));
+        click(reset.findViewById(R.id.findBack_bt_getCode));
+        type(reset, R.id.findBack_ed_code, server.accounts.smsCode(user.tel));
+        type(reset, R.id.findBack_ed_PassWord1, "newpass1");
+        type(reset, R.id.findBack_ed_PassWord2, "newpass1");
+        click(reset.findViewById(R.id.findBack_bt_startFind));
+        assertEquals(reset.getString(R.string.register_find_pwd), ShadowToast.getTextOfLatestToast());
+        follow(reset, LoginActivity.class);
+        assertTrue(server.accounts.hasPasswords(user, "newpass1", null));
+    }
+
+    @Test
+    public void job06SetAndChangeThePayAndLoginPasswords() throws Exception {
+        String tel = newPhone();
+        MainActivity main = createWallet(setPayPassword(register(tel, PWD), "135790"));
+        Accounts.User user = server.accounts.byTel(tel);
+        assertTrue(server.accounts.hasPasswords(user, PWD, "135790"));
+
+        AccountManageActivity security = security(main);
+        assertEquals(View.VISIBLE, security.findViewById(R.id.ll_safe_changePayPwd).getVisibility());
+        click(security.findViewById(R.id.ll_safe_changePayPwd));
+        ReSetPayPwdActivity pay = follow(security, ReSetPayPwdActivity.class);
+        type(pay, R.id.et_old_pwd, "135790");
+        type(pay, R.id.et_new_pwd, "246800");
+        type(pay, R.id.et_confirm_pwd, "246800");
+        click(pay.findViewById(R.id.reset_tv_getCode));
+        type(pay, R.id.et_code, server.accounts.smsCode(tel));
+        click(pay.findViewById(R.id.reset_payPwd_submit));
+        assertTrue(server.accounts.hasPasswords(user, PWD, "246800"));
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), pay.getString(R.string.change_pay_pwd_dialog1)));
+        // The wallet's keys kept on the phone now open with the new pay password.
+        assertFalse(AccountUtils.decrySeed(String.valueOf(user.id), "246800", 1).isEmpty());
+
+        click(security.findViewById(R.id.ll_safe_changeLoginPwd));
+        ReSetLoginPwdActivity change = follow(security, ReSetLoginPwdActivity.class);
+        type(change, R.id.et_reset_oldPwd, PWD);
+        type(change, R.id.et_reset_NewPwd, "newpass1");
+        type(change, R.id.et_reset_confirmPwd, "newpass1");
+        click(change.findViewById(R.id.tv_reset_submit));
+        assertEquals(change.getString(R.string.reset_login_pwd_toast5), ShadowToast.getTextOfLatestToast());
+        follow(change, LoginActivity.class);
+        assertTrue(server.accounts.hasPasswords(user, "newpass1", "246800"));
+    }
+
+    @Test
+    public void job07ChangeTheBoundPhone() {
+        String tel = newPhone();
+        setPayPassword(register(tel, PWD), "135790");
+        Accounts.User user = server.accounts.byTel(tel);
+        // Nothing in the app opens this screen; it is started as the app starts its screens.
+        ReSetPhoneActivity screen = launch(ReSetPhoneActivity.class, new Intent());
+        assertEquals(tel, ((TextView) screen.findViewById(R.id.reset_phone_tv_old_phone)).getText().toString());
+        click(screen.findViewById(R.id.reset_phone_bnt_old_code));
+        type(screen, R.id.reset_phone_et_old_code, server.accounts.smsCode(tel));
+        String newTel = newPhone();
+        type(screen, R.id.reset_phone_et_new_phone, newTel.substring(4));
+        click(screen.findViewById(R.id.reset_phone_bnt_new_code));
+        type(screen, R.id.reset_phone_et_new_code, server.accounts.smsCode(newTel));
+        type(screen, R.id.reset_phone_et_pay_pwd, "135790");
+        click(screen.findViewById(R.id.reset_phone_bnt_submit));
+        assertEquals(screen.getString(R.string.reset_phone_suss), ShadowToast.getTextOfLatestToast());
+        follow(screen, LoginActivity.class);
+        assertSame(user, server.accounts.byTel(newTel));
+        assertNull(server.accounts.byTel(tel));
+    }
+
+    @Test
+    public void job08LinkingWeChatOrAlipayStopsAtTheirServices() {
+        AccountManageActivity security = security(startLoggedIn(newUser(PWD), PWD));
+        assertEquals("未绑定", ((TextView) security.findViewById(R.id.tv_safe_weChat)).getText().toString());
+        click(security.findViewById(R.id.ll_safe_weChat));
+        assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        click(security.findViewById(R.id.ll_safe_aliPay));
+        assertEquals("未绑定", ((TextView) security.findViewById(R.id.tv_safe_aliPay)).getText().toString());
+    }
+
+    @Test
+    public void job09TheFingerprintLockNeedsAnEnrolledFingerprint() {
+        Accounts.User user = newUser(PWD);
+        AccountManageActivity security = security(startLoggedIn(user, PWD));
+        click(security.findViewById(R.id.tv_safe_lock_method));
+        SafeLockSettingActivity lock = follow(security, SafeLockSettingActivity.class);
+        click(lock.findViewById(R.id.safe_lock_ly_finger));
+        assertEquals("请先添加指纹", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, lock.findViewById(R.id.safe_lock_iv_none).getVisibility());
+        // Without the lock the next start goes straight to the main screen.
+        MainActivity main = follow(launch(SplashActivity.class, new Intent()), MainActivity.class);
+        for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertNotEquals(FingerLockActivity.class.getName(), started.getComponent() == null ? "" : started.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void job10LogOut() {
+        SettingMainActivity settings = settings(startLoggedIn(newUser(PWD), PWD));
+        click(settings.findViewById(R.id.user_center_logOut));
+        clickText(ShadowDialog.getLatestDialog(), settings.getString(R.string.dialog_btn_sure));
+        follow(settings, LoginActivity.class);
+        assertEquals("", prefs().getString("token", null));
+        follow(launch(SplashActivity.class, new Intent()), LoginActivity.class);
+    }
+
+    @Test
+    public void job11Kyc() {
+        Accounts.User user = newUser(PWD);
+        MainActivity main = mine(startLoggedIn(user, PWD));
+        click(main.findViewById(R.id.tv_frag_kyc_state));
+        submitKyc(follow(main, KycActivity.class));
+        assertEquals(2, user.authorized);
+    }
+
+    @Test
+    public void job12EditTheProfile() throws Exception {
+        Accounts.User user = newUser(PWD);
+        MainActivity main = mine(startLoggedIn(user, PWD));
+        click(main.findViewById(R.id.img_user_setting));
+        UserCenterActivity center = follow(main, UserCenterActivity.class);
+        // The avatar: a picture from the album (the picker answers with its path), cropped and saved.
+        click(center.findViewById(R.id.user_center_photo));
+        SelectPhotoActivity photo = follow(center, SelectPhotoActivity.class);
+        click(photo.findViewById(R.id.select_fromAlbum));
+        File picture = new File(app.getCacheDir(), "album.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getPath());
+        shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(ImageSelector.SELECT_RESULT, picked));
+        idle();
+        click(photo.findViewById(R.id.tv_top_right_save));
+        assertTrue(photo.isFinishing());
+        shadowOf(center).receiveResult(photo.getIntent(), shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
+        idle();
+        type(center, R.id.user_center_etNickName, "Ada");
+        click(center.findViewById(R.id.user_center_bnt_sex));
+        Dialog genders = ShadowDialog.getLatestDialog();
+        ((CheckBox) genders.findViewById(R.id.dialog_setSexMan)).setChecked(true);
+        clickText(genders, center.getString(R.string.dialog_btn_sure));
+        click(center.findViewById(R.id.tv_top_right_save));
+        assertEquals(center.getString(R.string.upload_succed), ShadowToast.getTextOfLatestToast());
+        assertEquals("Ada", user.nick);
+        assertEquals("male", user.gender);
+        assertTrue(user.head_img.startsWith("data:image/jpeg;base64,"));
+
+        click(center.findViewById(R.id.user_qrcode));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    // ---- the rules these jobs rest on ----
+
+    @Test
+    public void anExpiredSessionLeadsBackToLogin() {
+        Accounts.User user = newUser(PWD);
+        MainActivity main = mine(startLoggedIn(user, PWD));
+        server.accounts.expireSession(user);
+        click(main.findViewById(R.id.tv_frag_kyc_state));
+        follow(follow(main, KycActivity.class), LoginActivity.class);
+    }
+
+    @Test
+    public void theWalletGateAsksToCreateAWalletFirst() {
+        MainActivity main = startLoggedIn(newUser(PWD), PWD);
+        click(main.findViewById(R.id.tv_transfer));
+        AlertDialog gate = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(main.getString(R.string.check_wallet_un_create), shadowOf(gate).getMessage().toString());
+        click(gate.getButton(DialogInterface.BUTTON_POSITIVE));
+        // No pay password yet: creating the wallet starts by setting one.
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReSetLoginPwdActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("setLoginPwd", true));
+    }
+
+    @Test
+    public void theWalletGateAsksToActivateACreatedWallet() {
+        MainActivity main = createWallet(setPayPassword(register(newPhone(), PWD), "135790"));
+        click(main.findViewById(R.id.tv_transfer));
+        AlertDialog gate = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(main.getString(R.string.check_wallet_un_active), shadowOf(gate).getMessage().toString());
+        click(gate.getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(WXPayEntryActivity.INTENT_TYPE_ACTIVE, next.getIntExtra(WXPayEntryActivity.EXTRA_INTENT_TYPE, -1));
+    }
+
+    @Test
+    public void resettingAForgottenPayPasswordEndsItsLoadingAndLeadsToImport() {
+        String tel = newPhone();
+        AccountManageActivity security = security(createWallet(setPayPassword(register(tel, PWD), "135790")));
+        click(security.findViewById(R.id.ll_safe_restPayPwd));
+        clickText(ShadowDialog.getLatestDialog(), security.getString(R.string.rest_pay_pwd_text4));
+        ReSetPayPwdActivity reset = follow(security, ReSetPayPwdActivity.class);
+        type(reset, R.id.et_new_pwd, "246800");
+        type(reset, R.id.et_confirm_pwd, "246800");
+        click(reset.findViewById(R.id.reset_tv_getCode));
+        type(reset, R.id.et_code, server.accounts.smsCode(tel));
+        click(reset.findViewById(R.id.reset_payPwd_submit));
+        assertTrue(server.accounts.hasPasswords(server.accounts.byTel(tel), PWD, "246800"));
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse("the loading stays", shown.isShowing()
+                    && find(shown.getWindow().getDecorView(), reset.getString(R.string.account_manage_reset_payPwd)) != null);
+        }
+        clickText(ShadowDialog.getLatestDialog(), reset.getString(R.string.import_manage_docs1));
+        follow(reset, ImportWalletActivity.class);
+    }
+
+    @Test
+    public void theKycGateOpensOnceKycIsDoneAndTheAppRestarts() {
+        Accounts.User user = newUser(PWD);
+        MainActivity main = startLoggedIn(user, PWD);
+        assertFalse(AccountUtils.isUserAuthorized(main, true));
+        idle();
+        clickText(ShadowDialog.getLatestDialog(), main.getString(R.string.dialog_btn_sure));
+        submitKyc(follow(main, KycActivity.class));
+        MainActivity again = follow(launch(SplashActivity.class, new Intent()), MainActivity.class);
+        assertTrue(AccountUtils.isUserAuthorized(again, true));
+    }
+
+    @Test
+    public void refusingConsentClosesTheApp() {
+        GuideActivity guide = follow(launch(SplashActivity.class, new Intent()), GuideActivity.class);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void loginErrorsGetTheMessagesTheCodeHasForThem() {
+        Accounts.User user = newUser(PWD);
+        LoginActivity login = toLogin();
+        ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(false);
+        click(login.findViewById(R.id.login_bt_startLogin));
+        assertEquals(AGREE_FIRST, ShadowToast.getTextOfLatestToast());
+        ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
+        click(login.findViewById(R.id.img_login_clear));
+        click(login.findViewById(R.id.login_bt_startLogin));
+        assertEquals(login.getString(R.string.login_empty_acc), ShadowToast.getTextOfLatestToast());
+        type(login, R.id.login_et_name, user.tel.substring(4));
+        click(login.findViewById(R.id.login_bt_startLogin));
+        assertEquals(login.getString(R.string.empty_pwd), ShadowToast.getTextOfLatestToast());
+        type(login, R.id.login_et_passWord, "wrong-one");
+        click(login.findViewById(R.id.login_bt_startLogin));
+        assertEquals("Wrong phone number or password", ShadowToast.getTextOfLatestToast());
+        assertTrue(login.findViewById(R.id.login_bt_startLogin).isEnabled());
+        click(login.findViewById(R.id.login_by_code));
+        click(login.findViewById(R.id.login_bt_startLogin));
+        assertEquals(login.getString(R.string.empty_check_code), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void registerErrorsGetTheMessagesTheCodeHasForThem() {
+        Accounts.User used = newUser(PWD);
+        RegisterActivity reg = openRegister();
+        type(reg, R.id.register_et_name, "newbie");
+        type(reg, R.id.register_et_phone, used.tel.substring(4));
+        click(reg.findViewById(R.id.register_bt_register));
+        assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
+        passSliderCheck(reg);
+        type(reg, R.id.et_reset_register_code, server.accounts.smsCode(used.tel));
+        type(reg, R.id.register_et_passWord, "abc12");
+        type(reg, R.id.register_et_pwdConfirm, "abc12");
+        click(reg.findViewById(R.id.register_bt_register));
+        assertEquals(reg.getString(R.string.pwd_too_short), ShadowToast.getTextOfLatestToast());
+        type(reg, R.id.register_et_passWord, PWD);
+        click(reg.findViewById(R.id.register_bt_register));
+        assertEquals(reg.getString(R.string.register_unsame_pwd), ShadowToast.getTextOfLatestToast());
+        type(reg, R.id.register_et_pwdConfirm, PWD);
+        click(reg.findViewById(R.id.register_bt_register));
+        assertEquals("This phone number is already registered", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void resetPasswordErrorsGetTheMessagesTheCodeHasForThem() {
+        Accounts.User user = newUser(PWD);
+        LoginActivity login = toLogin();
+        click(login.findViewById(R.id.login_bt_forger));
+        RegisterActivity reset = follow(login, RegisterActivity.class);
+        type(reset, R.id.findBack_ed_phone, user.tel.substring(4));
+        type(reset, R.id.findBack_ed_code, "000000");
+        type(reset, R.id.findBack_ed_PassWord1, "abc12");
+        click(reset.findViewById(R.id.findBack_bt_startFind));
+        assertEquals(reset.getString(R.string.pwd_too_short), ShadowToast.getTextOfLatestToast());
+        type(reset, R.id.findBack_ed_PassWord1, "newpass1");
+        type(reset, R.id.findBack_ed_PassWord2, "newpass2");
+        click(reset.findViewById(R.id.findBack_bt_startFind));
+        assertEquals(reset.getString(R.string.confriem_pwd_failed), ShadowToast.getTextOfLatestToast());
+        type(reset, R.id.findBack_ed_PassWord2, "newpass1");
+        click(reset.findViewById(R.id.findBack_bt_startFind));
+        assertEquals("Wrong verification code", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.accounts.hasPasswords(user, PWD, null));
+    }
+
+    @Test
+    public void passwordPhoneKycAndProfileErrorsGetTheMessagesTheCodeHasForThem() {
+        MainActivity main = startLoggedIn(newUser(PWD), PWD);
+        ReSetLoginPwdActivity change = changeLoginPassword(main);
+        type(change, R.id.et_reset_oldPwd, "wrong-one");
+        type(change, R.id.et_reset_NewPwd, "newpass1");
+        type(change, R.id.et_reset_confirmPwd, "newpass2");
+        click(change.findViewById(R.id.tv_reset_submit));
+        assertEquals(change.getString(R.string.reset_login_pwd_toast4), ShadowToast.getTextOfLatestToast());
+        type(change, R.id.et_reset_confirmPwd, "newpass1");
+        click(change.findViewById(R.id.tv_reset_submit));
+        assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
+
+        click(main.findViewById(R.id.tv_transfer));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        ReSetLoginPwdActivity pay = follow(main, ReSetLoginPwdActivity.class);
+        type(pay, R.id.et_resetPayPwd, "12345");
+        type(pay, R.id.et_confirmPayPwd, "12345");
+        click(pay.findViewById(R.id.tv_reset_submit));
+        assertEquals(pay.getString(R.string.pay_pwd_length_hint), ShadowToast.getTextOfLatestToast());
+
+        click(main.findViewById(R.id.tv_frag_kyc_state));
+        KycActivity kyc = follow(main, KycActivity.class);
+        click(kyc.findViewById(R.id.kyc_bnt_submit));
+        assertEquals(kyc.getString(R.string.kyc_cert_toast_num), ShadowToast.getTextOfLatestToast());
+
+        ReSetPhoneActivity phone = launch(ReSetPhoneActivity.class, new Intent());
+        click(phone.findViewById(R.id.reset_phone_bnt_submit));
+        assertEquals(phone.getString(R.string.reset_phone_empty1), ShadowToast.getTextOfLatestToast());
+        type(phone, R.id.reset_phone_et_old_code, "123456");
+        type(phone, R.id.reset_phone_et_new_phone, "13912345678");
+        type(phone, R.id.reset_phone_et_new_code, "654321");
+        click(phone.findViewById(R.id.reset_phone_bnt_submit));
+        assertEquals(phone.getString(R.string.import_wallet_toast2), ShadowToast.getTextOfLatestToast());
+
+        click(main.findViewById(R.id.img_user_setting));
+        UserCenterActivity center = follow(main, UserCenterActivity.class);
+        type(center, R.id.user_center_etNickName, "");
+        click(center.findViewById(R.id.tv_top_right_save));
+        assertEquals(center.getString(R.string.user_center_toast_nickName), ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- steps shared by the jobs ----
+
+    private LoginActivity toLogin() {
+        GuideActivity guide = follow(launch(SplashActivity.class, new Intent()), GuideActivity.class);
+        click(guide.findViewById(R.id.btn_guide_start));
+        LoginActivity login = follow(guide, LoginActivity.class);
+        ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
+        return login;
+    }
+
+    /** Login -> register; the privacy protocol the screen shows first is accepted. */
+    private RegisterActivity openRegister() {
+        LoginActivity login = toLogin();
+        click(login.findViewById(R.id.login_bt_goRegister));
+        RegisterActivity reg = follow(login, RegisterActivity.class);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_protocol_bnt1));
+        return reg;
+    }
+
+    /** The code button opens the slider check; sliding the piece into its gap sends the SMS code. */
+    private void passSliderCheck(RegisterActivity reg) {
+        click(reg.findViewById(R.id.tv_reset_register_getCode));
+        LockActivity1 lock = follow(reg, LockActivity1.class);
+        SeekBar bar = (SeekBar) ((Captcha) lock.findViewById(R.id.captCha)).getChildAt(1);
+        SeekBar.OnSeekBarChangeListener slide = shadowOf(bar).getOnSeekBarChangeListener();
+        for (int p = 0; p <= bar.getMax() && !lock.isFinishing(); p += bar.getMax() / 40) {
+            slide.onStartTrackingTouch(bar);
+            bar.setProgress(p);
+            slide.onStopTrackingTouch(bar);
+            idle();
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
+        shadowOf(reg).receiveResult(lock.getIntent(), Activity.RESULT_OK, shadowOf(lock).getResultIntent());
+        idle();
+    }
+
+    private PreviewCreateWalletActivity register(String tel, String pwd) {
+        RegisterActivity reg = openRegister();
+        type(reg, R.id.register_et_name, "newbie");
+        type(reg, R.id.register_et_phone, tel.substring(4));
+        passSliderCheck(reg);
+        type(reg, R.id.et_reset_register_code, server.accounts.smsCode(tel));
+        type(reg, R.id.register_et_passWord, pwd);
+        type(reg, R.id.register_et_pwdConfirm, pwd);
+        click(reg.findViewById(R.id.register_bt_register));
+        return follow(reg, PreviewCreateWalletActivity.class);
+    }
+
+    /** After registering: "create wallet" asks for a pay password first, then goes on to the wallet. */
+    private MnenmonicLanguageActivity setPayPassword(PreviewCreateWalletActivity preview, String payPwd) {
+        click(preview.findViewById(R.id.btn_create_wallet));
+        ReSetLoginPwdActivity pay = follow(preview, ReSetLoginPwdActivity.class);
+        type(pay, R.id.et_resetPayPwd, payPwd);
+        type(pay, R.id.et_confirmPayPwd, payPwd);
+        click(pay.findViewById(R.id.tv_reset_submit));
+        MnenmonicLanguageActivity language = follow(pay, MnenmonicLanguageActivity.class);
+        assertEquals(payPwd, language.getIntent().getStringExtra("extra_pay_pwd"));
+        return language;
+    }
+
+    /** The wallet's mnemonic is shown, then checked by tapping its words in order; back to the main screen. */
+    private MainActivity createWallet(MnenmonicLanguageActivity language) {
+        click(language.findViewById(R.id.tv_langue_en));
+        click(language.findViewById(R.id.tv_langue_bnt));
+        CreateWalletActivity create = follow(language, CreateWalletActivity.class);
+        View shown = fragment(create, CreateMnenmonicFragment.class).getView();
+        ViewGroup words = shown.findViewById(R.id.wallet_create_gp_word);
+        for (int i = 0; i < 200 && words.getChildCount() < 12; i++) {
+            idle();
+            SystemClock.sleep(20);
+        }
+        click(shown.findViewById(R.id.tv_check));
+        ViewGroup supply = fragment(create, CheckMnemonicFragment.class).getView().findViewById(R.id.wallet_create_checkSupply);
+        for (int w = 0; w < words.getChildCount(); w++) {
+            CharSequence word = ((TextView) words.getChildAt(w)).getText();
+            for (int i = 0; i < supply.getChildCount(); i++) {
+                TextView option = (TextView) supply.getChildAt(i);
+                if (word.toString().equals(option.getText().toString()) && !"1".equals(String.valueOf(option.getTag()))) {
+                    click(option);
+                    break;
+                }
+            }
+        }
+        click(fragment(create, CheckMnemonicFragment.class).getView().findViewById(R.id.wallet_create_bnt_next));
+        clickText(ShadowDialog.getLatestDialog(), create.getString(R.string.create_wallet_dialog_bnt_confirm));
+        click(shown.findViewById(R.id.wallet_create_bnt_next));
+        return follow(create, MainActivity.class);
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private void submitKyc(KycActivity kyc) {
+        type(kyc, R.id.kyc_edit_name, "Ada Lovelace");
+        type(kyc, R.id.kyc_edit_cert_num, "110101199001011234");
+        click(kyc.findViewById(R.id.kyc_bnt_submit));
+        assertEquals(kyc.getString(R.string.upload_succed), ShadowToast.getTextOfLatestToast());
+        assertTrue(kyc.isFinishing());
+    }
+
+    private MainActivity mine(MainActivity main) {
+        BottomNavigationBar bar = main.findViewById(R.id.main_bottom_bar);
+        click(((ViewGroup) bar.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container)).getChildAt(3));
+        return main;
+    }
+
+    private SettingMainActivity settings(MainActivity main) {
+        click(mine(main).findViewById(R.id.img_frag_setting));
+        return follow(main, SettingMainActivity.class);
+    }
+
+    private AccountManageActivity security(MainActivity main) {
+        SettingMainActivity settings = settings(main);
+        click(settings.findViewById(R.id.ll_setting_safe));
+        return follow(settings, AccountManageActivity.class);
+    }
+
+    private ReSetLoginPwdActivity changeLoginPassword(MainActivity main) {
+        AccountManageActivity security = security(main);
+        click(security.findViewById(R.id.ll_safe_changeLoginPwd));
+        return follow(security, ReSetLoginPwdActivity.class);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static void clickText(Dialog dialog, String text) {
+        View button = find(dialog.getWindow().getDecorView(), text);
+        assertNotNull("no '" + text + "' in the dialog", button);
+        button.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private android.content.SharedPreferences prefs() {
+        return app.getSharedPreferences("walletSetting", android.content.Context.MODE_PRIVATE);
+    }
+}

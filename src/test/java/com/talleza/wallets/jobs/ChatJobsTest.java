@@ -1,0 +1,776 @@
+package com.talleza.wallets.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.domain.EaseUser;
+import com.hyphenate.easeui.widget.EaseChatMessageList;
+import com.hyphenate.easeui.widget.EaseContactList;
+import com.hyphenate.easeui.widget.EaseConversationList;
+import com.talleza.backend.Accounts;
+import com.talleza.wallets.AppTestBase;
+import com.talleza.wallets.R;
+import com.talleza.wallets.mvp.views.MainActivity;
+import com.talleza.wallets.mvp.views.friend.activity.AddFriendActivity;
+import com.talleza.wallets.mvp.views.friend.activity.ChatActivity;
+import com.talleza.wallets.mvp.views.friend.activity.CreateGroupActivity;
+import com.talleza.wallets.mvp.views.friend.activity.FriendContactActivity;
+import com.talleza.wallets.mvp.views.friend.activity.GroupDetailActivity;
+import com.talleza.wallets.mvp.views.friend.activity.GroupsActivity;
+import com.talleza.wallets.mvp.views.friend.activity.LocalContactActivity;
+import com.talleza.wallets.mvp.views.friend.activity.NewFriendsMsgActivity;
+import com.talleza.wallets.mvp.views.friend.activity.ProfileActivity;
+import com.talleza.wallets.mvp.views.friend.activity.ResetGroupInfoActivity;
+import com.talleza.wallets.util.friend.IMHelper;
+import com.talleza.wallets.widget.FriendSearchBar;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 49-54: chat, friends, contacts, groups, red envelopes and shares, from the start. */
+public class ChatJobsTest extends AppTestBase {
+
+    private static final String PWD = "secret12";
+    private final Map<Activity, ActivityController<?>> screens = new HashMap<>();
+
+    /** Each test is a new app process: the app's IM helper singleton of an earlier test goes. */
+    @Before
+    public void newProcessImHelper() throws Exception {
+        java.lang.reflect.Field instance = IMHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    // ---- job 49: chat ----
+
+    @Test
+    public void job49ChatWithAFriendAndFollowTheUnreadCount() {
+        Accounts.User a = newUser(PWD);
+        Accounts.User b = newUser(PWD);
+        server.chats.makeFriends(a, b);
+        MainActivity main = startLoggedIn(a, PWD);
+        ChatActivity chat = openFriendChat(main, b);
+        send(chat, "hello there");
+        assertEquals(Arrays.asList("hello there"), messageTexts(chat));
+        close(chat);
+
+        reshowFriendsTab(main);
+        assertTrue(conversationRow(main, 0).contains("hello there"));
+        deliver(incoming(b, "hi back"));
+        assertTrue(conversationRow(main, 0).contains("hi back"));
+        assertTrue(conversationRow(main, 0).contains("1"));
+
+        EaseConversationList list = main.findViewById(R.id.friend_conversationlist);
+        list.performItemClick(null, 0, 0);
+        chat = open(main, ChatActivity.class);
+        assertEquals(Arrays.asList("hello there", "hi back"), messageTexts(chat));
+        assertEquals(0, EMClient.getInstance().chatManager().getConversation(b.tel).getUnreadMsgCount());
+    }
+
+    @Test
+    public void job49ChatInAGroup() {
+        Accounts.User a = newUser(PWD);
+        Accounts.User b = newUser(PWD);
+        Accounts.User c = newUser(PWD);
+        String code = server.chats.createGroup(a, "Hikers", b, c);
+        MainActivity main = startLoggedIn(a, PWD);
+        ChatActivity chat = openGroupChat(main, "Hikers");
+        send(chat, "see you at nine");
+        EMMessage sent = EMClient.getInstance().chatManager().getConversation(code).getLastMessage();
+        assertEquals(EMMessage.ChatType.GroupChat, sent.getChatType());
+        assertEquals(Arrays.asList("see you at nine"), messageTexts(chat));
+        assertEquals("Hikers(3)", text(chat, R.id.tv_top_title));
+    }
+
+    @Test
+    public void job49ChatWithCustomerService() {
+        Accounts.User a = newUser(PWD);
+        MainActivity main = startLoggedIn(a, PWD);
+        ChatActivity chat = openServiceChat(main, R.id.ly_online_server);
+        assertFalse(chat.getString(R.string.toast_get_data_error).equals(toast()));
+        send(chat, "where is my order?");
+        assertEquals(Arrays.asList("where is my order?"), messageTexts(chat));
+        assertEquals("where is my order?", EMClient.getInstance().chatManager().getConversation("008600000000001")
+                .getLastMessage().getBody().toString());
+    }
+
+    @Test
+    public void job49CustomRowsShowTransfersRedEnvelopesActivationAndShares() {
+        Accounts.User a = newUser(PWD);
+        Accounts.User b = newUser(PWD);
+        server.chats.makeFriends(a, b);
+        MainActivity main = startLoggedIn(a, PWD);
+        EMMessage transfer = incoming(b, "transfer");
+        transfer.setAttribute("message_id", 100008);
+        transfer.setAttribute("pay_list", "[{\"amount\":\"12.5\",\"asset_code\":\"CNY\"}]");
+        EMMessage activation = incoming(b, "activate");
+        activation.setAttribute("message_id", 100006);
+        activation.setAttribute("amount", "3");
+        activation.setAttribute("asset_code", "WEC");
+        EMMessage envelope = incoming(b, "envelope");
+        envelope.setAttribute("em_is_red_envelope", true);
+        envelope.setAttribute("em_red_envelope_id", 7);
+        envelope.setAttribute("em_red_envelope_msg", "Happy new year");
+        EMMessage goods = incoming(b, "Tea set");
+        goods.setAttribute("em_is_goods", true);
+        goods.setAttribute("em_goods_name", "Tea set");
+        goods.setAttribute("em_goods_price", "88CNY");
+        EMMessage news = incoming(b, "Rates fall");
+        news.setAttribute("em_is_news", true);
+        news.setAttribute("em_news_name", "Rates fall");
+        deliver(transfer, activation, envelope, goods, news);
+
+        ChatActivity chat = openFriendChat(main, b);
+        ListView list = ((EaseChatMessageList) chat.findViewById(R.id.message_list)).getListView();
+        assertEquals(5, list.getAdapter().getCount());
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            rows.add(texts(list.getAdapter().getView(i, null, list)));
+        }
+        assertTrue(rows.get(0).contains("12.5 CNY"));
+        assertTrue(rows.get(1).contains("3.0 WEC"));
+        assertTrue(rows.get(2).contains("Happy new year"));
+        assertTrue(rows.get(3).containsAll(Arrays.asList("Tea set", "88CNY")));
+        assertTrue(rows.get(4).contains("Rates fall"));
+    }
+
+    // ---- job 50: friends ----
+
+    @Test
+    public void job50AddAFriendByPhoneNumber() {
+        Accounts.User a = newUser(PWD);
+        Accounts.User b = newUser(PWD);
+        MainActivity main = startLoggedIn(a, PWD);
+        AddFriendActivity add = menu(main, 0, AddFriendActivity.class);
+        ((FriendSearchBar) add.findViewById(R.id.friend_search_bar)).getQueryView().setText(b.tel.substring(4));
+        click(add.findViewById(R.id.add_friend_search_view));
+        ProfileActivity profile = open(add, ProfileActivity.class);
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.profile_apply_view).getVisibility());
+        click(profile.findViewById(R.id.profile_btn_apply));
+        assertEquals(Arrays.asList(a.tel), server.chats.requestsTo(b));
+    }
+
+    @Test
+    public void job50AcceptOneFriendRequestAndRefuseAnother() {
+        Accounts.User a = newUser(PWD);
+        Accounts.User b = newUser(PWD);
+        Accounts.User c = newUser(PWD);
+        server.chats.apply(b, a, "it is Bob");
+        server.chats.apply(c, a, "it is Cy");
+        MainActivity main = startLoggedIn(a, PWD);
+        FriendContactActivity contacts = openContacts(main);
+        click(header(contacts).findViewById(R.id.friend_contact_applys));
+        NewFriendsMsgActivity requests = open(contacts, NewFriendsMsgActivity.class);
+        RecyclerView list = requests.findViewById(R.id.applys_list_view);
+        click(rowWith(list, b.nick).findViewById(R.id.item_apply_agree));
+        click(rowWith(list, c.nick).findViewById(R.id.item_apply_refuse));
+        assertTrue(server.chats.friends(a, b));
+        assertFalse(server.chats.friends(a, c));
+        assertTrue(server.chats.requestsTo(a).isEmpty());
+    }
+
+    @Test
+    public void job50SeeAFriendsProfileAndSetARemark() {
+        Accounts.User a = newUser(PWD);
+        Accounts.User b = newUser(PWD);
+        server.chats.makeFriends(a, b);
+        MainActivity main = startLoggedIn(a, PWD);
+        ProfileActivity profile = openProfileFromContacts(main, b);
+        assertTrue(text(profile, R.id.profile_nick).endsWith(b.nick));
+        assertTrue(text(profile, R.id.profile_tel).endsWith(b.tel));
+        click(profile.findViewById(R.id.layout_set_remark_name));
+        ResetGroupInfoActivity edit = open(profile, ResetGroupInfoActivity.class);
+        type(edit, R.id.et_group_name, "Bobby");
+        click(edit.findViewById(R.id.tv_top_right_save));
+        returnResult(profile, edit);
+        assertEquals("Bobby", server.chats.remark(a, b));
+        assertEquals("Bobby", text(profile, R.id.remark_name));
+    }
+
+    // ---- job 52: groups ----
+
+    @Test
+    public void job52CreateAGroupWithTwoFriends() {
+        Accounts.User a = newUser(PWD);
+        Accounts.User b = newUser(PWD);
+        Accounts.User c = newUser(PWD);
+        server.chats.makeFriends(a, b);
+        server.chats.makeFriends(a, c);
+        MainActivity main = startLoggedIn(a, PWD);
+        String code = createGroup(main, "Hikers", b, c);
+        assertEquals("Hikers", server.chats.groupName(code));
+        assertEquals(Arrays.asList(a.tel, b.tel, c.tel), server.chats.members(code));
+    }
+
+    @Test
+    public void job52ManageAGroupRenameQrCodeMuteAndDismiss() {
+        Accounts.User a = newUser(PWD);
+        Accounts.User b = newUser(PWD);
+        Accounts.User c = newUser(PWD);
+        server.chats.makeFriends(a, b);
+        server.chats.makeFriends(a, c);
+        MainActivity main = startLoggedIn(a, PWD);
+        String code = createGroup(main, "Hikers", b, c);
+        GroupDetailActivity detail = openGroupDetail(main, "Hikers");
+        RecyclerView members = detail.findViewById(R.id.group_detail_member_listview);
+        assertEquals(3 + 2, members.getAdapter().getItemCount());
+
+        click(detail.findViewById(R.id.group_detil_layout_name));
+        ResetGroupInfoActivity edit = open(detail, ResetGroupInfoActivity.class);
+        type(edit, R.id.et_group_name, "Hill walkers");
+        click(edit.findViewById(R.id.tv_top_right_save));
+        returnResult(detail, edit);
+        assertEquals("Hill walkers", server.chats.groupName(code));
+        assertEquals("Hill walkers", text(detail, R.id.group_detil_name));
+
+        click(detail.findViewById(R.id.group_detil_layout_qrcode));
+        Activity qr = open(detail, com.talleza.wallets.mvp.views.friend.activity.GroupCodeActrivity.class);
+        assertNotNull(qr);
+
+        click(detail.findViewById(R.id.layout_mute));
+        assertTrue(server.chats.muted(code, a));
+        assertTrue(((android.widget.Switch) detail.findViewById(R.id.switch_mute)).isChecked());
+
+        click(detail.findViewById(R.id.group_detail_quite));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertNull(server.chats.members(code));
+    }
+
+    @Test
+    public void job52AMemberQuitsAGroup() {
+        Accounts.User a = newUser(PWD);
+        Accounts.User b = newUser(PWD);
+        Accounts.User c = newUser(PWD);
+        String code = server.chats.createGroup(b, "Hikers", a, c);
+        MainActivity main = startLoggedIn(a, PWD);
+        GroupDetailActivity detail = openGroupDetail(main, "Hikers");
+        click(detail.findViewById(R.id.group_detail_quite));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(Arrays.asList(b.tel, c.tel), server.chats.members(code));
+    }
+
+    // ---- job 51: contacts ----
+
+    @Test
+    public void job51ImportThePhoneContactsAndInviteTheOthers() {
+        Accounts.User a = newUser(PWD);
+        Accounts.User b = newUser(PWD);
+        Accounts.User c = newUser(PWD);
+        server.chats.makeFriends(a, c);
+        PhoneBook.given("Bob", b.tel.substring(4), "Cy", c.tel.substring(4), "Dora", "139 9999 0000");
+        shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        MainActivity main = startLoggedIn(a, PWD);
+        // The app asks on its first start whether to look for friends among the phone contacts.
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (find(d.getWindow().getDecorView(), main.getString(R.string.title_find_more_friend)) != null) {
+                ((android.support.v7.app.AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            }
+        }
+        idle();
+        assertEquals(Arrays.asList(a.tel), server.chats.requestsTo(b));
+        assertTrue(server.chats.requestsTo(c).isEmpty());
+
+        FriendContactActivity contacts = openContacts(main);
+        click(header(contacts).findViewById(R.id.friend_local_contact));
+        LocalContactActivity phone = open(contacts, LocalContactActivity.class);
+        RecyclerView list = phone.findViewById(R.id.recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        click(rowWith(list, "Dora").findViewById(R.id.tv_action));
+        Intent sms = shadowOf(phone).getNextStartedActivity();
+        assertEquals("smsto:13999990000", sms.getDataString());
+        assertTrue(sms.getStringExtra("sms_body").contains(a.tel));
+        click(rowWith(list, "Bob").findViewById(R.id.tv_action));
+        ProfileActivity profile = open(phone, ProfileActivity.class);
+        assertTrue(text(profile, R.id.profile_tel).endsWith(b.tel));
+    }
+
+    // ---- job 54: shares ----
+
+    @Test
+    public void job54ShareGoodsWithAFriend() {
+        Accounts.User a = newUser(PWD);
+        Accounts.User b = newUser(PWD);
+        server.chats.makeFriends(a, b);
+        shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = startLoggedIn(a, PWD);
+        click(rowWith(main.findViewById(R.id.rv_tab), "Store").findViewById(R.id.ll_content));
+        Activity shop = open(main, com.talleza.wallets.mvp.views.mine.ShopMainActivity.class);
+        click(rowWith(shop.findViewById(R.id.rv_recommend), "SoundWave Wireless Headphones").findViewById(R.id.rl_content));
+        Activity goods = open(shop, com.talleza.wallets.mvp.views.megastore.ui.GoodsDetailActivity.class);
+        click(goods.findViewById(R.id.iv_share));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_chat));
+        FriendContactActivity pick = open(goods, FriendContactActivity.class);
+        pickContact(pick, b);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_send));
+        EMMessage shared = EMClient.getInstance().chatManager().getConversation(b.tel).getLastMessage();
+        assertTrue(shared.getBooleanAttribute("em_is_goods", false));
+        assertEquals("SoundWave Wireless Headphones", shared.getStringAttribute("em_goods_name", ""));
+        assertTrue(pick.isFinishing());
+    }
+
+    @Test
+    public void job54ShareNewsWithAGroup() {
+        Accounts.User a = newUser(PWD);
+        Accounts.User b = newUser(PWD);
+        Accounts.User c = newUser(PWD);
+        String code = server.chats.createGroup(a, "Hikers", b, c);
+        MainActivity main = startLoggedIn(a, PWD);
+        tab(main, 1);
+        RecyclerView news = findRecycler(main.getWindow().getDecorView(), R.id.tv_news_share);
+        View first = row(news, 0);
+        String title = ((TextView) first.findViewById(R.id.tv_news_title)).getText().toString();
+        click(first.findViewById(R.id.tv_news_share));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.friend_list));
+        FriendContactActivity pick = open(main, FriendContactActivity.class);
+        click(header(pick).findViewById(R.id.friend_contact_group));
+        GroupsActivity groups = open(pick, GroupsActivity.class);
+        click(rowWith(groups.findViewById(R.id.groups_list), "Hikers"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_send));
+        EMMessage shared = EMClient.getInstance().chatManager().getConversation(code).getLastMessage();
+        assertEquals(EMMessage.ChatType.GroupChat, shared.getChatType());
+        assertTrue(shared.getBooleanAttribute("em_is_news", false));
+        assertEquals(title, shared.getStringAttribute("em_news_name", ""));
+    }
+
+    // ---- rules ----
+
+    @Test
+    public void conversationsAreListedNewestFirstWithTheirUnreadCounts() {
+        Accounts.User a = newUser(PWD);
+        Accounts.User b = newUser(PWD);
+        Accounts.User c = newUser(PWD);
+        String code = server.chats.createGroup(b, "Hikers", a, c);
+        MainActivity main = startLoggedIn(a, PWD);
+        tab(main, 2);
+        deliver(incoming(b, "one"));
+        later();
+        deliver(incoming(c, "two"));
+        assertTrue(conversationRow(main, 0).containsAll(Arrays.asList("two", "1")));
+        assertTrue(conversationRow(main, 1).containsAll(Arrays.asList("one", "1")));
+        later();
+        deliver(incoming(b, "three"));
+        assertTrue(conversationRow(main, 0).containsAll(Arrays.asList("three", "2")));
+        later();
+        EMMessage inGroup = incoming(c, "hello all");
+        inGroup.setChatType(EMMessage.ChatType.GroupChat);
+        inGroup.setTo(code);
+        deliver(inGroup);
+        // c opening b's red envelope in the group concerns neither a's sending nor a's opening: a does not see it.
+        EMMessage receipt = incoming(c, "");
+        receipt.setChatType(EMMessage.ChatType.GroupChat);
+        receipt.setTo(code);
+        receipt.setAttribute("em_is_received_red_envelope", true);
+        receipt.setAttribute("em_red_envelope_sender", b.tel);
+        later();
+        deliver(receipt);
+        assertTrue(conversationRow(main, 0).containsAll(Arrays.asList("hello all", "1")));
+        assertEquals(1, EMClient.getInstance().chatManager().getConversation(code).getUnreadMsgCount());
+    }
+
+    @Test
+    public void officialAccountsOfferNoRedEnvelopeOrLocationAndShowTheirIntro() {
+        Accounts.User a = newUser(PWD);
+        Accounts.User b = newUser(PWD);
+        server.chats.makeFriends(a, b);
+        MainActivity main = startLoggedIn(a, PWD);
+        int friendActions = extendMenu(openFriendChat(main, b)).getChildCount();
+        ChatActivity service = openServiceChat(main, R.id.ly_wallet_server);
+        assertEquals(friendActions - 1, extendMenu(service).getChildCount());
+        click(service.findViewById(R.id.iv_top_right_scan));
+        ProfileActivity profile = open(service, ProfileActivity.class);
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.layout_intro).getVisibility());
+        assertEquals(profile.getString(R.string.intro_helper), text(profile, R.id.text_function_intro));
+        assertEquals(View.GONE, profile.findViewById(R.id.profile_apply_view).getVisibility());
+    }
+
+    @Test
+    public void aGroupNeedsANameAndTwoFriends() {
+        Accounts.User a = newUser(PWD);
+        Accounts.User b = newUser(PWD);
+        server.chats.makeFriends(a, b);
+        MainActivity main = startLoggedIn(a, PWD);
+        CreateGroupActivity create = menu(main, 2, CreateGroupActivity.class);
+        click(create.findViewById(R.id.iv_top_right_scan));
+        assertEquals(create.getString(R.string.toast_empty_group), toast());
+        type(create, R.id.create_group_name, "Pair");
+        click(create.findViewById(R.id.iv_top_right_scan));
+        FriendContactActivity pick = open(create, FriendContactActivity.class);
+        pickContact(pick, b);
+        click(pick.findViewById(R.id.tv_top_right_save));
+        assertEquals(pick.getString(R.string.member_not_enough), toast());
+        assertTrue(server.chats.groupsOf(a).isEmpty());
+    }
+
+    // ---- steps shared by the jobs ----
+
+    /** Friends -> "+" -> create group -> name -> pick the friends -> done. Answers the new group's code. */
+    private String createGroup(MainActivity main, String name, Accounts.User... friends) {
+        List<String> before = server.chats.groupsOf(userOf(main));
+        CreateGroupActivity create = menu(main, 2, CreateGroupActivity.class);
+        type(create, R.id.create_group_name, name);
+        click(create.findViewById(R.id.iv_top_right_scan));
+        FriendContactActivity pick = open(create, FriendContactActivity.class);
+        for (Accounts.User friend : friends) {
+            pickContact(pick, friend);
+        }
+        click(pick.findViewById(R.id.tv_top_right_save));
+        List<String> after = server.chats.groupsOf(userOf(main));
+        after.removeAll(before);
+        assertEquals(pick.getString(R.string.create_successed), toast());
+        return after.get(0);
+    }
+
+    /** The user the app is logged in as. */
+    private Accounts.User userOf(Activity screen) {
+        return server.accounts.byTel(EMClient.getInstance().getCurrentUser());
+    }
+
+    /** Friends -> "+" -> the menu item at the index. */
+    private <T extends Activity> T menu(MainActivity main, int item, Class<T> type) {
+        tab(main, 2);
+        click(main.findViewById(R.id.friend_top_right_add));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        return open(main, type);
+    }
+
+    /** Mine -> one of the service entries. */
+    private ChatActivity openServiceChat(MainActivity main, int entry) {
+        tab(main, 3);
+        click(main.findViewById(entry));
+        return open(main, ChatActivity.class);
+    }
+
+    /** Friends -> contacts -> group chats -> the group. */
+    private ChatActivity openGroupChat(MainActivity main, String name) {
+        FriendContactActivity contacts = openContacts(main);
+        click(header(contacts).findViewById(R.id.friend_contact_group));
+        GroupsActivity groups = open(contacts, GroupsActivity.class);
+        click(rowWith(groups.findViewById(R.id.groups_list), name));
+        return open(groups, ChatActivity.class);
+    }
+
+    /** The group chat's "..." -> the group's detail. */
+    private GroupDetailActivity openGroupDetail(MainActivity main, String name) {
+        ChatActivity chat = openGroupChat(main, name);
+        click(chat.findViewById(R.id.iv_top_right_scan));
+        return open(chat, GroupDetailActivity.class);
+    }
+
+    /** The contact list's header (requests, groups, phone contacts). */
+    private static View header(FriendContactActivity contacts) {
+        ListView list = ((EaseContactList) contacts.findViewById(R.id.contact_list)).getListView();
+        return list.getAdapter().getView(0, null, list);
+    }
+
+    /** The row of a recycler list that shows the text. */
+    private static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            for (String t : texts(row)) {
+                if (t.contains(text)) {
+                    return row;
+                }
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Friends -> contacts -> the friend's row -> profile -> "chat". */
+    private ChatActivity openFriendChat(MainActivity main, Accounts.User friend) {
+        ProfileActivity profile = openProfileFromContacts(main, friend);
+        click(profile.findViewById(R.id.profile_btn_chat));
+        return open(profile, ChatActivity.class);
+    }
+
+    private ProfileActivity openProfileFromContacts(MainActivity main, Accounts.User friend) {
+        FriendContactActivity contacts = openContacts(main);
+        pickContact(contacts, friend);
+        return open(contacts, ProfileActivity.class);
+    }
+
+    /** Taps the friend's row of the contact list. */
+    private static void pickContact(FriendContactActivity contacts, Accounts.User friend) {
+        ListView list = ((EaseContactList) contacts.findViewById(R.id.contact_list)).getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            if (item instanceof EaseUser && friend.tel.equals(((EaseUser) item).getUsername())) {
+                list.performItemClick(null, i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(friend.tel + " is not among the contacts");
+    }
+
+    private FriendContactActivity openContacts(MainActivity main) {
+        tab(main, 2);
+        click(main.findViewById(R.id.friend_top_right_contact));
+        return open(main, FriendContactActivity.class);
+    }
+
+    /** Away to the Mine tab and back to Friends: the conversation list is read again. */
+    private void reshowFriendsTab(MainActivity main) {
+        tab(main, 3);
+        tab(main, 2);
+    }
+
+    private void tab(MainActivity main, int index) {
+        ViewGroup items = main.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
+        click(items.getChildAt(index));
+    }
+
+    /** The screen the given one started last of this type (intents to other components are passed over). */
+    private <T extends Activity> T open(Activity from, Class<T> type) {
+        idle();
+        Intent next;
+        while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
+                screens.put(controller.get(), controller);
+                idle();
+                return controller.get();
+            }
+        }
+        throw new AssertionError("expected " + type.getSimpleName() + " to start");
+    }
+
+    /** Leaves a screen (back): paused, stopped and destroyed. */
+    private void close(Activity screen) {
+        screen.finish();
+        screens.remove(screen).pause().stop().destroy();
+        idle();
+    }
+
+    /** Hands the result a screen finished with to the screen that started it for a result. */
+    private void returnResult(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
+
+    /** Types into the chat input and taps Send. */
+    private void send(ChatActivity chat, String text) {
+        ViewGroup row = (ViewGroup) ((ViewGroup) chat.findViewById(R.id.input_menu)).getChildAt(0);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) instanceof EditText) {
+                ((EditText) row.getChildAt(i)).setText(text);
+            }
+        }
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View v = row.getChildAt(i);
+            if (v instanceof Button && "Send".contentEquals(((TextView) v).getText())) {
+                click(v);
+            }
+        }
+    }
+
+    /** A text message from a user as the chat server hands it over. */
+    private EMMessage incoming(Accounts.User from, String text) {
+        EMMessage message = EMMessage.createTxtSendMessage(text, null);
+        message.setFrom(from.tel);
+        message.setAttribute("em_nickname", from.nick);
+        return message;
+    }
+
+    private void deliver(EMMessage... messages) {
+        EMClient.getInstance().chatManager().receiveMessages(new ArrayList<>(Arrays.asList(messages)));
+        idle();
+    }
+
+    /** The message texts the chat screen's list shows, oldest first. */
+    private List<String> messageTexts(ChatActivity chat) {
+        ListView list = ((EaseChatMessageList) chat.findViewById(R.id.message_list)).getListView();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            EMMessage m = (EMMessage) list.getAdapter().getItem(i);
+            texts.add(m.getBody().toString());
+        }
+        return texts;
+    }
+
+    /** The texts a row of a list shows. */
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private List<String> conversationRow(MainActivity main, int position) {
+        EaseConversationList list = main.findViewById(R.id.friend_conversationlist);
+        return texts(list.getAdapter().getView(position, null, list));
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    /** The item view at a position of a recycler list (laid out first). */
+    private static View row(RecyclerView list, int position) {
+        idle();
+        layout(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            list.scrollToPosition(position);
+            layout(list);
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
+        assertNotNull("no row " + position + " of " + list.getAdapter().getItemCount() + " laid out", holder);
+        return holder.itemView;
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The chat input's row of extra actions ("+"). */
+    private static ViewGroup extendMenu(ChatActivity chat) {
+        return (ViewGroup) ((ViewGroup) chat.findViewById(R.id.input_menu)).getChildAt(2);
+    }
+
+    /** A moment passes (messages get later times). */
+    private static void later() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** The first recycler list under the view whose rows have a view with the id. */
+    private static RecyclerView findRecycler(View view, int rowViewId) {
+        if (view instanceof RecyclerView && view.isShown() && ((RecyclerView) view).getAdapter() != null
+                && ((RecyclerView) view).getAdapter().getItemCount() > 0 && row((RecyclerView) view, 0).findViewById(rowViewId) != null) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i), rowViewId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing the text (or its nearest clickable parent). */
+    private static void clickText(View root, String text) {
+        View found = find(root, text);
+        assertNotNull("nothing shows " + text, found);
+        while (!found.hasOnClickListeners() && found.getParent() instanceof View) {
+            found = (View) found.getParent();
+        }
+        found.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The phone's contacts (the contacts provider), as the test gives them: name, number, name, number... */
+    public static class PhoneBook extends ContentProvider {
+        private static MatrixCursor rows;
+
+        static void given(String... nameNumber) {
+            rows = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                    ContactsContract.CommonDataKinds.Phone.NUMBER});
+            for (int i = 0; i < nameNumber.length; i += 2) {
+                rows.addRow(new Object[]{nameNumber[i], nameNumber[i + 1]});
+            }
+            Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            rows.moveToPosition(-1);
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
