@@ -1,6 +1,7 @@
 /*
- * Part of the backend stand-in (see BackendServer): users, SMS codes it issues itself, tokens,
- * login and pay passwords, phone changes, profiles, KYC records and third-party sign-in links.
+ * Part of the backend stand-in (see BackendServer): users, SMS codes it issues itself, the slider
+ * check before registering, tokens, login and pay passwords, phone changes, profiles, KYC records
+ * and third-party sign-in links.
  */
 package com.talleza.backend;
 
@@ -164,10 +165,10 @@ public class Accounts {
             if (byTel(tel) != null) {
                 throw new BackendServer.ApiException("20001", "This phone number is already registered");
             }
-            checkCode(tel, c.param("verify_code"));
             if (!verifiedSigns.remove(String.valueOf(c.param("sign")))) {
                 throw new BackendServer.ApiException("20010", "Please pass the slider check first");
             }
+            checkCode(tel, c.param("verify_code"));
             User u = create(c.required("nick", "Please enter a user name"), tel, c.param("pwd"));
             u.device_sn = c.param("device_sn");
             u.device_type = c.param("device_type");

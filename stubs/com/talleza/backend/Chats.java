@@ -1,5 +1,6 @@
 /*
- * Part of the backend stand-in (see BackendServer): friends, friend requests, contacts, groups and red envelopes.
+ * Part of the backend stand-in (see BackendServer): friends, friend requests, contacts, groups, red envelopes and the
+ * official (customer service) accounts.
  * The chat messages themselves go through the in-memory IM stand-in; a group's code is its IM conversation id.
  * Red envelopes hold the sender's money at the system until they are opened, and give the rest back on expiry.
  */
@@ -165,16 +166,6 @@ public class Chats {
         synchronized (server) {
             Member m = group(groupCode).members.get(u.id);
             return m != null && m.remind == 0;
-        }
-    }
-
-    /**
-     * A red envelope the sender's app creates (what /v1/redpacket/create does once the sender's key is checked): num
-     * shares of amount each (fixed) or amount split at random; answers its id.
-     */
-    public int sendEnvelope(Accounts.User from, String asset, String amount, int num, boolean randomShares, String remark) {
-        synchronized (server) {
-            return newEnvelope(from, randomShares ? 2 : 1, num, Wallets.amount(amount), asset.toUpperCase(), remark).id;
         }
     }
 
@@ -416,25 +407,6 @@ public class Chats {
         } catch (BackendServer.ApiException ignored) {
             // the sender's wallet can't take it now (e.g. the asset is no longer trusted): tried again next time
         }
-    }
-
-    /** Takes the total from the sender's wallet to the system and keeps the envelope's shares. */
-    private Envelope newEnvelope(Accounts.User u, int type, int num, BigDecimal amount, String asset, String remark) {
-        Envelope e = new Envelope();
-        e.total = type == 1 ? amount.multiply(BigDecimal.valueOf(num)) : amount;
-        e.shares.addAll(split(e.total, num, type == 2, random));
-        server.wallets.transfer(String.valueOf(u.id), Wallets.WALLET, null, Wallets.WALLET, asset, Wallets.fmt(e.total),
-                "Red envelope", remark);
-        e.id = nextId++;
-        e.userId = u.id;
-        e.type = type;
-        e.num = num;
-        e.asset = asset;
-        e.remark = remark == null ? "" : remark;
-        e.created = Wallets.isoNow();
-        e.expires = System.currentTimeMillis() + ENVELOPE_LIFETIME_MS;
-        envelopes.put(e.id, e);
-        return e;
     }
 
     private boolean received(Envelope e, Accounts.User u) {
@@ -804,7 +776,21 @@ public class Chats {
                     || (address != null && !address.isEmpty() && !address.equals(wallet.get("address")))) {
                 throw fail("30003", "The wallet key doesn't match this account");
             }
-            return newEnvelope(u, type, num, amount, asset, c.param("remark")).id;
+            Envelope e = new Envelope();
+            e.total = type == 1 ? amount.multiply(BigDecimal.valueOf(num)) : amount;
+            e.shares.addAll(split(e.total, num, type == 2, random));
+            server.wallets.transfer(String.valueOf(u.id), Wallets.WALLET, null, Wallets.WALLET, asset, Wallets.fmt(e.total),
+                    "Red envelope", c.param("remark"));
+            e.id = nextId++;
+            e.userId = u.id;
+            e.type = type;
+            e.num = num;
+            e.asset = asset;
+            e.remark = c.param("remark") == null ? "" : c.param("remark");
+            e.created = Wallets.isoNow();
+            e.expires = System.currentTimeMillis() + ENVELOPE_LIFETIME_MS;
+            envelopes.put(e.id, e);
+            return e.id;
         });
         // The opener gets the next share into his wallet; each user once, none when all are taken or after expiry.
         server.route("POST", "/v1/redpacket/open", c -> {

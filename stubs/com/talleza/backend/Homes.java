@@ -30,7 +30,6 @@ public class Homes {
 
     /** The app's versionName: the server's latest version starts there, so no update is offered until a test raises it. */
     public static final String APP_VERSION = "1.0";
-    static final String BASE = "http://127.0.0.1:" + BackendServer.DEFAULT_PORT + "/";
     static final String IMG = "https://cdn.example/images/home/";
     static final long HOUR = 3600 * 1000L;
 
@@ -39,7 +38,7 @@ public class Homes {
     /** Shortcut groups: id, name. */
     static final String[][] GROUPS = {{"1", "钱包"}, {"2", "交易"}, {"3", "生活"}, {"4", "活动"}};
 
-    /** Shortcuts: id, group, name, English name, RouterUtil code, its value, 1 if the code needs an activated wallet and KYC. */
+    /** Shortcuts: id, group, name, English name, RouterUtil code, its value (a path starting with / is on this server), 1 if the code needs an activated wallet and KYC. */
     static final String[][] PROGRAMS = {
             {"1", "1", "转账", "Transfer", "101", "", "1"},
             {"2", "1", "创建钱包", "Create wallet", "84", "", "0"},
@@ -56,8 +55,8 @@ public class Homes {
             {"13", "4", "邀请", "Invite", "82", "", "0"},
             {"14", "4", "游戏", "Games", "88", "", "0"},
             {"15", "4", "抽奖", "Lucky draw", "99", "2", "0"},
-            {"16", "4", "钱包指南", "Wallet guide", "90", BASE + "v1/help/get?key=wallet", "0"},
-            {"17", "4", "区块链知识", "Blockchain basics", "100", BASE + "v1/help/get?key=blockchain", "0"},
+            {"16", "4", "钱包指南", "Wallet guide", "90", "/v1/help/get?key=wallet", "0"},
+            {"17", "4", "区块链知识", "Blockchain basics", "100", "/v1/help/get?key=blockchain", "0"},
     };
 
     /** The shortcuts of a user who has not chosen his own. */
@@ -228,6 +227,11 @@ public class Homes {
 
     // ---------------------------------------------------------------- helpers
 
+    /** This server's address, as links to its own pages and downloads carry it. */
+    private String base() {
+        return "http://127.0.0.1:" + server.port + "/";
+    }
+
     static String time(long ms) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ms));
     }
@@ -260,7 +264,7 @@ public class Homes {
         String[] col = COLUMNS[n.columnId - 1];
         return Wallets.map("id", String.valueOf(n.id), "column_id", n.columnId, "column_name", col[1], "column_name_en", col[2],
                 "title", n.title, "subtitle", n.subtitle, "content", n.content, "author", n.author, "from", n.from,
-                "keyword", n.keyword, "logo", IMG + "news" + n.id + ".png", "linkurl", BASE + "h5/news/" + n.id,
+                "keyword", n.keyword, "logo", IMG + "news" + n.id + ".png", "linkurl", base() + "h5/news/" + n.id,
                 "created", n.created, "updated", n.created, "duration", n.duration, "recommend", n.recommend,
                 "sort", n.id, "status", 1, "type", 1, "is_liked", u != null && n.likes.contains(u.id) ? 1 : 0,
                 "like_times", n.likes.size(), "share_times", n.shares.size(), "read_times", n.reads.size());
@@ -292,9 +296,10 @@ public class Homes {
         throw new IllegalArgumentException("task " + id);
     }
 
-    private static Map<String, Object> program(String[] p) {
+    private Map<String, Object> program(String[] p) {
         return Wallets.map("id", Integer.parseInt(p[0]), "class_id", Integer.parseInt(p[1]), "name", p[2], "en_name", p[3],
-                "logo", IMG + "program" + p[0] + ".png", "jump_type", p[4], "jump_val", p[5], "authorized", Integer.parseInt(p[6]));
+                "logo", IMG + "program" + p[0] + ".png", "jump_type", p[4], "jump_val", p[5].startsWith("/") ? base() + p[5].substring(1) : p[5],
+                "authorized", Integer.parseInt(p[6]));
     }
 
     private List<Map<String, Object>> programsOf(Accounts.User u) {
@@ -548,7 +553,7 @@ public class Homes {
             for (String[] w : WEEX) {
                 if (w[0].equals(c.param("id"))) {
                     return Wallets.map("program_name", w[1], "program_pkg_name", w[2], "version", w[3],
-                            "link", BASE + "v2/program/bundle/" + w[0]);
+                            "link", base() + "v2/program/bundle/" + w[0]);
                 }
             }
             throw new BackendServer.ApiException("50003", "No such mini-program");
@@ -625,7 +630,7 @@ public class Homes {
         server.route("GET", "/v1/user/register-share", c -> {
             Accounts.User u = c.user();
             String code = inviteCode(u.id);
-            return Wallets.map("share_url", BASE + "h5/invite/" + code, "openid", code,
+            return Wallets.map("share_url", base() + "h5/invite/" + code, "openid", code,
                     "recommend_total", String.valueOf(childrenOf(u.id).size()));
         });
         server.route("GET", "/v1/user/get-children", c -> {
@@ -650,7 +655,7 @@ public class Homes {
                 throw new BackendServer.ApiException("400", "Unknown platform");
             }
             Map<String, Object> v = new LinkedHashMap<>(versions.get(versions.size() - 1));
-            v.put("link", BASE + "v1/version/download/" + v.get("version"));
+            v.put("link", base() + "v1/version/download/" + v.get("version"));
             v.put("size", apk((String) v.get("version")).length());
             return v;
         });

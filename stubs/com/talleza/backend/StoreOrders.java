@@ -45,7 +45,6 @@ class StoreOrders {
 
     static final long PAY_WINDOW = 30 * 60 * 1000L;
     static final long DAY = 24 * 60 * 60 * 1000L;
-    static final String OWNER_TEL = "megastore@talleza";
     static final String[][] STATES = {{"WAIT_PAY", "Waiting for payment"}, {"WAIT_SEND", "Waiting for shipment"},
             {"WAIT_RECEIVE", "Waiting for receipt"}, {"WAIT_COMMENT", "Waiting for review"}, {"FINISH", "Completed"},
             {"CANCEL", "Cancelled"}};
@@ -308,17 +307,10 @@ class StoreOrders {
     /**
      * The store's merchant in the wallet area (Wallets): its /merchant/ and /merchant/pay take the
      * payment from the buyer's wallet to the owner's and report the paid out_trade_no to paid().
-     * The owner is the user setMerchantOwner named, else the store's own account.
+     * The owner is the user setMerchantOwner named, else none: the system receives the payments.
      */
     private int merchant() {
         if (merchantId == 0) {
-            if (merchantOwner == null) {
-                Accounts.User owner = server.accounts.byTel(OWNER_TEL);
-                if (owner == null) {
-                    owner = server.accounts.create("Talleza Megastore", OWNER_TEL, Long.toHexString(random.nextLong()));
-                }
-                merchantOwner = String.valueOf(owner.id);
-            }
             merchantId = server.wallets.addMerchant("Talleza Megastore", stores.img("store1.png"), merchantOwner, this::paid);
         }
         return merchantId;
@@ -589,7 +581,7 @@ class StoreOrders {
     private Object submit(BackendServer.Call c) {
         Accounts.User u = c.user();
         Stores.Shopper s = stores.shopper(u);
-        Stores.Address a = stores.address(s, c.param("address_id"));
+        Stores.Address a = empty(c.param("address_id")) ? stores.defaultAddress(s) : stores.address(s, c.param("address_id"));
         if (a == null) {
             throw fail("Please add a shipping address");
         }

@@ -149,7 +149,7 @@ public class Stores {
 
     /**
      * Names the user whose wallet receives the store's payments (a user with an activated wallet).
-     * Until then the store's merchant belongs to the store's own account, which has no wallet.
+     * Until then the store's merchant has no owner and the system receives its payments.
      */
     public void setMerchantOwner(String userId) {
         synchronized (server) {

@@ -148,18 +148,21 @@ public class Wallets {
         }
     }
 
-    /** A merchant the stand-in knows: its payments go to the owner's wallet; onPaid (may be null) gets each paid out_trade_no. */
+    /**
+     * A merchant the stand-in knows: its payments go to the owner's wallet, or with a null owner to
+     * the system (the asset's issuer) through /merchant/; onPaid (may be null) gets each paid out_trade_no.
+     */
     public int addMerchant(String name, String logo, String ownerUserId, Consumer<String> onPaid) {
         synchronized (server) {
-            Accounts.User owner = server.accounts.byId(ownerUserId);
-            if (owner == null) {
+            Accounts.User owner = ownerUserId == null ? null : server.accounts.byId(ownerUserId);
+            if (owner == null && ownerUserId != null) {
                 throw fail("30001", "No such user: " + ownerUserId);
             }
             Merchant m = new Merchant();
             m.id = 800 + merchants.size() + 1;
             m.name = name;
             m.logo = logo == null ? "" : logo;
-            m.ownerId = owner.id;
+            m.ownerId = owner == null ? 0 : owner.id;
             m.onPaid = onPaid;
             merchants.put(m.id, m);
             return m.id;
@@ -170,11 +173,15 @@ public class Wallets {
         return addMerchant(name, logo, ownerUserId, null);
     }
 
-    /** The QR text of a merchant's payment code (scan type 1000) for a bill number. */
-    public String merchantCode(int merchantId, String bomNo) {
+    /** The QR text of a merchant's payment code (scan type 1000) for a bill number and the asset and amount it asks for (an empty asset and 0: the payer chooses). */
+    public String merchantCode(int merchantId, String bomNo, String assetCode, double amount) {
         JsonObject data = new JsonObject();
         data.addProperty("merchant_id", merchantId);
         data.addProperty("bom_no", bomNo);
+        JsonObject current = new JsonObject();
+        current.addProperty("asset", assetCode);
+        current.addProperty("amount", amount);
+        data.add("current_asset", current);
         JsonObject code = new JsonObject();
         code.addProperty("type", 1000);
         code.add("data", data);
@@ -749,7 +756,7 @@ public class Wallets {
             return list;
         });
         server.route("GET", "/v1/wallet/settings", c -> map("active_cny_amt", WalletData.ACTIVE_CNY, "active_fee", "0",
-                "active_wec_amt", WalletData.ACTIVE_WEC, "browser_link", "http://127.0.0.1:" + BackendServer.DEFAULT_PORT + "/v1/browser/info",
+                "active_wec_amt", WalletData.ACTIVE_WEC, "browser_link", "http://127.0.0.1:" + server.port + "/v1/browser/info",
                 "start_balance", String.valueOf(WalletData.ACTIVE_WEC), "transaction_fee", "0", "native_asset", WalletData.NATIVE,
                 "withdraw_max", WalletData.WITHDRAW_MAX, "withdraw_min", WalletData.WITHDRAW_MIN, "withdraw_fee", WalletData.WITHDRAW_FEE_PERCENT));
         for (final boolean trust : new boolean[]{true, false}) {
@@ -1054,10 +1061,10 @@ public class Wallets {
             }
             Account from = signed(u, c.param("from_wallet_address"), c.param("seed"));
             Merchant m = merchant(Integer.parseInt((String) t.get("partner_id")));
-            Account to = ownerWallet(m).wallet;
-            requireActive(from, to);
             @SuppressWarnings("unchecked")
             Map<String, Object> total = ((List<Map<String, Object>>) t.get("total_amount")).get(0);
+            Account to = m.ownerId == 0 ? asset((String) total.get("asset_code")).issuer : ownerWallet(m).wallet;
+            requireActive(from, to);
             Tx tx = pay(from, to, single(asset((String) total.get("asset_code")), amount((String) total.get("amount"))), MERCHANT,
                     "Merchant payment", "merchant", m.name, (String) t.get("subject"));
             t.put("status", "paid");

@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import com.talleza.backend.Accounts;
 import com.talleza.backend.BackendServer;
+import com.talleza.utilslibrary.business.ActivityStack;
 import com.talleza.utilslibrary.config.AppConfig;
 import com.talleza.wallets.mvp.views.MainActivity;
 import com.talleza.wallets.mvp.views.login.activitys.GuideActivity;
@@ -22,10 +23,13 @@ import com.talleza.wallets.mvp.views.login.activitys.LoginActivity;
 import com.talleza.wallets.mvp.views.login.activitys.SplashActivity;
 import com.talleza.wallets.util.aspectj.ClickFilterHook;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -63,10 +67,26 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackendAndTheProcess() throws Exception {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
         server.stop();
+        // The screens close with the process, and their timers with them.
+        ActivityStack.getInstance().finishAllActivities();
+        idle();
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
+        // The next test is a new process: the app's singletons start again from its Application.
+        for (String name : new String[]{"com.talleza.utilslibrary.retrofit.RetrofitManager", "com.talleza.utilslibrary.business.ActivityStack",
+                "com.talleza.wallets.util.helpers.UpDateHelper", "com.talleza.wallets.util.user.UserInfoHelper",
+                "com.talleza.wallets.util.friend.IMHelper", "com.talleza.wallets.util.friend.GroupHelper",
+                "com.talleza.wallets.util.assest.WalletHelper", "com.talleza.wallets.aliyun_push.PushHelper",
+                "com.hyphenate.easeui.model.CusPreferenceManager"}) {
+            Field instance = Class.forName(name).getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     /** A phone number no other test uses, in the form the app sends it (00 + area code + number). */

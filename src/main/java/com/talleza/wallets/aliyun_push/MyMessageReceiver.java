@@ -168,7 +168,7 @@ public class MyMessageReceiver extends MessageReceiver {
                 NotificationUtils.sendNotify("friend", title100002, msg100002, new Intent(TallezaWalletsApp.getInstance(), MainActivity.class));
                 break;
             case "400001"://系统通知
-                NotificationUtils.sendNotify("friend", "系统通知", "您收到一条新的系统通知", new Intent(TallezaWalletsApp.getInstance(), MsgCenterActivity.class));
+                NotificationUtils.sendNotify("friend", "系统通知", "您收到一条新的系统通知", new Intent(TallezaWalletsApp.getInstance(), MsgCenterActivity.class).putExtra("goMsgCenterActivity", 1));
                 // Event 0 tells listeners a new system message arrived.
                 RxBusHelper.getInstance().send(new RxNotifyMessage(0));
                 break;

@@ -55,16 +55,13 @@ import com.talleza.wallets.mvp.views.wallet.activitys.MnenmonicLanguageActivity;
 import com.talleza.wallets.mvp.views.wallet.fragment.CheckMnemonicFragment;
 import com.talleza.wallets.mvp.views.wallet.fragment.CreateMnenmonicFragment;
 import com.talleza.wallets.util.AccountUtils;
-import com.talleza.wallets.util.assest.WalletHelper;
 import com.talleza.wallets.wxapi.WXPayEntryActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,17 +72,6 @@ public class AccountJobsTest extends AppTestBase {
 
     private static final String PWD = "secret12";
     private static final String AGREE_FIRST = "请先阅读并勾选同意隐私协议！";
-
-    /**
-     * WalletHelper is a process-wide singleton; under Robolectric each test has a new application, so
-     * the one a previous test made (holding that test's application) is dropped, as a new process would.
-     */
-    @Before
-    public void dropTheWalletHelperOfAnEarlierTest() throws Exception {
-        Field instance = WalletHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     // ---- the jobs ----
 
@@ -131,7 +117,7 @@ public class AccountJobsTest extends AppTestBase {
     public void job04WeChatAndAlipayLoginStopAtTheirServices() {
         LoginActivity login = toLogin();
         click(login.findViewById(R.id.btn_login_wechat));
-        assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertToast("您的设备未安装微信客户端");
         // Alipay's authorisation answers "cancelled": the app opens nothing and stays on login.
         click(login.findViewById(R.id.btn_login_alipay));
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -150,7 +136,7 @@ public class AccountJobsTest extends AppTestBase {
         type(reset, R.id.findBack_ed_PassWord1, "newpass1");
         type(reset, R.id.findBack_ed_PassWord2, "newpass1");
         click(reset.findViewById(R.id.findBack_bt_startFind));
-        assertEquals(reset.getString(R.string.register_find_pwd), ShadowToast.getTextOfLatestToast());
+        assertToast(reset.getString(R.string.register_find_pwd));
         follow(reset, LoginActivity.class);
         assertTrue(server.accounts.hasPasswords(user, "newpass1", null));
     }
@@ -183,7 +169,7 @@ public class AccountJobsTest extends AppTestBase {
         type(change, R.id.et_reset_NewPwd, "newpass1");
         type(change, R.id.et_reset_confirmPwd, "newpass1");
         click(change.findViewById(R.id.tv_reset_submit));
-        assertEquals(change.getString(R.string.reset_login_pwd_toast5), ShadowToast.getTextOfLatestToast());
+        assertToast(change.getString(R.string.reset_login_pwd_toast5));
         follow(change, LoginActivity.class);
         assertTrue(server.accounts.hasPasswords(user, "newpass1", "246800"));
     }
@@ -204,7 +190,7 @@ public class AccountJobsTest extends AppTestBase {
         type(screen, R.id.reset_phone_et_new_code, server.accounts.smsCode(newTel));
         type(screen, R.id.reset_phone_et_pay_pwd, "135790");
         click(screen.findViewById(R.id.reset_phone_bnt_submit));
-        assertEquals(screen.getString(R.string.reset_phone_suss), ShadowToast.getTextOfLatestToast());
+        assertToast(screen.getString(R.string.reset_phone_suss));
         follow(screen, LoginActivity.class);
         assertSame(user, server.accounts.byTel(newTel));
         assertNull(server.accounts.byTel(tel));
@@ -215,7 +201,7 @@ public class AccountJobsTest extends AppTestBase {
         AccountManageActivity security = security(startLoggedIn(newUser(PWD), PWD));
         assertEquals("未绑定", ((TextView) security.findViewById(R.id.tv_safe_weChat)).getText().toString());
         click(security.findViewById(R.id.ll_safe_weChat));
-        assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertToast("您的设备未安装微信客户端");
         click(security.findViewById(R.id.ll_safe_aliPay));
         assertEquals("未绑定", ((TextView) security.findViewById(R.id.tv_safe_aliPay)).getText().toString());
     }
@@ -227,7 +213,7 @@ public class AccountJobsTest extends AppTestBase {
         click(security.findViewById(R.id.tv_safe_lock_method));
         SafeLockSettingActivity lock = follow(security, SafeLockSettingActivity.class);
         click(lock.findViewById(R.id.safe_lock_ly_finger));
-        assertEquals("请先添加指纹", ShadowToast.getTextOfLatestToast());
+        assertToast("请先添加指纹");
         assertEquals(View.VISIBLE, lock.findViewById(R.id.safe_lock_iv_none).getVisibility());
         // Without the lock the next start goes straight to the main screen.
         MainActivity main = follow(launch(SplashActivity.class, new Intent()), MainActivity.class);
@@ -284,7 +270,7 @@ public class AccountJobsTest extends AppTestBase {
         ((CheckBox) genders.findViewById(R.id.dialog_setSexMan)).setChecked(true);
         clickText(genders, center.getString(R.string.dialog_btn_sure));
         click(center.findViewById(R.id.tv_top_right_save));
-        assertEquals(center.getString(R.string.upload_succed), ShadowToast.getTextOfLatestToast());
+        assertToast(center.getString(R.string.upload_succed));
         assertEquals("Ada", user.nick);
         assertEquals("male", user.gender);
         assertTrue(user.head_img.startsWith("data:image/jpeg;base64,"));
@@ -376,21 +362,21 @@ public class AccountJobsTest extends AppTestBase {
         LoginActivity login = toLogin();
         ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(false);
         click(login.findViewById(R.id.login_bt_startLogin));
-        assertEquals(AGREE_FIRST, ShadowToast.getTextOfLatestToast());
+        assertToast(AGREE_FIRST);
         ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
         click(login.findViewById(R.id.img_login_clear));
         click(login.findViewById(R.id.login_bt_startLogin));
-        assertEquals(login.getString(R.string.login_empty_acc), ShadowToast.getTextOfLatestToast());
+        assertToast(login.getString(R.string.login_empty_acc));
         type(login, R.id.login_et_name, user.tel.substring(4));
         click(login.findViewById(R.id.login_bt_startLogin));
-        assertEquals(login.getString(R.string.empty_pwd), ShadowToast.getTextOfLatestToast());
+        assertToast(login.getString(R.string.empty_pwd));
         type(login, R.id.login_et_passWord, "wrong-one");
         click(login.findViewById(R.id.login_bt_startLogin));
-        assertEquals("Wrong phone number or password", ShadowToast.getTextOfLatestToast());
+        assertToast("Wrong phone number or password");
         assertTrue(login.findViewById(R.id.login_bt_startLogin).isEnabled());
         click(login.findViewById(R.id.login_by_code));
         click(login.findViewById(R.id.login_bt_startLogin));
-        assertEquals(login.getString(R.string.empty_check_code), ShadowToast.getTextOfLatestToast());
+        assertToast(login.getString(R.string.empty_check_code));
     }
 
     @Test
@@ -400,19 +386,19 @@ public class AccountJobsTest extends AppTestBase {
         type(reg, R.id.register_et_name, "newbie");
         type(reg, R.id.register_et_phone, used.tel.substring(4));
         click(reg.findViewById(R.id.register_bt_register));
-        assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
+        assertToast("请先获取验证码");
         passSliderCheck(reg);
         type(reg, R.id.et_reset_register_code, server.accounts.smsCode(used.tel));
         type(reg, R.id.register_et_passWord, "abc12");
         type(reg, R.id.register_et_pwdConfirm, "abc12");
         click(reg.findViewById(R.id.register_bt_register));
-        assertEquals(reg.getString(R.string.pwd_too_short), ShadowToast.getTextOfLatestToast());
+        assertToast(reg.getString(R.string.pwd_too_short));
         type(reg, R.id.register_et_passWord, PWD);
         click(reg.findViewById(R.id.register_bt_register));
-        assertEquals(reg.getString(R.string.register_unsame_pwd), ShadowToast.getTextOfLatestToast());
+        assertToast(reg.getString(R.string.register_unsame_pwd));
         type(reg, R.id.register_et_pwdConfirm, PWD);
         click(reg.findViewById(R.id.register_bt_register));
-        assertEquals("This phone number is already registered", ShadowToast.getTextOfLatestToast());
+        assertToast("This phone number is already registered");
     }
 
     @Test
@@ -425,14 +411,14 @@ public class AccountJobsTest extends AppTestBase {
         type(reset, R.id.findBack_ed_code, "000000");
         type(reset, R.id.findBack_ed_PassWord1, "abc12");
         click(reset.findViewById(R.id.findBack_bt_startFind));
-        assertEquals(reset.getString(R.string.pwd_too_short), ShadowToast.getTextOfLatestToast());
+        assertToast(reset.getString(R.string.pwd_too_short));
         type(reset, R.id.findBack_ed_PassWord1, "newpass1");
         type(reset, R.id.findBack_ed_PassWord2, "newpass2");
         click(reset.findViewById(R.id.findBack_bt_startFind));
-        assertEquals(reset.getString(R.string.confriem_pwd_failed), ShadowToast.getTextOfLatestToast());
+        assertToast(reset.getString(R.string.confriem_pwd_failed));
         type(reset, R.id.findBack_ed_PassWord2, "newpass1");
         click(reset.findViewById(R.id.findBack_bt_startFind));
-        assertEquals("Wrong verification code", ShadowToast.getTextOfLatestToast());
+        assertToast("Wrong verification code");
         assertTrue(server.accounts.hasPasswords(user, PWD, null));
     }
 
@@ -444,10 +430,10 @@ public class AccountJobsTest extends AppTestBase {
         type(change, R.id.et_reset_NewPwd, "newpass1");
         type(change, R.id.et_reset_confirmPwd, "newpass2");
         click(change.findViewById(R.id.tv_reset_submit));
-        assertEquals(change.getString(R.string.reset_login_pwd_toast4), ShadowToast.getTextOfLatestToast());
+        assertToast(change.getString(R.string.reset_login_pwd_toast4));
         type(change, R.id.et_reset_confirmPwd, "newpass1");
         click(change.findViewById(R.id.tv_reset_submit));
-        assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
+        assertToast("Wrong password");
 
         click(main.findViewById(R.id.tv_transfer));
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
@@ -455,27 +441,27 @@ public class AccountJobsTest extends AppTestBase {
         type(pay, R.id.et_resetPayPwd, "12345");
         type(pay, R.id.et_confirmPayPwd, "12345");
         click(pay.findViewById(R.id.tv_reset_submit));
-        assertEquals(pay.getString(R.string.pay_pwd_length_hint), ShadowToast.getTextOfLatestToast());
+        assertToast(pay.getString(R.string.pay_pwd_length_hint));
 
         click(main.findViewById(R.id.tv_frag_kyc_state));
         KycActivity kyc = follow(main, KycActivity.class);
         click(kyc.findViewById(R.id.kyc_bnt_submit));
-        assertEquals(kyc.getString(R.string.kyc_cert_toast_num), ShadowToast.getTextOfLatestToast());
+        assertToast(kyc.getString(R.string.kyc_cert_toast_num));
 
         ReSetPhoneActivity phone = launch(ReSetPhoneActivity.class, new Intent());
         click(phone.findViewById(R.id.reset_phone_bnt_submit));
-        assertEquals(phone.getString(R.string.reset_phone_empty1), ShadowToast.getTextOfLatestToast());
+        assertToast(phone.getString(R.string.reset_phone_empty1));
         type(phone, R.id.reset_phone_et_old_code, "123456");
         type(phone, R.id.reset_phone_et_new_phone, "13912345678");
         type(phone, R.id.reset_phone_et_new_code, "654321");
         click(phone.findViewById(R.id.reset_phone_bnt_submit));
-        assertEquals(phone.getString(R.string.import_wallet_toast2), ShadowToast.getTextOfLatestToast());
+        assertToast(phone.getString(R.string.import_wallet_toast2));
 
         click(main.findViewById(R.id.img_user_setting));
         UserCenterActivity center = follow(main, UserCenterActivity.class);
         type(center, R.id.user_center_etNickName, "");
         click(center.findViewById(R.id.tv_top_right_save));
-        assertEquals(center.getString(R.string.user_center_toast_nickName), ShadowToast.getTextOfLatestToast());
+        assertToast(center.getString(R.string.user_center_toast_nickName));
     }
 
     // ---- steps shared by the jobs ----
@@ -580,7 +566,7 @@ public class AccountJobsTest extends AppTestBase {
         type(kyc, R.id.kyc_edit_name, "Ada Lovelace");
         type(kyc, R.id.kyc_edit_cert_num, "110101199001011234");
         click(kyc.findViewById(R.id.kyc_bnt_submit));
-        assertEquals(kyc.getString(R.string.upload_succed), ShadowToast.getTextOfLatestToast());
+        assertToast(kyc.getString(R.string.upload_succed));
         assertTrue(kyc.isFinishing());
     }
 
@@ -605,6 +591,11 @@ public class AccountJobsTest extends AppTestBase {
         AccountManageActivity security = security(main);
         click(security.findViewById(R.id.ll_safe_changeLoginPwd));
         return follow(security, ReSetLoginPwdActivity.class);
+    }
+
+    /** A toast the app showed (read this way since the analytics SDK shows its own at any time). */
+    private static void assertToast(String text) {
+        assertTrue("no toast '" + text + "'", ShadowToast.showedToast(text));
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -101,8 +101,7 @@ public class NewsSharePresenter extends ResponseLoadPresenter<NewsBean> {
         if (!TextUtils.isEmpty(newsBean.getLogo())) {
             Drawable draw = null;
             try {
-                // Waits for the logo scaled to 150x150; on failure draw stays null and the method
-                // returns null.
+                // Waits for the logo scaled to 150x150; on failure draw stays null.
                 draw =
                         (Drawable) Glide.with(mContext).load(newsBean.getLogo()).submit(150, 150).get();
             } catch (ExecutionException e) {
@@ -111,8 +110,10 @@ public class NewsSharePresenter extends ResponseLoadPresenter<NewsBean> {
                 e.printStackTrace();
             }
             bitmap = drawableToBitmap(draw);
-        } else {
-            // With no logo URL the launcher icon is used, so the share still carries an image.
+        }
+        if (bitmap == null) {
+            // With no logo, or one that failed to load, the launcher icon is used, so the share
+            // still carries an image.
             bitmap = BitmapFactory.decodeResource(mContext.getResources(),
                     R.mipmap.ic_launcher);
         }

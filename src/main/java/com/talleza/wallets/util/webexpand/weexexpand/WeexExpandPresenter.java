@@ -32,7 +32,7 @@ public class WeexExpandPresenter extends BaseRequestPresenter implements Present
         mPreferenceManager = new SettingStore(mActivity);
     }
 
-    private void downLoad(final Context context, final String link, final String version, final String zipName, final String unZipName) {
+    private void downLoad(final Context context, final String link, final String version, final String versionKey, final String zipName, final String unZipName) {
         mView.showProgress("");
         com.maning.updatelibrary.InstallUtils.with(context).setApkUrl(link).setApkPath(zipName).setCallBack(new com.maning.updatelibrary.InstallUtils.DownloadCallBack() {
             @Override
@@ -42,7 +42,7 @@ public class WeexExpandPresenter extends BaseRequestPresenter implements Present
 
             @Override
             public void onComplete(String path) {
-                mPreferenceManager.put("key_prize_draw_version", version);
+                mPreferenceManager.put(versionKey, version);
                 try {
                     ZipUtils.unzip(zipName, unZipName);
                     loadWeexFile();
@@ -126,7 +126,7 @@ public class WeexExpandPresenter extends BaseRequestPresenter implements Present
                         File file1 = new File(zipName);
                         if (file1.exists()) file1.delete();
                         mView.hideProgress();
-                        downLoad(mActivity, bean.getLink(), bean.getVersion(), zipName, appPath + mWeexPkgName + File.separator);
+                        downLoad(mActivity, bean.getLink(), bean.getVersion(), versionName, zipName, appPath + mWeexPkgName + File.separator);
                     }
                 } else {
                     mView.hideProgress();

@@ -269,10 +269,9 @@ public class KLineDetailLandActivity extends BaseAppActivity implements KLinePop
                 this.kLineChartView.refreshComplete();
             }
             if (this.hasLoadingPlaceholder) {
-                // The placeholder adds two entries at the tail: the live candle and a duplicate.
-                // Both are dropped before real data is merged.
+                // The placeholder is the live candle at the tail. It is dropped before real data
+                // is merged.
                 if (this.dataList.size() > 0) {
-                    this.dataList.remove(this.dataList.size() - 1);
                     this.dataList.remove(this.dataList.size() - 1);
                 }
                 this.hasLoadingPlaceholder = false;
@@ -309,19 +308,15 @@ public class KLineDetailLandActivity extends BaseAppActivity implements KLinePop
                     if (this.dataList.get(index).getT() != kLineBean.getH_last()) {
                         this.presenter.loadKLine(this.chartIntervals[this.selectedPeriod], this.dataList.get(index).getT(), 0, false, false, false);
                         return;
-                    } else if (this.hasLoadingPlaceholder) {
-                        this.dataList.remove(this.dataList.size() - 1);
                     }
                 }
                 if (!this.hasLoadingPlaceholder) {
-                    // Adds the live candle twice: one copy stands as the current candle, the other
-                    // as the trailing entry that is removed later.
-                    this.dataList.add(kLineEntity);
+                    // The live candle is added once, as the trailing entry that is replaced or
+                    // removed later.
                     this.dataList.add(kLineEntity);
                 } else {
-                    // The new candle goes before the last two entries, and one tail entry is then
-                    // dropped, so the list keeps a single trailing extra entry.
-                    this.dataList.add(this.dataList.size() - 2, kLineEntity);
+                    // The new live candle goes before the old one, which is then dropped.
+                    this.dataList.add(this.dataList.size() - 1, kLineEntity);
                     this.dataList.remove(this.dataList.size() - 1);
                 }
                 this.presenter.calculateMaPrices(this.dataList);

@@ -86,15 +86,13 @@ public class ServiceDetailActivity extends CustomActivity<ServiceDetailBean> imp
         returnSn = intent.getStringExtra("return_sn");
         ((ServiceDetailPresenter)mPresenter).setServiceId(returnSn);
 
-        showProgress("");
-        refreshData();
-        // goodsList and goodsAdapter are created right after the request is started. This only
-        // works if the result arrives later on the main thread, because showDetail writes into
-        // both.
         goodsList  = new ArrayList<>();
         recyclerList.setLayoutManager(new LinearLayoutManager(this));
         goodsAdapter = new PreviewItemAdapter(goodsList,null);
         recyclerList.setAdapter(goodsAdapter);
+        // Loaded once goodsList and goodsAdapter exist, since showDetail writes into both.
+        showProgress("");
+        refreshData();
     }
 
     @Override

@@ -142,9 +142,6 @@ public class ServicePreviewActivity extends CustomActivity implements View.OnCli
 
         ((ServiceApplyPresenter) mPresenter).setServiceId(id);
 
-        // The load is started before the adapters and lists below exist, so showPreview relies on
-        // the response arriving after this method returns.
-        refreshData();
 
         summaryGoods = new ArrayList<>();
 
@@ -271,6 +268,8 @@ public class ServicePreviewActivity extends CustomActivity implements View.OnCli
 
         updateRefundVisibility();
 
+        // Loaded once the lists and adapters exist, since showPreview fills them.
+        refreshData();
     }
 
     @Override

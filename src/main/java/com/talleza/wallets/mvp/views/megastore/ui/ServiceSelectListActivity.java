@@ -108,9 +108,6 @@ public class ServiceSelectListActivity extends ListActivity<List<CartGoodsBean>>
 
         ((CartGoodsPresenter) presenter).setCartId(orderId);
 
-        // The request starts before goodsList and the adapter are built, so showItems relies on the
-        // result arriving later on the main thread, after this method returns.
-        requestFirstPage();
 
         goodsList = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
@@ -121,6 +118,8 @@ public class ServiceSelectListActivity extends ListActivity<List<CartGoodsBean>>
         // Refresh and load-more are disabled, so only the first page is ever requested from here.
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(false);
+        // Requested once goodsList and the adapter exist, since showItems fills them.
+        requestFirstPage();
         // Paired with the unregister in onDestroy, so a finished activity keeps no listener.
         OperaController.getInstance().registerOperaListener(this);
     }
