@@ -100,6 +100,7 @@ public class Homes {
     private final Map<Integer, List<Integer>> programOrder = new HashMap<>();
     private final Map<Integer, String> inviteCodes = new HashMap<>();
     private final Map<Integer, Integer> parentOf = new LinkedHashMap<>();
+    private final Map<String, Integer> bundleDownloads = new HashMap<>();
     private final Set<String> rewarded = new HashSet<>();
     private final Map<String, Integer> rewardsPerDay = new HashMap<>();
     private Map<String, Object> launchAd;
@@ -172,6 +173,13 @@ public class Homes {
                 }
             }
             throw new IllegalArgumentException("no article " + title);
+        }
+    }
+
+    /** How often the bundle of a mini-program (by its package name) was downloaded. */
+    public int bundleDownloads(String pkg) {
+        synchronized (server) {
+            return bundleDownloads.getOrDefault(pkg, 0);
         }
     }
 
@@ -561,6 +569,7 @@ public class Homes {
         server.route("GET", "/v2/program/bundle/{id}", c -> {
             for (String[] w : WEEX) {
                 if (w[0].equals(c.param("id"))) {
+                    bundleDownloads.merge(w[2], 1, Integer::sum);
                     return new BackendServer.Raw("application/zip", bundle(w[2], w[3]));
                 }
             }

@@ -22,6 +22,7 @@ import com.talleza.wallets.mvp.views.login.activitys.GuideActivity;
 import com.talleza.wallets.mvp.views.login.activitys.LoginActivity;
 import com.talleza.wallets.mvp.views.login.activitys.SplashActivity;
 import com.talleza.wallets.util.aspectj.ClickFilterHook;
+import com.talleza.wallets.util.user.UserInfoHelper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -86,6 +87,11 @@ public abstract class AppTestBase {
             Field instance = Class.forName(name).getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
+        }
+        for (String field : new String[]{"mUserData", "personEntity"}) {
+            Field user = UserInfoHelper.class.getDeclaredField(field);
+            user.setAccessible(true);
+            user.set(null, null);
         }
     }
 

@@ -17,16 +17,18 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.widget.EaseChatMessageList;
@@ -43,12 +45,28 @@ import com.talleza.wallets.mvp.views.friend.activity.FriendContactActivity;
 import com.talleza.wallets.mvp.views.friend.activity.GroupDetailActivity;
 import com.talleza.wallets.mvp.views.friend.activity.GroupsActivity;
 import com.talleza.wallets.mvp.views.friend.activity.LocalContactActivity;
+import com.talleza.wallets.mvp.views.friend.activity.MemberEditActivity;
 import com.talleza.wallets.mvp.views.friend.activity.NewFriendsMsgActivity;
 import com.talleza.wallets.mvp.views.friend.activity.ProfileActivity;
+import com.talleza.wallets.mvp.views.friend.activity.RedEnveRecordsActivity;
+import com.talleza.wallets.mvp.views.friend.activity.RedEnvelopeCreateActivity;
+import com.talleza.wallets.mvp.views.login.activitys.LoginActivity;
+import com.talleza.wallets.mvp.views.mine.activitys.KycActivity;
+import com.talleza.wallets.mvp.views.mine.activitys.MyWalletActivity;
+import com.talleza.wallets.mvp.views.mine.activitys.ReSetLoginPwdActivity;
+import com.talleza.wallets.mvp.views.mine.activitys.SettingMainActivity;
+import com.talleza.wallets.mvp.views.mine.fragments.AccountFragment;
+import com.talleza.wallets.mvp.views.wallet.activitys.CreateWalletActivity;
+import com.talleza.wallets.mvp.views.wallet.activitys.MnenmonicLanguageActivity;
+import com.talleza.wallets.mvp.views.wallet.fragment.CheckMnemonicFragment;
+import com.talleza.wallets.mvp.views.wallet.fragment.CreateMnenmonicFragment;
 import com.talleza.wallets.mvp.views.friend.activity.ResetGroupInfoActivity;
+import com.talleza.wallets.util.assest.WalletHelper;
 import com.talleza.wallets.util.friend.IMHelper;
+import com.talleza.wallets.util.user.UserInfoHelper;
 import com.talleza.wallets.widget.FriendSearchBar;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -67,14 +85,22 @@ import org.robolectric.shadows.ShadowToast;
 public class ChatJobsTest extends AppTestBase {
 
     private static final String PWD = "secret12";
+    private static final String PAY = "135790";
     private final Map<Activity, ActivityController<?>> screens = new HashMap<>();
 
-    /** Each test is a new app process: the app's IM helper singleton of an earlier test goes. */
+    /** Each test is a new app process: the app's IM, user and wallet helpers of an earlier test go. */
     @Before
-    public void newProcessImHelper() throws Exception {
-        java.lang.reflect.Field instance = IMHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void newProcessHelpers() throws Exception {
+        for (String field : new String[]{"instance", "mUserData", "personEntity"}) {
+            java.lang.reflect.Field f = UserInfoHelper.class.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        for (Class<?> helper : new Class<?>[]{IMHelper.class, WalletHelper.class}) {
+            java.lang.reflect.Field f = helper.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
     }
 
     // ---- job 49: chat ----
@@ -86,6 +112,8 @@ public class ChatJobsTest extends AppTestBase {
         server.chats.makeFriends(a, b);
         MainActivity main = startLoggedIn(a, PWD);
         ChatActivity chat = openFriendChat(main, b);
+        send(chat, "");
+        assertTrue(messageTexts(chat).isEmpty());
         send(chat, "hello there");
         assertEquals(Arrays.asList("hello there"), messageTexts(chat));
         close(chat);
@@ -119,42 +147,16 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job49ChatWithCustomerService() {
-        Accounts.User a = newUser(PWD);
-        MainActivity main = startLoggedIn(a, PWD);
-        ChatActivity chat = openServiceChat(main, R.id.ly_online_server);
-        assertFalse(chat.getString(R.string.toast_get_data_error).equals(toast()));
-        send(chat, "where is my order?");
-        assertEquals(Arrays.asList("where is my order?"), messageTexts(chat));
-        assertEquals("where is my order?", EMClient.getInstance().chatManager().getConversation("008600000000001")
-                .getLastMessage().getBody().toString());
-    }
-
-    @Test
     public void job49CustomRowsShowTransfersRedEnvelopesActivationAndShares() {
         Accounts.User a = newUser(PWD);
         Accounts.User b = newUser(PWD);
         server.chats.makeFriends(a, b);
         MainActivity main = startLoggedIn(a, PWD);
-        EMMessage transfer = incoming(b, "transfer");
-        transfer.setAttribute("message_id", 100008);
-        transfer.setAttribute("pay_list", "[{\"amount\":\"12.5\",\"asset_code\":\"CNY\"}]");
-        EMMessage activation = incoming(b, "activate");
-        activation.setAttribute("message_id", 100006);
-        activation.setAttribute("amount", "3");
-        activation.setAttribute("asset_code", "WEC");
-        EMMessage envelope = incoming(b, "envelope");
-        envelope.setAttribute("em_is_red_envelope", true);
-        envelope.setAttribute("em_red_envelope_id", 7);
-        envelope.setAttribute("em_red_envelope_msg", "Happy new year");
-        EMMessage goods = incoming(b, "Tea set");
-        goods.setAttribute("em_is_goods", true);
-        goods.setAttribute("em_goods_name", "Tea set");
-        goods.setAttribute("em_goods_price", "88CNY");
-        EMMessage news = incoming(b, "Rates fall");
-        news.setAttribute("em_is_news", true);
-        news.setAttribute("em_news_name", "Rates fall");
-        deliver(transfer, activation, envelope, goods, news);
+        deliver(incoming(b, "transfer", "message_id", 100008, "pay_list", "[{\"amount\":\"12.5\",\"asset_code\":\"CNY\"}]"),
+                incoming(b, "activate", "message_id", 100006, "amount", "3", "asset_code", "WEC"),
+                incoming(b, "envelope", "em_is_red_envelope", true, "em_red_envelope_id", 7, "em_red_envelope_msg", "Happy new year"),
+                incoming(b, "Tea set", "em_is_goods", true, "em_goods_name", "Tea set", "em_goods_price", "88CNY"),
+                incoming(b, "Rates fall", "em_is_news", true, "em_news_name", "Rates fall"));
 
         ChatActivity chat = openFriendChat(main, b);
         ListView list = ((EaseChatMessageList) chat.findViewById(R.id.message_list)).getListView();
@@ -226,30 +228,26 @@ public class ChatJobsTest extends AppTestBase {
     // ---- job 52: groups ----
 
     @Test
-    public void job52CreateAGroupWithTwoFriends() {
+    public void job52CreateAGroupThenAddAMemberRenameItShowItsQrCodeMuteAndDismissIt() {
         Accounts.User a = newUser(PWD);
         Accounts.User b = newUser(PWD);
         Accounts.User c = newUser(PWD);
+        Accounts.User d = newUser(PWD);
         server.chats.makeFriends(a, b);
         server.chats.makeFriends(a, c);
+        server.chats.makeFriends(a, d);
         MainActivity main = startLoggedIn(a, PWD);
         String code = createGroup(main, "Hikers", b, c);
-        assertEquals("Hikers", server.chats.groupName(code));
         assertEquals(Arrays.asList(a.tel, b.tel, c.tel), server.chats.members(code));
-    }
-
-    @Test
-    public void job52ManageAGroupRenameQrCodeMuteAndDismiss() {
-        Accounts.User a = newUser(PWD);
-        Accounts.User b = newUser(PWD);
-        Accounts.User c = newUser(PWD);
-        server.chats.makeFriends(a, b);
-        server.chats.makeFriends(a, c);
-        MainActivity main = startLoggedIn(a, PWD);
-        String code = createGroup(main, "Hikers", b, c);
         GroupDetailActivity detail = openGroupDetail(main, "Hikers");
         RecyclerView members = detail.findViewById(R.id.group_detail_member_listview);
         assertEquals(3 + 2, members.getAdapter().getItemCount());
+        click(row(members, 3));
+        Activity add = open(detail, MemberEditActivity.class);
+        pickContact(add, d);
+        click(add.findViewById(R.id.tv_top_right_save));
+        assertEquals(Arrays.asList(a.tel, b.tel, c.tel, d.tel), server.chats.members(code));
+        assertEquals(4 + 2, members.getAdapter().getItemCount());
 
         click(detail.findViewById(R.id.group_detil_layout_name));
         ResetGroupInfoActivity edit = open(detail, ResetGroupInfoActivity.class);
@@ -261,7 +259,13 @@ public class ChatJobsTest extends AppTestBase {
 
         click(detail.findViewById(R.id.group_detil_layout_qrcode));
         Activity qr = open(detail, com.talleza.wallets.mvp.views.friend.activity.GroupCodeActrivity.class);
-        assertNotNull(qr);
+        android.widget.ImageView qrImage = qr.findViewById(R.id.group_qr_code_img);
+        // Glide decodes the QR bitmap on its own threads and sets it on the main thread.
+        for (int i = 0; i < 100 && qrImage.getDrawable() == null; i++) {
+            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
+            idle();
+        }
+        assertNotNull(qrImage.getDrawable());
 
         click(detail.findViewById(R.id.layout_mute));
         assertTrue(server.chats.muted(code, a));
@@ -320,6 +324,82 @@ public class ChatJobsTest extends AppTestBase {
         click(rowWith(list, "Bob").findViewById(R.id.tv_action));
         ProfileActivity profile = open(phone, ProfileActivity.class);
         assertTrue(text(profile, R.id.profile_tel).endsWith(b.tel));
+    }
+
+    // ---- job 53: red envelopes ----
+
+    @Test
+    public void job53SendARedEnvelopeThatTheFriendOpens() {
+        Accounts.User a = newUser(PWD);
+        Accounts.User b = newUser(PWD);
+        server.chats.makeFriends(a, b);
+        MainActivity main = startLoggedIn(b, PWD);
+        walletWithKyc(main);
+        main = switchUser(main, a);
+        walletWithKyc(main);
+        server.wallets.deposit(String.valueOf(a.id), "WEC", "100");
+        main = switchUser(switchUser(main, b), a);
+
+        ChatActivity chat = openFriendChat(main, b);
+        RedEnvelopeCreateActivity create = openEnvelopeCreate(chat);
+        type(create, R.id.send_red_envelope_value, "5");
+        type(create, R.id.send_red_envelope_message, "Lunch on me");
+        click(create.findViewById(R.id.send_red_envelope));
+        payPassword();
+        returnResult(chat, create);
+        assertEquals(new BigDecimal("95"), server.wallets.walletBalance(a.id, "WEC").stripTrailingZeros());
+        EMMessage sent = EMClient.getInstance().chatManager().getConversation(b.tel).getLastMessage();
+        assertTrue(sent.getBooleanAttribute("em_is_red_envelope", false));
+
+        main = switchUser(main, b);
+        chat = openFriendChat(main, a);
+        ListView list = ((EaseChatMessageList) chat.findViewById(R.id.message_list)).getListView();
+        View envelope = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        assertTrue(texts(envelope).contains("Lunch on me"));
+        click(((ViewGroup) envelope).getChildAt(2));
+        click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_red_envelope_open));
+        assertEquals(new BigDecimal("5"), server.wallets.walletBalance(b.id, "WEC").stripTrailingZeros());
+
+        click(openEnvelopeCreate(chat).findViewById(R.id.tv_top_right_save));
+        Activity records = open(create, RedEnveRecordsActivity.class);
+        assertTrue(texts(row((RecyclerView) records.findViewById(R.id.red_records_list), 0)).containsAll(Arrays.asList(a.nick, "5.0", "WEC")));
+    }
+
+    @Test
+    public void groupRedEnvelopesSplitTheAmountAndMayNotExceedTheBalance() {
+        Accounts.User a = newUser(PWD);
+        String code = server.chats.createGroup(a, "Hikers", newUser(PWD), newUser(PWD));
+        MainActivity main = startLoggedIn(a, PWD);
+        walletWithKyc(main);
+        server.wallets.deposit(String.valueOf(a.id), "WEC", "10");
+        main = switchUser(main, a);
+        ChatActivity chat = openGroupChat(main, "Hikers");
+        RedEnvelopeCreateActivity create = openEnvelopeCreate(chat);
+        click(create.findViewById(R.id.send_red_envelope));
+        assertEquals(create.getString(R.string.toast_import_account), toast());
+        type(create, R.id.send_red_envelope_amount, "3");
+        type(create, R.id.send_red_envelope_value, "0.02");
+        assertEquals("0.02", text(create, R.id.send_red_envelope_total_value));
+        click(create.findViewById(R.id.send_red_envelope));
+        assertEquals(create.getString(R.string.toast_red_enve_money_too_less), toast());
+
+        TextView switchType = create.findViewById(R.id.send_red_envelope_change_type);
+        android.text.Spanned span = (android.text.Spanned) switchType.getText();
+        span.getSpans(0, span.length(), android.text.style.ClickableSpan.class)[0].onClick(switchType);
+        type(create, R.id.send_red_envelope_value, "4");
+        assertEquals("12", text(create, R.id.send_red_envelope_total_value));
+        click(create.findViewById(R.id.send_red_envelope));
+        assertEquals(create.getString(R.string.asset_lack), toast());
+
+        type(create, R.id.send_red_envelope_value, "2");
+        click(create.findViewById(R.id.send_red_envelope));
+        payPassword();
+        returnResult(chat, create);
+        assertEquals(new BigDecimal("4"), server.wallets.walletBalance(a.id, "WEC").stripTrailingZeros());
+        ListView list = ((EaseChatMessageList) chat.findViewById(R.id.message_list)).getListView();
+        click(((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(2));
+        click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_red_envelope_open));
+        assertEquals(new BigDecimal("6"), server.wallets.walletBalance(a.id, "WEC").stripTrailingZeros());
     }
 
     // ---- job 54: shares ----
@@ -394,11 +474,9 @@ public class ChatJobsTest extends AppTestBase {
         inGroup.setTo(code);
         deliver(inGroup);
         // c opening b's red envelope in the group concerns neither a's sending nor a's opening: a does not see it.
-        EMMessage receipt = incoming(c, "");
+        EMMessage receipt = incoming(c, "", "em_is_received_red_envelope", true, "em_red_envelope_sender", b.tel);
         receipt.setChatType(EMMessage.ChatType.GroupChat);
         receipt.setTo(code);
-        receipt.setAttribute("em_is_received_red_envelope", true);
-        receipt.setAttribute("em_red_envelope_sender", b.tel);
         later();
         deliver(receipt);
         assertTrue(conversationRow(main, 0).containsAll(Arrays.asList("hello all", "1")));
@@ -406,13 +484,18 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
-    public void officialAccountsOfferNoRedEnvelopeOrLocationAndShowTheirIntro() {
+    public void job49ChatWithCustomerServiceWhichOffersFewerActionsAndShowsAnIntro() {
         Accounts.User a = newUser(PWD);
         Accounts.User b = newUser(PWD);
         server.chats.makeFriends(a, b);
         MainActivity main = startLoggedIn(a, PWD);
         int friendActions = extendMenu(openFriendChat(main, b)).getChildCount();
         ChatActivity service = openServiceChat(main, R.id.ly_wallet_server);
+        assertFalse(service.getString(R.string.toast_get_data_error).equals(toast()));
+        send(service, "where is my money?");
+        assertEquals("where is my money?", EMClient.getInstance().chatManager().getConversation("008600000000002")
+                .getLastMessage().getBody().toString());
+        // Official accounts get no red envelope (and no location without a wallet).
         assertEquals(friendActions - 1, extendMenu(service).getChildCount());
         click(service.findViewById(R.id.iv_top_right_scan));
         ProfileActivity profile = open(service, ProfileActivity.class);
@@ -443,7 +526,7 @@ public class ChatJobsTest extends AppTestBase {
 
     /** Friends -> "+" -> create group -> name -> pick the friends -> done. Answers the new group's code. */
     private String createGroup(MainActivity main, String name, Accounts.User... friends) {
-        List<String> before = server.chats.groupsOf(userOf(main));
+        List<String> before = server.chats.groupsOf(userOf());
         CreateGroupActivity create = menu(main, 2, CreateGroupActivity.class);
         type(create, R.id.create_group_name, name);
         click(create.findViewById(R.id.iv_top_right_scan));
@@ -452,14 +535,105 @@ public class ChatJobsTest extends AppTestBase {
             pickContact(pick, friend);
         }
         click(pick.findViewById(R.id.tv_top_right_save));
-        List<String> after = server.chats.groupsOf(userOf(main));
+        List<String> after = server.chats.groupsOf(userOf());
         after.removeAll(before);
         assertEquals(pick.getString(R.string.create_successed), toast());
         return after.get(0);
     }
 
+    /** The chat's "+" -> red envelope. */
+    private RedEnvelopeCreateActivity openEnvelopeCreate(ChatActivity chat) {
+        ViewGroup actions = extendMenu(chat);
+        click(actions.getChildAt(actions.getChildCount() - 1));
+        return open(chat, RedEnvelopeCreateActivity.class);
+    }
+
+    /** Mine -> My wallet -> create (pay password, language, the mnemonic checked), then Mine -> KYC. */
+    private void walletWithKyc(MainActivity main) {
+        tab(main, 3);
+        click(main.findViewById(R.id.tv_frag_mine_my_wallet));
+        MyWalletActivity wallet = open(main, MyWalletActivity.class);
+        click(fragment(wallet, AccountFragment.class).getView().findViewById(R.id.tv_btn_account_disable));
+        ReSetLoginPwdActivity pay = open(wallet, ReSetLoginPwdActivity.class);
+        type(pay, R.id.et_resetPayPwd, PAY);
+        type(pay, R.id.et_confirmPayPwd, PAY);
+        click(pay.findViewById(R.id.tv_reset_submit));
+        MnenmonicLanguageActivity language = open(pay, MnenmonicLanguageActivity.class);
+        click(language.findViewById(R.id.tv_langue_en));
+        click(language.findViewById(R.id.tv_langue_bnt));
+        CreateWalletActivity create = open(language, CreateWalletActivity.class);
+        View shown = fragment(create, CreateMnenmonicFragment.class).getView();
+        ViewGroup words = shown.findViewById(R.id.wallet_create_gp_word);
+        for (int i = 0; i < 200 && words.getChildCount() < 12; i++) {
+            idle();
+            sleep();
+        }
+        List<String> mnemonic = new ArrayList<>();
+        for (int i = 0; i < words.getChildCount(); i++) {
+            mnemonic.add(((TextView) words.getChildAt(i)).getText().toString());
+        }
+        click(shown.findViewById(R.id.tv_check));
+        ViewGroup supply = fragment(create, CheckMnemonicFragment.class).getView().findViewById(R.id.wallet_create_checkSupply);
+        for (String word : mnemonic) {
+            for (int i = 0; i < supply.getChildCount(); i++) {
+                TextView option = (TextView) supply.getChildAt(i);
+                if (word.equals(option.getText().toString()) && !"1".equals(String.valueOf(option.getTag()))) {
+                    click(option);
+                    break;
+                }
+            }
+        }
+        click(fragment(create, CheckMnemonicFragment.class).getView().findViewById(R.id.wallet_create_bnt_next));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), create.getString(R.string.create_wallet_dialog_bnt_confirm));
+        click(shown.findViewById(R.id.wallet_create_bnt_next));
+        tab(main, 3);
+        click(main.findViewById(R.id.tv_frag_kyc_state));
+        KycActivity kyc = open(main, KycActivity.class);
+        type(kyc, R.id.kyc_edit_name, "Ada Lovelace");
+        type(kyc, R.id.kyc_edit_cert_num, "110101199001011234");
+        click(kyc.findViewById(R.id.kyc_bnt_submit));
+    }
+
+    /** Mine -> Settings -> log out -> the other user logs in on the login screen it leads to. */
+    private MainActivity switchUser(MainActivity main, Accounts.User next) {
+        tab(main, 3);
+        click(main.findViewById(R.id.img_frag_setting));
+        SettingMainActivity settings = open(main, SettingMainActivity.class);
+        click(settings.findViewById(R.id.user_center_logOut));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.dialog_btn_sure));
+        LoginActivity login = open(settings, LoginActivity.class);
+        type(login, R.id.login_et_name, next.tel.substring(4));
+        type(login, R.id.login_et_passWord, PWD);
+        ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
+        click(login.findViewById(R.id.login_bt_startLogin));
+        return open(login, MainActivity.class);
+    }
+
+    /** Types the pay password into the pay-password dialog on show. */
+    private static void payPassword() {
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_payPwd_editText)).setText(PAY);
+        idle();
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The user the app is logged in as. */
-    private Accounts.User userOf(Activity screen) {
+    private Accounts.User userOf() {
         return server.accounts.byTel(EMClient.getInstance().getCurrentUser());
     }
 
@@ -527,7 +701,7 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     /** Taps the friend's row of the contact list. */
-    private static void pickContact(FriendContactActivity contacts, Accounts.User friend) {
+    private static void pickContact(Activity contacts, Accounts.User friend) {
         ListView list = ((EaseContactList) contacts.findViewById(R.id.contact_list)).getListView();
         for (int i = 0; i < list.getCount(); i++) {
             Object item = list.getItemAtPosition(i);
@@ -602,10 +776,20 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     /** A text message from a user as the chat server hands it over. */
-    private EMMessage incoming(Accounts.User from, String text) {
+    private EMMessage incoming(Accounts.User from, String text, Object... attributes) {
         EMMessage message = EMMessage.createTxtSendMessage(text, null);
         message.setFrom(from.tel);
         message.setAttribute("em_nickname", from.nick);
+        for (int i = 0; i < attributes.length; i += 2) {
+            Object value = attributes[i + 1];
+            if (value instanceof Boolean) {
+                message.setAttribute((String) attributes[i], (Boolean) value);
+            } else if (value instanceof Integer) {
+                message.setAttribute((String) attributes[i], (Integer) value);
+            } else {
+                message.setAttribute((String) attributes[i], (String) value);
+            }
+        }
         return message;
     }
 
@@ -749,25 +933,10 @@ public class ChatJobsTest extends AppTestBase {
             return rows;
         }
 
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     private static String toast() {

@@ -131,30 +131,6 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job26AskAFriendToActivateAndTheFriendHelps() {
-        Accounts.User user = newUser(PWD);
-        Accounts.User friend = newUser(PWD);
-        MainActivity main = friendReadyToHelp(friend);
-        main = switchUser(main, user);
-        createWallet(toLanguage(main));
-        WXPayEntryActivity activate = openActivation(main);
-        clickSpan(activate.findViewById(R.id.tv_charge_active_help));
-        ApplyActivateActivaty ask = follow(activate, ApplyActivateActivaty.class);
-        type(ask, R.id.apply_activate_et_phone, friend.tel.substring(4));
-        click(ask.findViewById(R.id.apply_activate_bnt_send));
-        follow(ask, ActivateApplyResultActivity.class);
-        Object asking = server.wallets.activationRequests(String.valueOf(friend.id)).get(0).get("user_id");
-        assertEquals(user.id, asking);
-
-        main = switchUser(main, friend);
-        BigDecimal before = server.wallets.walletBalance(friend.id, "WEC");
-        helpActivate(main, user);
-        assertEquals(1, user.wallet_status);
-        assertAmount(before.subtract(new BigDecimal(20)), server.wallets.walletBalance(friend.id, "WEC"));
-        assertAmount(new BigDecimal(20), server.wallets.walletBalance(user.id, "WEC"));
-    }
-
-    @Test
     public void job14RestoreTheWalletFromItsWordsAfterResettingThePayPassword() {
         Accounts.User user = newUser(PWD);
         MainActivity main = startLoggedIn(user, PWD);
@@ -395,6 +371,30 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     @Test
+    public void job26AskAFriendToActivateAndTheFriendHelps() {
+        Accounts.User user = newUser(PWD);
+        Accounts.User friend = newUser(PWD);
+        MainActivity main = friendReadyToHelp(friend);
+        main = switchUser(main, user);
+        createWallet(toLanguage(main));
+        WXPayEntryActivity activate = openActivation(main);
+        clickSpan(activate.findViewById(R.id.tv_charge_active_help));
+        ApplyActivateActivaty ask = follow(activate, ApplyActivateActivaty.class);
+        type(ask, R.id.apply_activate_et_phone, friend.tel.substring(4));
+        click(ask.findViewById(R.id.apply_activate_bnt_send));
+        follow(ask, ActivateApplyResultActivity.class);
+        Object asking = server.wallets.activationRequests(String.valueOf(friend.id)).get(0).get("user_id");
+        assertEquals(user.id, asking);
+
+        main = switchUser(main, friend);
+        BigDecimal before = server.wallets.walletBalance(friend.id, "WEC");
+        helpActivate(main, user);
+        assertEquals(1, user.wallet_status);
+        assertAmount(before.subtract(new BigDecimal(20)), server.wallets.walletBalance(friend.id, "WEC"));
+        assertAmount(new BigDecimal(20), server.wallets.walletBalance(user.id, "WEC"));
+    }
+
+    @Test
     public void job27DepositFromOutsideAndWithdrawToASavedAddress() {
         Accounts.User user = newUser(PWD);
         MainActivity main = activated(user, newUser(PWD));
@@ -556,7 +556,7 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     @Test
-    public void transferAndCashOutInputsGetTheMessagesTheCodeHasForThem() {
+    public void transferWithdrawalAndCashOutInputsGetTheMessagesTheCodeHasForThem() {
         Accounts.User user = newUser(PWD);
         MainActivity main = activated(user, newUser(PWD));
         server.wallets.deposit(String.valueOf(user.id), "CNY", "200");
@@ -580,6 +580,20 @@ public class WalletJobsTest extends AppTestBase {
         type(move, R.id.account_trans_input, "5");
         click(move.findViewById(R.id.account_trans_submit));
         assertEquals(View.VISIBLE, move.findViewById(R.id.account_trans_amount_out_error).getVisibility());
+
+        click(item(account(wallet, 0).findViewById(R.id.my_wallet_list), "WEC").findViewById(R.id.my_asset_bnt_showHide));
+        AssetsDetailActivity detail = follow(wallet, AssetsDetailActivity.class);
+        click(detail.findViewById(R.id.asset_detail_bnt_withdraw));
+        AssetExternalActivity withdraw = follow(detail, AssetExternalActivity.class);
+        type(withdraw, R.id.tv_withdraw_count, "999");
+        assertEquals(withdraw.getString(R.string.typed_count_out_limit), text(withdraw, R.id.tv_error_hint));
+        assertTrue(!withdraw.findViewById(R.id.tv_btn_asset_trans).isEnabled());
+        click(withdraw.findViewById(R.id.img_map_address));
+        ExternalAddressListActivity book = follow(withdraw, ExternalAddressListActivity.class);
+        click(book.findViewById(R.id.tv_btn_submit_address));
+        AddExternalAddressActivity add = follow(book, AddExternalAddressActivity.class);
+        click(add.findViewById(R.id.add_address_bnt_submit));
+        assertEquals(add.getString(R.string.add_external_address_empty), ShadowToast.getTextOfLatestToast());
 
         click(account(wallet, 0).findViewById(R.id.ly_acount_wallet_withdrawal));
         PayeeActivity payee = follow(wallet, PayeeActivity.class);

@@ -210,7 +210,6 @@ public class HomeTabEditActivity extends ListActivity<List<HomeTabListBean>> imp
                     }
                     if(myTabs.size() > 7){
                         myTabs.add(7,placeholderItem);
-                        smallTabs.addAll(myTabs.subList(0,7));
                     }
                     dividerLine.setVisibility(myTabs.size() == 0 ? View.GONE : View.VISIBLE);
                     reloadTabs();

@@ -1,0 +1,971 @@
+package com.talleza.wallets.jobs;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.hyphenate.easeui.domain.EaseUser;
+import com.hyphenate.easeui.widget.EaseChatMessageList;
+import com.hyphenate.easeui.widget.EaseContactList;
+import com.talleza.backend.Accounts;
+import com.talleza.wallets.AppTestBase;
+import com.talleza.wallets.R;
+import com.talleza.wallets.mvp.model.store.CartGoodsItemBean;
+import com.talleza.wallets.mvp.model.store.MineEvalDetailBean;
+import com.talleza.wallets.mvp.presenter.stroes.PaySuccessActivity;
+import com.talleza.wallets.mvp.views.MainActivity;
+import com.talleza.wallets.mvp.views.friend.activity.ChatActivity;
+import com.talleza.wallets.mvp.views.friend.activity.FriendContactActivity;
+import com.talleza.wallets.mvp.views.friend.activity.ProfileActivity;
+import com.talleza.wallets.mvp.views.login.activitys.LoginActivity;
+import com.talleza.wallets.mvp.views.megastore.AdvanceSaleActivity;
+import com.talleza.wallets.mvp.views.megastore.AdvanceSaleDetailActivity;
+import com.talleza.wallets.mvp.views.megastore.AdvanceSaleFragment;
+import com.talleza.wallets.mvp.views.megastore.AdvanceSaleOrdersFragment;
+import com.talleza.wallets.mvp.views.megastore.AdvanceSalePreviewOrderActivity;
+import com.talleza.wallets.mvp.views.megastore.VerificationUseActivity;
+import com.talleza.wallets.mvp.views.megastore.ui.AddressListFragment;
+import com.talleza.wallets.mvp.views.megastore.ui.AddressSelectActivity;
+import com.talleza.wallets.mvp.views.megastore.ui.CartListActivity;
+import com.talleza.wallets.mvp.views.megastore.ui.CollectActivity;
+import com.talleza.wallets.mvp.views.megastore.ui.EvalSuccessActivity;
+import com.talleza.wallets.mvp.views.megastore.ui.FollowStoreListActivity;
+import com.talleza.wallets.mvp.views.megastore.ui.GoodsCategoryActivity;
+import com.talleza.wallets.mvp.views.megastore.ui.GoodsDetailActivity;
+import com.talleza.wallets.mvp.views.megastore.ui.GoodsEvalListActivity;
+import com.talleza.wallets.mvp.views.megastore.ui.GoodsEvalPreviewActivity;
+import com.talleza.wallets.mvp.views.megastore.ui.GoodsListActivity;
+import com.talleza.wallets.mvp.views.megastore.ui.GoodsListFragment;
+import com.talleza.wallets.mvp.views.megastore.ui.GoodsSearchActivity;
+import com.talleza.wallets.mvp.views.megastore.ui.GoodsSpecsActivity2;
+import com.talleza.wallets.mvp.views.megastore.ui.MyAddressEditActivity;
+import com.talleza.wallets.mvp.views.megastore.ui.MyAddressListActivity;
+import com.talleza.wallets.mvp.views.megastore.ui.MyEvalListActivity;
+import com.talleza.wallets.mvp.views.megastore.ui.MyOrderListActivity;
+import com.talleza.wallets.mvp.views.megastore.ui.MyOrderListFragment;
+import com.talleza.wallets.mvp.views.megastore.ui.MyProfitActivity1;
+import com.talleza.wallets.mvp.views.megastore.ui.MyProfitSelectCurrencyActivity;
+import com.talleza.wallets.mvp.views.megastore.ui.PayConfirmActivity;
+import com.talleza.wallets.mvp.views.megastore.ui.PersonCenterActivity;
+import com.talleza.wallets.mvp.views.megastore.ui.PreviewOrderActivity;
+import com.talleza.wallets.mvp.views.megastore.ui.ProfitWithdrawalActivity;
+import com.talleza.wallets.mvp.views.megastore.ui.ServiceDetailActivity;
+import com.talleza.wallets.mvp.views.megastore.ui.ServiceListActivity;
+import com.talleza.wallets.mvp.views.megastore.ui.ServicePreviewActivity;
+import com.talleza.wallets.mvp.views.megastore.ui.ServiceSelectListActivity;
+import com.talleza.wallets.mvp.views.megastore.ui.StoreMainActivity;
+import com.talleza.wallets.mvp.views.mine.ShopMainActivity;
+import com.talleza.wallets.mvp.views.mine.activitys.KycActivity;
+import com.talleza.wallets.mvp.views.mine.activitys.MyWalletActivity;
+import com.talleza.wallets.mvp.views.mine.activitys.ReSetLoginPwdActivity;
+import com.talleza.wallets.mvp.views.mine.activitys.SettingMainActivity;
+import com.talleza.wallets.mvp.views.mine.fragments.AccountFragment;
+import com.talleza.wallets.mvp.views.wallet.activitys.CreateWalletActivity;
+import com.talleza.wallets.mvp.views.wallet.activitys.HelpActivateActivity;
+import com.talleza.wallets.mvp.views.wallet.activitys.MnenmonicLanguageActivity;
+import com.talleza.wallets.mvp.views.wallet.fragment.CheckMnemonicFragment;
+import com.talleza.wallets.mvp.views.wallet.fragment.CreateMnenmonicFragment;
+import com.talleza.wallets.util.scan.CaptureActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs 35-48, the megastore, from the start: Home -> the "Store" shortcut, then the store's own
+ * screens, against the backend stand-in; then the rules they rest on (spec choice, prices and
+ * totals, the messages for a missing spec, quantity or address field).
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StoreJobsTest extends AppTestBase {
+
+    private static final String PWD = "secret12";
+    private static final String PAY = "135790";
+    /** The app's main screen as last shown, and the friend who activated the buyer's wallet. */
+    private MainActivity main;
+    private Accounts.User helper;
+
+    @Test
+    public void browseTheStoreHome() {
+        ShopMainActivity shop = openStore();
+        row(shop.findViewById(R.id.rv_recommend), "Talleza X1 Smartphone");
+        row(shop.findViewById(R.id.rv_navigation), "Digital");
+    }
+
+    @Test
+    public void browseCategoriesAndSearchGoods() {
+        ShopMainActivity shop = openStore();
+        click(row(shop.findViewById(R.id.rv_navigation), "Food"));
+        GoodsCategoryActivity categories = follow(shop, GoodsCategoryActivity.class);
+        click(row(row(categories.findViewById(R.id.rv_category_detail), "Green tea").findViewById(R.id.rv_caregory_detail), "Green tea"));
+        GoodsListActivity byCategory = follow(categories, GoodsListActivity.class);
+        assertEquals(Arrays.asList("West Lake Longjing Green Tea 250g"), goodsNames(byCategory));
+
+        click(shop.findViewById(R.id.iv_search));
+        GoodsSearchActivity search = follow(shop, GoodsSearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("tea");
+        ((EditText) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        GoodsListActivity found = follow(search, GoodsListActivity.class);
+        assertEquals(Arrays.asList("West Lake Longjing Green Tea 250g", "Keemun Black Tea 200g"), goodsNames(found));
+    }
+
+    @Test
+    public void seeGoodsWithReviewsFavouriteAndShareThem() {
+        GoodsDetailActivity goods = openGoods(openStore(), "SoundWave Wireless Headphones");
+        View info = row(goods.findViewById(R.id.rv_detail), "SoundWave Wireless Headphones");
+        assertTrue(texts(info).contains("299.00 CNY"));
+        click(goods.findViewById(R.id.iv_collect));
+        assertEquals(R.mipmap.ic_store_follow, shadowOf(((ImageView) goods.findViewById(R.id.iv_collect)).getDrawable()).getCreatedFromResId());
+
+        click(info.findViewById(R.id.ll_eval_content));
+        GoodsEvalListActivity reviews = follow(goods, GoodsEvalListActivity.class);
+        assertTrue(texts(reviews.findViewById(R.id.rv_list)).contains(reviews.getString(R.string.store_goods_eval_empty)));
+
+        click(goods.findViewById(R.id.iv_share));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_chat));
+        follow(goods, FriendContactActivity.class);
+    }
+
+    @Test
+    public void chooseSpecsAddToCartAndManageTheCart() {
+        ShopMainActivity shop = openStore();
+        addToCart(shop, "SoundWave Wireless Headphones", 2, "White", "CNY");
+        click(shop.findViewById(R.id.iv_store_cart));
+        CartListActivity cart = follow(shop, CartListActivity.class);
+        View line = row(row(cart.findViewById(R.id.rv_cart_effect), 0).findViewById(R.id.rv_goods_list), "SoundWave Wireless Headphones");
+        assertEquals("2", ((TextView) line.findViewById(R.id.et_num)).getText().toString());
+        click(sibling(cart.findViewById(R.id.tv_bill), R.id.iv_all_check));
+        assertEquals("CNY 598.00", ((TextView) cart.findViewById(R.id.tv_total_price)).getText().toString());
+        line = row(row(cart.findViewById(R.id.rv_cart_effect), 0).findViewById(R.id.rv_goods_list), "SoundWave Wireless Headphones");
+        click(line.findViewById(R.id.iv_plus));
+        assertEquals("CNY 897.00", ((TextView) cart.findViewById(R.id.tv_total_price)).getText().toString());
+        click(sibling(cart.findViewById(R.id.tv_bill), R.id.tv_right));
+        click(sibling(cart.findViewById(R.id.tv_bill), R.id.tv_del));
+        assertEquals(0, cart.<RecyclerView>findViewById(R.id.rv_cart_effect).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.ll_empty).getVisibility());
+    }
+
+    @Test
+    public void placeAnOrderAndPay() {
+        Accounts.User user = newUser(PWD);
+        PayConfirmActivity pay = checkout(openGoods(buyer(user), "Talleza Clear Phone Case"), 2, "CNY");
+        assertEquals("Talleza Megastore", ((TextView) pay.findViewById(R.id.tv_payConfirm_merchant)).getText().toString());
+        click(pay.findViewById(R.id.rl_payConfirm_aliPay));
+        click(pay.findViewById(R.id.tv_payConfirm_pay));
+        waitFor(() -> pay.getString(R.string.act_wxpay_payfailed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1000.00", balance(user, "CNY"));
+
+        payWithWallet(pay);
+        // 2 x 29.90 and 6.00 freight
+        assertEquals("934.20", balance(user, "CNY"));
+    }
+
+    @Test
+    public void trackOrdersPayConfirmReceiptAndCancel() {
+        Accounts.User user = newUser(PWD);
+        ShopMainActivity shop = buyer(user);
+        checkout(openGoods(shop, "Talleza Clear Phone Case"), 1, "CNY");
+        checkout(openGoods(shop, "SoundWave Wireless Headphones"), 1, "Blue", "CNY");
+        MyOrderListActivity orders = drawer(shop, R.id.tv_my_order, MyOrderListActivity.class);
+        click(row(orders(orders, 1), "Talleza Clear Phone Case").findViewById(R.id.btn_left));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), orders.getString(R.string.dialog_btn_sure));
+        click(row(orders(orders, 1), "SoundWave Wireless Headphones").findViewById(R.id.tv_confirm));
+        payWithWallet(follow(orders, PayConfirmActivity.class));
+        assertEquals("671.00", balance(user, "CNY"));
+        assertEquals(0, ((BaseQuickAdapter) orders(orders, 1).getAdapter()).getData().size());
+
+        server.stores.ship(order(orders(orders, 2), 0).getStore_order_sn());
+        orders = drawer(shop, R.id.tv_my_order, MyOrderListActivity.class);
+        click(row(orders(orders, 3), "SoundWave Wireless Headphones").findViewById(R.id.tv_confirm));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), orders.getString(R.string.dialog_btn_sure));
+        assertEquals(0, ((BaseQuickAdapter) orders(orders, 3).getAdapter()).getData().size());
+        assertEquals("WAIT_COMMENT", order(orders(orders, 4), 0).getOrder_type_code());
+        assertEquals("CANCEL", order(orders(orders, 0), 1).getOrder_type_code());
+    }
+
+    @Test
+    public void reviewPurchasedGoodsWithAPhoto() throws Exception {
+        String name = "SoundWave Wireless Headphones";
+        MyOrderListActivity orders = received(openGoods(buyer(newUser(PWD)), name), name, "White", "CNY");
+        click(row(orders(orders, 4), "SoundWave Wireless Headphones").findViewById(R.id.btn_left));
+        GoodsEvalPreviewActivity review = follow(orders, GoodsEvalPreviewActivity.class);
+        View line = row(review.findViewById(R.id.rv_list), 0);
+        ((EditText) line.findViewById(R.id.et_eval)).setText("Clear sound, comfortable");
+        for (int id : new int[]{R.id.start_eval_goods, R.id.start_express_service, R.id.start_service}) {
+            line.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10000, 5, 0));
+        }
+        click(row(line.findViewById(R.id.rv_image), 0).findViewById(R.id.empty));
+        click(row(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list), review.getString(R.string.service_album)));
+        Intent pick = shadowOf(review).getNextStartedActivity();
+        String photo = qrFile("a photo");
+        shadowOf(review).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo))));
+        click(review.findViewById(R.id.tv_confirm));
+        waitFor(() -> review.isFinishing());
+        EvalSuccessActivity done = follow(review, EvalSuccessActivity.class);
+        click(done.findViewById(R.id.btn_order_list));
+        MyEvalListActivity mine = follow(done, MyEvalListActivity.class);
+        MineEvalDetailBean eval = (MineEvalDetailBean) ((BaseQuickAdapter) ((RecyclerView) mine.findViewById(R.id.rv_list)).getAdapter()).getData().get(0);
+        assertEquals("Clear sound, comfortable", eval.getContent());
+        try (InputStream served = new URL(eval.getImg_arr().get(0)).openStream()) {
+            assertArrayEquals(Files.readAllBytes(new File(photo).toPath()), readAll(served));
+        }
+    }
+
+    @Test
+    public void applyForAfterSalesServiceAndCancelIt() {
+        ShopMainActivity shop = buyer(newUser(PWD));
+        payWithWallet(checkout(openGoods(shop, "Talleza Clear Phone Case"), 1, "CNY"));
+        MyOrderListActivity orders = drawer(shop, R.id.tv_my_order, MyOrderListActivity.class);
+        click(row(orders(orders, 2), "Talleza Clear Phone Case").findViewById(R.id.tv_confirm));
+        ServiceSelectListActivity select = follow(orders, ServiceSelectListActivity.class);
+        click(select.findViewById(R.id.iv_all_check));
+        click(select.findViewById(R.id.tv_confirm));
+        ServicePreviewActivity apply = follow(select, ServicePreviewActivity.class);
+        ((EditText) apply.findViewById(R.id.et_remark)).setText("Ordered by mistake");
+        click(apply.findViewById(R.id.tv_confirm));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), apply.getString(R.string.dialog_btn_sure));
+        ServiceDetailActivity detail = follow(apply, ServiceDetailActivity.class);
+        assertEquals(detail.getString(R.string.service_type_1), ((TextView) detail.findViewById(R.id.tv_service_type)).getText().toString());
+        click(detail.findViewById(R.id.tv_cancel));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.service_cancel));
+        assertTrue(detail.isFinishing());
+
+        PersonCenterActivity me = drawer(shop, R.id.tv_person_center, PersonCenterActivity.class);
+        click(me.findViewById(R.id.tv_order_service));
+        ServiceListActivity services = follow(me, ServiceListActivity.class);
+        assertEquals(Arrays.asList("Cancelled"), column(services.findViewById(R.id.rv_list), R.id.tv_status));
+    }
+
+    @Test
+    public void orderAndPayAnAdvanceSaleAndGetItsRedeemCodes() {
+        Accounts.User user = newUser(PWD);
+        ShopMainActivity shop = buyer(user);
+        ViewPager banners = shop.findViewById(R.id.main_gallery);
+        banners.setCurrentItem(banners.getCurrentItem() + 2, false);
+        click(currentPage(banners));
+        AdvanceSaleActivity sales = follow(shop, AdvanceSaleActivity.class);
+        click(row(fragment(sales, AdvanceSaleFragment.class).getView().findViewById(R.id.recyclerView_advance_sale),
+                "Talleza Experience Store Voucher"));
+        AdvanceSaleDetailActivity detail = follow(sales, AdvanceSaleDetailActivity.class);
+        click(detail.findViewById(R.id.tv_btn_crowup_now));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.img_dialog_btn_num_add));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_btn_submit));
+        AdvanceSalePreviewOrderActivity preview = follow(detail, AdvanceSalePreviewOrderActivity.class);
+        click(preview.findViewById(R.id.tv_confirm));
+        payWithWallet(follow(preview, PayConfirmActivity.class));
+        // two vouchers of 20 WEC paid from the 20 WEC of the activation and 40 deposited
+        assertEquals("20.00", balance(user, "WEC"));
+
+        AdvanceSaleActivity orders = drawer(shop, R.id.tv_advance_sale_order, AdvanceSaleActivity.class);
+        click(row(fragment(orders, AdvanceSaleOrdersFragment.class).getView().findViewById(R.id.recyclerView_advance_sale), 0)
+                .findViewById(R.id.tv_btn_order));
+        VerificationUseActivity codes = follow(orders, VerificationUseActivity.class);
+        assertEquals(2, ((RecyclerView) codes.findViewById(R.id.recyclerView_code)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void earnAProfitOnSharedGoodsAndWithdrawIt() {
+        Accounts.User user = newUser(PWD);
+        buyer(user);
+        Accounts.User sharer = helper;
+        server.chats.makeFriends(sharer, user);
+        String name = "SoundWave Wireless Headphones";
+        GoodsDetailActivity goods = openGoods(store(switchUser(main, sharer)), name);
+        click(goods.findViewById(R.id.iv_share));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_chat));
+        FriendContactActivity pick = follow(goods, FriendContactActivity.class);
+        contact(pick, user);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_send));
+
+        main = switchUser(main, user);
+        tab(main, 2);
+        click(main.findViewById(R.id.friend_top_right_contact));
+        FriendContactActivity contacts = follow(main, FriendContactActivity.class);
+        contact(contacts, sharer);
+        ProfileActivity profile = follow(contacts, ProfileActivity.class);
+        click(profile.findViewById(R.id.profile_btn_chat));
+        ChatActivity chat = follow(profile, ChatActivity.class);
+        ListView messages = ((EaseChatMessageList) chat.findViewById(R.id.message_list)).getListView();
+        clickText(messages.getAdapter().getView(messages.getAdapter().getCount() - 1, null, messages), name);
+        // 299.00 CNY bought on the sharer's share: 8 % commission, settled on receipt
+        received(follow(chat, GoodsDetailActivity.class), name, "White", "CNY");
+
+        MyProfitActivity1 profit = drawer(store(switchUser(main, sharer)), R.id.tv_profit, MyProfitActivity1.class);
+        click(profit.findViewById(R.id.tv_myProfit_currency));
+        Intent asked = shadowOf(profit).peekNextStartedActivityForResult().intent;
+        MyProfitSelectCurrencyActivity currencies = follow(profit, MyProfitSelectCurrencyActivity.class);
+        click(row(currencies.findViewById(R.id.rv_myProfitSelectCurrency), "CNY"));
+        shadowOf(profit).receiveResult(asked, shadowOf(currencies).getResultCode(), shadowOf(currencies).getResultIntent());
+        assertEquals("23.92", ((TextView) profit.findViewById(R.id.tv_profit_amount)).getText().toString());
+        click(profit.findViewById(R.id.tv_profit_withdrawal));
+        ProfitWithdrawalActivity withdrawal = follow(profit, ProfitWithdrawalActivity.class);
+        ((EditText) withdrawal.findViewById(R.id.et_amount)).setText("20");
+        click(withdrawal.findViewById(R.id.btn_withdrawal));
+        assertTrue(withdrawal.isFinishing());
+        assertEquals("20.00", balance(sharer, "CNY"));
+    }
+
+    /** Taps the user's row of a contact list. */
+    private static void contact(FriendContactActivity contacts, Accounts.User user) {
+        ListView list = ((EaseContactList) contacts.findViewById(R.id.contact_list)).getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            if (item instanceof EaseUser && user.tel.equals(((EaseUser) item).getUsername())) {
+                list.performItemClick(null, i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(user.tel + " is not among the contacts");
+    }
+
+    /** The page a view pager shows now. */
+    private static View currentPage(ViewPager pager) {
+        layOut(pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page in view");
+    }
+
+    /** Buys the goods with the wallet; the store ships them and the buyer confirms receipt in My orders. */
+    private MyOrderListActivity received(GoodsDetailActivity goods, String name, String... choices) {
+        payWithWallet(checkout(goods, 1, choices));
+        MyOrderListActivity orders = drawer(goods, R.id.tv_my_order, MyOrderListActivity.class);
+        server.stores.ship(order(orders(orders, 2), 0).getStore_order_sn());
+        orders = drawer(goods, R.id.tv_my_order, MyOrderListActivity.class);
+        click(row(orders(orders, 3), name).findViewById(R.id.tv_confirm));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), orders.getString(R.string.dialog_btn_sure));
+        return orders;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] b = new byte[8192];
+        for (int n; (n = in.read(b)) > 0; ) {
+            out.write(b, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** The list of one tab of My orders: 0 all, 1 to pay, 2 to ship, 3 to receive, 4 to review. */
+    private static RecyclerView orders(MyOrderListActivity orders, int tab) {
+        List<Fragment> lists = new ArrayList<>();
+        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyOrderListFragment) {
+                lists.add(f);
+            }
+        }
+        return lists.get(tab).getView().findViewById(R.id.rv_list);
+    }
+
+    /** The order a row of an order list shows. */
+    private static CartGoodsItemBean order(RecyclerView list, int position) {
+        return (CartGoodsItemBean) ((BaseQuickAdapter) list.getAdapter()).getData().get(position);
+    }
+
+    @Test
+    public void thePersonalCentreCountsTheOrdersAndOpensThem() {
+        Accounts.User user = newUser(PWD);
+        ShopMainActivity shop = store(startLoggedIn(user, PWD));
+        addAddress(addresses(shop), "Li Lei", "No. 8 Tianhe Road");
+        checkout(openGoods(shop, "Talleza Clear Phone Case"), 1, "CNY");
+        PersonCenterActivity me = drawer(shop, R.id.tv_person_center, PersonCenterActivity.class);
+        assertEquals(user.nick, ((TextView) me.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("1", ((TextView) me.findViewById(R.id.tv_order_pay_num)).getText().toString());
+        assertEquals(View.GONE, me.findViewById(R.id.tv_order_send_num).getVisibility());
+        click(me.findViewById(R.id.tv_order_pay));
+        MyOrderListActivity orders = follow(me, MyOrderListActivity.class);
+        assertEquals(1, ((TabLayout) orders.findViewById(R.id.tabLayout)).getSelectedTabPosition());
+        assertEquals("WAIT_PAY", order(orders(orders, 1), 0).getOrder_type_code());
+    }
+
+    @Test
+    public void manageShippingAddresses() {
+        MyAddressListActivity list = addresses(openStore());
+        addAddress(list, "Li Lei", "No. 8 Tianhe Road");
+        addAddress(list, "Han Meimei", "No. 12 Linhe Street");
+        View rows = list.findViewById(R.id.rv_list);
+        assertEquals(View.VISIBLE, row(rows, "Li Lei").findViewById(R.id.tv_default).getVisibility());
+
+        click(row(rows, "Han Meimei").findViewById(R.id.iv_edit));
+        MyAddressEditActivity edit = follow(list, MyAddressEditActivity.class);
+        ((EditText) edit.findViewById(R.id.et_detail)).setText("No. 14 Linhe Street");
+        click(edit.findViewById(R.id.iv_address_default));
+        click(edit.findViewById(R.id.tv_right));
+        assertEquals("Guangdong Guangzhou Tianhe Shipai Street No. 14 Linhe Street",
+                ((TextView) row(rows, "Han Meimei").findViewById(R.id.tv_address)).getText().toString());
+        assertEquals(View.VISIBLE, row(rows, "Han Meimei").findViewById(R.id.tv_default).getVisibility());
+        assertEquals(View.GONE, row(rows, "Li Lei").findViewById(R.id.tv_default).getVisibility());
+
+        click(list.findViewById(R.id.tv_right));
+        click(row(rows, "Li Lei").findViewById(R.id.ll_content));
+        click(list.findViewById(R.id.tv_del));
+        assertEquals(Arrays.asList("Han Meimei"), column(rows, R.id.tv_receiver_name));
+    }
+
+    @Test
+    public void visitAStoreAndFollowIt() {
+        StoreMainActivity store = visitStore(openStore(), "West Lake Longjing Green Tea 250g");
+        assertEquals("Green Leaf Tea House", ((TextView) store.findViewById(R.id.tv_store_name)).getText().toString());
+        Fragment all = store.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(Arrays.asList("West Lake Longjing Green Tea 250g", "Keemun Black Tea 200g"),
+                column(all.getView().findViewById(R.id.rv_list), R.id.tv_goods_title));
+        click(store.findViewById(R.id.tv_follow_status));
+        assertEquals(store.getString(R.string.store_has_follow), ((TextView) store.findViewById(R.id.tv_follow_status)).getText().toString());
+        assertEquals(store.getString(R.string.store_store_fans, 46), ((TextView) store.findViewById(R.id.tv_fans_num)).getText().toString());
+    }
+
+    @Test
+    public void favouriteGoodsAndFollowedStores() {
+        ShopMainActivity shop = openStore();
+        GoodsDetailActivity goods = openGoods(shop, "Fleece Hoodie");
+        click(goods.findViewById(R.id.iv_collect));
+        click(goods.findViewById(R.id.iv_store));
+        StoreMainActivity store = follow(goods, StoreMainActivity.class);
+        click(store.findViewById(R.id.tv_follow_status));
+
+        PersonCenterActivity me = drawer(shop, R.id.tv_person_center, PersonCenterActivity.class);
+        click(me.findViewById(R.id.tv_collect_num));
+        CollectActivity favourites = follow(me, CollectActivity.class);
+        assertEquals(Arrays.asList("Fleece Hoodie"), column(favourites.findViewById(R.id.rv_list), R.id.tv_goods_title));
+        click(me.findViewById(R.id.tv_follow_num));
+        FollowStoreListActivity followed = follow(me, FollowStoreListActivity.class);
+        assertTrue(texts(row(followed.findViewById(R.id.rv_list), 0)).contains("Urban Threads"));
+    }
+
+    /** Goods detail -> the store's icon -> the store page. */
+    private StoreMainActivity visitStore(ShopMainActivity shop, String goodsName) {
+        GoodsDetailActivity goods = openGoods(shop, goodsName);
+        click(goods.findViewById(R.id.iv_store));
+        return follow(goods, StoreMainActivity.class);
+    }
+
+    /** The store's drawer -> personal centre -> addresses. */
+    private MyAddressListActivity addresses(ShopMainActivity shop) {
+        PersonCenterActivity me = drawer(shop, R.id.tv_person_center, PersonCenterActivity.class);
+        click(me.findViewById(R.id.tv_address));
+        return follow(me, MyAddressListActivity.class);
+    }
+
+    /** Address list -> add -> name, phone, the region chosen level by level, the street line -> save. */
+    private void addAddress(MyAddressListActivity list, String name, String line) {
+        click(list.findViewById(R.id.iv_add));
+        MyAddressEditActivity edit = follow(list, MyAddressEditActivity.class);
+        ((EditText) edit.findViewById(R.id.et_name)).setText(name);
+        ((EditText) edit.findViewById(R.id.et_tel)).setText("13912345678");
+        ((EditText) edit.findViewById(R.id.et_detail)).setText(line);
+        region(edit);
+        click(edit.findViewById(R.id.tv_right));
+        assertTrue(edit.isFinishing());
+    }
+
+    /** The address editor's region, chosen level by level. */
+    private void region(MyAddressEditActivity edit) {
+        click(edit.findViewById(R.id.tv_area));
+        Intent asked = shadowOf(edit).peekNextStartedActivityForResult().intent;
+        AddressSelectActivity area = follow(edit, AddressSelectActivity.class);
+        String[] path = {"Guangdong", "Guangzhou", "Tianhe", "Shipai Street"};
+        int level = 0;
+        for (Fragment f : area.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AddressListFragment && level < path.length) {
+                click(row(f.getView().findViewById(R.id.rv_list), path[level++]).findViewById(R.id.ll_content));
+            }
+        }
+        shadowOf(edit).receiveResult(asked, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+    }
+
+    /** Opens the store's drawer menu and clicks an entry. */
+    private <T extends Activity> T drawer(Activity from, int entry, Class<T> type) {
+        click(from.findViewById(R.id.iv_menu));
+        click(ShadowDialog.getLatestDialog().findViewById(entry));
+        return follow(from, type);
+    }
+
+    /** Goods detail -> add to cart -> the specs sheet: the values and asset chosen, the quantity raised, added. */
+    private void addToCart(ShopMainActivity shop, String name, int quantity, String... choices) {
+        GoodsDetailActivity goods = openGoods(shop, name);
+        click(goods.findViewById(R.id.tv_add_cart));
+        GoodsSpecsActivity2 specs = choose(follow(goods, GoodsSpecsActivity2.class), quantity, choices);
+        click(specs.findViewById(R.id.tv_add_cart));
+        assertTrue(specs.isFinishing());
+    }
+
+    /** On the specs sheet: the values and asset chosen, the quantity raised from 1. */
+    private GoodsSpecsActivity2 choose(GoodsSpecsActivity2 specs, int quantity, String... choices) {
+        for (String choice : choices) {
+            clickText(specs.getWindow().getDecorView(), choice);
+        }
+        for (int i = 1; i < quantity; i++) {
+            click(specs.findViewById(R.id.iv_plus));
+        }
+        return specs;
+    }
+
+    /** Goods detail -> buy now -> the specs chosen -> confirm -> the order preview -> submit -> the pay screen. */
+    private PayConfirmActivity checkout(GoodsDetailActivity goods, int quantity, String... choices) {
+        PreviewOrderActivity preview = preview(goods, quantity, choices);
+        click(preview.findViewById(R.id.tv_confirm));
+        return follow(preview, PayConfirmActivity.class);
+    }
+
+    /** Goods detail -> buy now -> the specs chosen -> confirm: the order preview. */
+    private PreviewOrderActivity preview(GoodsDetailActivity goods, int quantity, String... choices) {
+        click(goods.findViewById(R.id.btn_buy_now));
+        GoodsSpecsActivity2 specs = choose(follow(goods, GoodsSpecsActivity2.class), quantity, choices);
+        click(specs.findViewById(R.id.tv_confirm));
+        return follow(specs, PreviewOrderActivity.class);
+    }
+
+    /** Pays on the pay screen with the wallet: the pay password, then the success screen. */
+    private void payWithWallet(PayConfirmActivity pay) {
+        click(pay.findViewById(R.id.cb_payConfirm_balance));
+        click(pay.findViewById(R.id.tv_payConfirm_pay));
+        payPassword();
+        follow(pay, PaySuccessActivity.class);
+    }
+
+    private String balance(Accounts.User user, String asset) {
+        return server.wallets.walletBalance(user.id, asset).setScale(2).toPlainString();
+    }
+
+    private GoodsDetailActivity openGoods(ShopMainActivity shop, String name) {
+        click(row(shop.findViewById(R.id.rv_recommend), name).findViewById(R.id.rl_content));
+        return follow(shop, GoodsDetailActivity.class);
+    }
+
+    /** The goods names a search result list shows (its first tab). */
+    private List<String> goodsNames(GoodsListActivity list) {
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GoodsListFragment) {
+                return column(f.getView().findViewById(R.id.rv_list), R.id.tv_goods_title);
+            }
+        }
+        throw new AssertionError("no goods list");
+    }
+
+    @Before
+    public void allowStorage() {
+        // The user allowed storage on an earlier start (MainActivity asks for it).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** A new user logged in -> Home -> the "Store" shortcut. */
+    private ShopMainActivity openStore() {
+        return store(startLoggedIn(newUser(PWD), PWD));
+    }
+
+    private ShopMainActivity store(MainActivity main) {
+        this.main = main;
+        tab(main, 0);
+        click(row(main.findViewById(R.id.rv_tab), "Store").findViewById(R.id.ll_content));
+        return follow(main, ShopMainActivity.class);
+    }
+
+    // ---- the rules the jobs rest on ----
+
+    @Test
+    public void aMissingSpecOrAssetOrAQuantityBelowOneGetsTheSheetsMessage() {
+        GoodsSpecsActivity2 specs = sheet(openStore(), "Talleza X1 Smartphone");
+        clickText(specs.getWindow().getDecorView(), "Black");
+        click(specs.findViewById(R.id.tv_add_cart));
+        assertEquals(specs.getString(R.string.store_buy_hint_1, "Storage"), ShadowToast.getTextOfLatestToast());
+        clickText(specs.getWindow().getDecorView(), "64GB");
+        click(specs.findViewById(R.id.tv_add_cart));
+        assertEquals(specs.getString(R.string.store_buy_hint_1, specs.getString(R.string.store_detail_support)),
+                ShadowToast.getTextOfLatestToast());
+        click(specs.findViewById(R.id.iv_minus));
+        assertEquals("数量超过范围", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", ((TextView) specs.findViewById(R.id.et_num)).getText().toString());
+        assertFalse(specs.isFinishing());
+    }
+
+    @Test
+    public void theSpecPriceFollowsTheChoiceAndASoldOutCombinationCantBeChosen() {
+        GoodsSpecsActivity2 specs = sheet(openStore(), "Talleza X1 Smartphone");
+        View sheet = specs.getWindow().getDecorView();
+        clickText(sheet, "Silver");
+        // Silver with 64GB is sold out
+        assertFalse(((View) find(sheet, "64GB").getParent()).isEnabled());
+        clickText(sheet, "128GB");
+        clickText(sheet, "CNY");
+        assertEquals("CNY 2299.00", ((TextView) specs.findViewById(R.id.tv_price)).getText().toString());
+        clickText(sheet, "WEC");
+        assertEquals("WEC 460.00", ((TextView) specs.findViewById(R.id.tv_price)).getText().toString());
+        clickText(sheet, "Black");
+        clickText(sheet, "64GB");
+        assertEquals("WEC 400.00", ((TextView) specs.findViewById(R.id.tv_price)).getText().toString());
+    }
+
+    @Test
+    public void theCartTotalsEachAssetApartAndOnlyTheCheckedLines() {
+        ShopMainActivity shop = openStore();
+        addToCart(shop, "SoundWave Wireless Headphones", 1, "White", "CNY");
+        addToCart(shop, "Talleza Clear Phone Case", 2, "CNY");
+        addToCart(shop, "West Lake Longjing Green Tea 250g", 1, "Premium", "WEC");
+        click(shop.findViewById(R.id.iv_store_cart));
+        CartListActivity cart = follow(shop, CartListActivity.class);
+        click(sibling(cart.findViewById(R.id.tv_bill), R.id.iv_all_check));
+        RecyclerView totals = cart.findViewById(R.id.rv_total_detail);
+        assertEquals(Arrays.asList("CNY", "WEC"), column(totals, R.id.tv_unit));
+        assertEquals(Arrays.asList("358.80", "46.00"), column(totals, R.id.tv_price));
+        assertEquals(cart.getString(R.string.store_cart_check, 3), ((TextView) cart.findViewById(R.id.tv_bill)).getText().toString());
+
+        click(cartLine(cart, "West Lake Longjing Green Tea 250g").findViewById(R.id.iv_all_check));
+        assertEquals("CNY 358.80", ((TextView) cart.findViewById(R.id.tv_total_price)).getText().toString());
+        click(cartLine(cart, "SoundWave Wireless Headphones").findViewById(R.id.iv_all_check));
+        assertEquals("CNY 59.80", ((TextView) cart.findViewById(R.id.tv_total_price)).getText().toString());
+        assertEquals(cart.getString(R.string.store_cart_check, 1), ((TextView) cart.findViewById(R.id.tv_bill)).getText().toString());
+    }
+
+    @Test
+    public void aShortNameOrStreetOrAnOrderWithoutAddressGetsTheMessage() {
+        ShopMainActivity shop = openStore();
+        PreviewOrderActivity preview = preview(openGoods(shop, "Talleza Clear Phone Case"), 1, "CNY");
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.rl_address_empty).getVisibility());
+        click(preview.findViewById(R.id.tv_confirm));
+        assertEquals("请添加地址", ShadowToast.getTextOfLatestToast());
+
+        MyAddressListActivity list = addresses(shop);
+        click(list.findViewById(R.id.iv_add));
+        MyAddressEditActivity edit = follow(list, MyAddressEditActivity.class);
+        ((EditText) edit.findViewById(R.id.et_name)).setText("L");
+        ((EditText) edit.findViewById(R.id.et_tel)).setText("13912345678");
+        ((EditText) edit.findViewById(R.id.et_detail)).setText("No. 8 Tianhe Road");
+        assertFalse(edit.findViewById(R.id.tv_right).isEnabled());
+        region(edit);
+        click(edit.findViewById(R.id.tv_right));
+        assertEquals("名字长度为2-25", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.et_name)).setText("Li Lei");
+        ((EditText) edit.findViewById(R.id.et_detail)).setText("No 8");
+        click(edit.findViewById(R.id.tv_right));
+        assertEquals("详细地址长度为5-120", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.et_detail)).setText("");
+        assertFalse(edit.findViewById(R.id.tv_right).isEnabled());
+        assertFalse(edit.isFinishing());
+    }
+
+    /** Goods detail -> add to cart: the specs sheet. */
+    private GoodsSpecsActivity2 sheet(ShopMainActivity shop, String name) {
+        GoodsDetailActivity goods = openGoods(shop, name);
+        click(goods.findViewById(R.id.tv_add_cart));
+        return follow(goods, GoodsSpecsActivity2.class);
+    }
+
+    /** The cart's line of the goods, in the store group holding it. */
+    private static View cartLine(CartListActivity cart, String name) {
+        RecyclerView stores = cart.findViewById(R.id.rv_cart_effect);
+        for (int i = 0; i < stores.getAdapter().getItemCount(); i++) {
+            if (texts(row(stores, i)).contains(name)) {
+                return row(row(stores, i).findViewById(R.id.rv_goods_list), name);
+            }
+        }
+        throw new AssertionError("no line of " + name);
+    }
+
+    // ---- the buyer's wallet, made and activated through the app (as the wallet jobs do) ----
+
+    /**
+     * The buyer in the store, with a wallet made through the app, activated by a friend (who has a
+     * wallet, KYC and WEC) scanning the buyer's code, 1000 CNY and 40 WEC deposited and a shipping address.
+     */
+    private ShopMainActivity buyer(Accounts.User user) {
+        Accounts.User friend = helper = newUser(PWD);
+        MainActivity main = startLoggedIn(friend, PWD);
+        createWallet(main);
+        kyc(main);
+        server.wallets.deposit(String.valueOf(friend.id), "WEC", "100");
+        main = switchUser(main, user);
+        createWallet(main);
+        main = switchUser(main, friend);
+        helpActivate(main, user);
+        main = switchUser(main, user);
+        server.wallets.deposit(String.valueOf(user.id), "CNY", "1000");
+        server.wallets.deposit(String.valueOf(user.id), "WEC", "40");
+        ShopMainActivity shop = store(main);
+        addAddress(addresses(shop), "Li Lei", "No. 8 Tianhe Road");
+        return shop;
+    }
+
+    /** Mine -> My wallet -> create -> a pay password -> English words -> the words, checked in order. */
+    private void createWallet(MainActivity main) {
+        tab(main, 3);
+        click(main.findViewById(R.id.tv_frag_mine_my_wallet));
+        MyWalletActivity wallet = follow(main, MyWalletActivity.class);
+        click(fragment(wallet, AccountFragment.class).getView().findViewById(R.id.tv_btn_account_disable));
+        ReSetLoginPwdActivity pay = follow(wallet, ReSetLoginPwdActivity.class);
+        ((TextView) pay.findViewById(R.id.et_resetPayPwd)).setText(PAY);
+        ((TextView) pay.findViewById(R.id.et_confirmPayPwd)).setText(PAY);
+        click(pay.findViewById(R.id.tv_reset_submit));
+        MnenmonicLanguageActivity language = follow(pay, MnenmonicLanguageActivity.class);
+        click(language.findViewById(R.id.tv_langue_en));
+        click(language.findViewById(R.id.tv_langue_bnt));
+        CreateWalletActivity create = follow(language, CreateWalletActivity.class);
+        View shown = fragment(create, CreateMnenmonicFragment.class).getView();
+        ViewGroup words = shown.findViewById(R.id.wallet_create_gp_word);
+        waitFor(() -> words.getChildCount() == 12);
+        List<String> mnemonic = texts(words);
+        click(shown.findViewById(R.id.tv_check));
+        View check = fragment(create, CheckMnemonicFragment.class).getView();
+        ViewGroup supply = check.findViewById(R.id.wallet_create_checkSupply);
+        for (String word : mnemonic) {
+            for (int i = 0; i < supply.getChildCount(); i++) {
+                TextView option = (TextView) supply.getChildAt(i);
+                if (word.equals(option.getText().toString()) && !"1".equals(String.valueOf(option.getTag()))) {
+                    click(option);
+                    break;
+                }
+            }
+        }
+        click(check.findViewById(R.id.wallet_create_bnt_next));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), create.getString(R.string.create_wallet_dialog_bnt_confirm));
+        click(shown.findViewById(R.id.wallet_create_bnt_next));
+        follow(create, MainActivity.class);
+    }
+
+    /** Mine -> KYC -> name and number -> submit. */
+    private void kyc(MainActivity main) {
+        tab(main, 3);
+        click(main.findViewById(R.id.tv_frag_kyc_state));
+        KycActivity kyc = follow(main, KycActivity.class);
+        ((TextView) kyc.findViewById(R.id.kyc_edit_name)).setText("Ada Lovelace");
+        ((TextView) kyc.findViewById(R.id.kyc_edit_cert_num)).setText("110101199001011234");
+        click(kyc.findViewById(R.id.kyc_bnt_submit));
+    }
+
+    /** Friends -> + -> Scan -> a picture of the user's activation code -> help -> the pay password. */
+    private void helpActivate(MainActivity main, Accounts.User user) {
+        tab(main, 2);
+        click(main.findViewById(R.id.friend_top_right_add));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        idle();
+        CaptureActivity capture = follow(main, CaptureActivity.class);
+        click(capture.findViewById(R.id.topCapture_rightBnt));
+        Intent pick = shadowOf(capture).getNextStartedActivity();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(qrFile("{\"type\":4,\"data\":{\"user_id\":" + user.id + "}}"));
+        shadowOf(capture).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        HelpActivateActivity help = follow(capture, HelpActivateActivity.class);
+        click(help.findViewById(R.id.activate_bnt_help));
+        payPassword();
+        assertEquals(1, user.wallet_status);
+    }
+
+    /** Mine -> Settings -> log out -> log in as the other user. */
+    private MainActivity switchUser(MainActivity main, Accounts.User next) {
+        tab(main, 3);
+        click(main.findViewById(R.id.img_frag_setting));
+        SettingMainActivity settings = follow(main, SettingMainActivity.class);
+        click(settings.findViewById(R.id.user_center_logOut));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.dialog_btn_sure));
+        LoginActivity login = follow(settings, LoginActivity.class);
+        ((TextView) login.findViewById(R.id.login_et_name)).setText(next.tel.substring(4));
+        ((TextView) login.findViewById(R.id.login_et_passWord)).setText(PWD);
+        ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
+        click(login.findViewById(R.id.login_bt_startLogin));
+        return follow(login, MainActivity.class);
+    }
+
+    private void tab(MainActivity main, int index) {
+        ViewGroup items = main.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
+        click(items.getChildAt(index));
+    }
+
+    /** Types the pay password into the pay-password dialog on show. */
+    private static void payPassword() {
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_payPwd_editText)).setText(PAY);
+        idle();
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** A PNG file holding a QR code of the text. */
+    private String qrFile(String text) {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
+            Bitmap bitmap = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
+            for (int x = 0; x < m.getWidth(); x++) {
+                for (int y = 0; y < m.getHeight(); y++) {
+                    bitmap.setPixel(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+                }
+            }
+            File file = File.createTempFile("code", ".png", app.getCacheDir());
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            return file.getAbsolutePath();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (work handed to a thread comes back through it). */
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    // ---- views ----
+
+    /** The row of a list that shows the text (scrolled into view). */
+    private static View row(View list, String text) {
+        List<String> seen = new ArrayList<>();
+        for (int i = 0; i < ((RecyclerView) list).getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            if (row != null && texts(row).contains(text)) {
+                return row;
+            }
+            seen.addAll(row == null ? new ArrayList<String>() : texts(row));
+        }
+        throw new AssertionError("no row shows " + text + " in " + seen);
+    }
+
+    /** The row at an adapter position, scrolled into view. */
+    private static View row(View list, int position) {
+        RecyclerView rv = (RecyclerView) list;
+        layOut(rv);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            rv.scrollToPosition(position);
+            layOut(rv);
+            holder = rv.findViewHolderForAdapterPosition(position);
+        }
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The text of one view in each row of a list. */
+    private static List<String> column(View list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < ((RecyclerView) list).getAdapter().getItemCount(); i++) {
+            TextView v = row(list, i).findViewById(id);
+            if (v != null) {
+                out.add(v.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** The view with the id next to the given one (where a list above holds views with the same id). */
+    private static View sibling(View v, int id) {
+        ViewGroup parent = (ViewGroup) v.getParent();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            if (parent.getChildAt(i).getId() == id) {
+                return parent.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no sibling " + id);
+    }
+
+    /** Clicks the view showing the text, or the nearest parent that takes clicks. */
+    private void clickText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("nothing shows " + text + " in " + texts(root));
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        click(v);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof RecyclerView) {
+            for (int i = 0; ((RecyclerView) v).getAdapter() != null && i < ((RecyclerView) v).getAdapter().getItemCount(); i++) {
+                View found = find(row(v, i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+            return null;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lays a list out now (its rows are made on layout, which the test thread doesn't run by itself). */
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof RecyclerView && v.isLayoutRequested()) {
+            layOut(v);
+        }
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
