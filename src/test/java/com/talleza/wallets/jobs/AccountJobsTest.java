@@ -16,19 +16,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.callezo.captcha.Captcha;
-import com.donkingliang.imageselector.utils.ImageSelector;
 import com.talleza.backend.Accounts;
 import com.talleza.wallets.AppTestBase;
 import com.talleza.wallets.R;
@@ -47,20 +41,15 @@ import com.talleza.wallets.mvp.views.mine.activitys.ReSetPayPwdActivity;
 import com.talleza.wallets.mvp.views.mine.activitys.ReSetPhoneActivity;
 import com.talleza.wallets.mvp.views.mine.activitys.SafeLockSettingActivity;
 import com.talleza.wallets.mvp.views.mine.activitys.SelectPhotoActivity;
-import com.talleza.wallets.mvp.views.mine.activitys.SettingMainActivity;
 import com.talleza.wallets.mvp.views.mine.activitys.UserCenterActivity;
-import com.talleza.wallets.mvp.views.wallet.activitys.CreateWalletActivity;
 import com.talleza.wallets.mvp.views.wallet.activitys.ImportWalletActivity;
 import com.talleza.wallets.mvp.views.wallet.activitys.MnenmonicLanguageActivity;
-import com.talleza.wallets.mvp.views.wallet.fragment.CheckMnemonicFragment;
-import com.talleza.wallets.mvp.views.wallet.fragment.CreateMnenmonicFragment;
 import com.talleza.wallets.util.AccountUtils;
 import com.talleza.wallets.wxapi.WXPayEntryActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -70,7 +59,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 1-12 (the account jobs) from the start, and the rules they rest on. */
 public class AccountJobsTest extends AppTestBase {
 
-    private static final String PWD = "secret12";
     private static final String AGREE_FIRST = "请先阅读并勾选同意隐私协议！";
 
     // ---- the jobs ----
@@ -216,7 +204,7 @@ public class AccountJobsTest extends AppTestBase {
         assertToast("请先添加指纹");
         assertEquals(View.VISIBLE, lock.findViewById(R.id.safe_lock_iv_none).getVisibility());
         // Without the lock the next start goes straight to the main screen.
-        MainActivity main = follow(launch(SplashActivity.class, new Intent()), MainActivity.class);
+        MainActivity main = restart();
         for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
             assertNotEquals(FingerLockActivity.class.getName(), started.getComponent() == null ? "" : started.getComponent().getClassName());
         }
@@ -224,10 +212,7 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void job10LogOut() {
-        SettingMainActivity settings = settings(startLoggedIn(newUser(PWD), PWD));
-        click(settings.findViewById(R.id.user_center_logOut));
-        clickText(ShadowDialog.getLatestDialog(), settings.getString(R.string.dialog_btn_sure));
-        follow(settings, LoginActivity.class);
+        logOut(startLoggedIn(newUser(PWD), PWD));
         assertEquals("", prefs().getString("token", null));
         follow(launch(SplashActivity.class, new Intent()), LoginActivity.class);
     }
@@ -255,20 +240,15 @@ public class AccountJobsTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(picture.getPath());
-        shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra(ImageSelector.SELECT_RESULT, picked));
-        idle();
+        pickPicture(photo, picture.getPath());
         click(photo.findViewById(R.id.tv_top_right_save));
         assertTrue(photo.isFinishing());
-        shadowOf(center).receiveResult(photo.getIntent(), shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
-        idle();
+        returnResult(center, photo);
         type(center, R.id.user_center_etNickName, "Ada");
         click(center.findViewById(R.id.user_center_bnt_sex));
         Dialog genders = ShadowDialog.getLatestDialog();
         ((CheckBox) genders.findViewById(R.id.dialog_setSexMan)).setChecked(true);
-        clickText(genders, center.getString(R.string.dialog_btn_sure));
+        clickText(genders.getWindow().getDecorView(), center.getString(R.string.dialog_btn_sure));
         click(center.findViewById(R.id.tv_top_right_save));
         assertToast(center.getString(R.string.upload_succed));
         assertEquals("Ada", user.nick);
@@ -320,7 +300,7 @@ public class AccountJobsTest extends AppTestBase {
         String tel = newPhone();
         AccountManageActivity security = security(createWallet(setPayPassword(register(tel, PWD), "135790")));
         click(security.findViewById(R.id.ll_safe_restPayPwd));
-        clickText(ShadowDialog.getLatestDialog(), security.getString(R.string.rest_pay_pwd_text4));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), security.getString(R.string.rest_pay_pwd_text4));
         ReSetPayPwdActivity reset = follow(security, ReSetPayPwdActivity.class);
         type(reset, R.id.et_new_pwd, "246800");
         type(reset, R.id.et_confirm_pwd, "246800");
@@ -332,7 +312,7 @@ public class AccountJobsTest extends AppTestBase {
             assertFalse("the loading stays", shown.isShowing()
                     && find(shown.getWindow().getDecorView(), reset.getString(R.string.account_manage_reset_payPwd)) != null);
         }
-        clickText(ShadowDialog.getLatestDialog(), reset.getString(R.string.import_manage_docs1));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), reset.getString(R.string.import_manage_docs1));
         follow(reset, ImportWalletActivity.class);
     }
 
@@ -342,9 +322,9 @@ public class AccountJobsTest extends AppTestBase {
         MainActivity main = startLoggedIn(user, PWD);
         assertFalse(AccountUtils.isUserAuthorized(main, true));
         idle();
-        clickText(ShadowDialog.getLatestDialog(), main.getString(R.string.dialog_btn_sure));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.dialog_btn_sure));
         submitKyc(follow(main, KycActivity.class));
-        MainActivity again = follow(launch(SplashActivity.class, new Intent()), MainActivity.class);
+        MainActivity again = restart();
         assertTrue(AccountUtils.isUserAuthorized(again, true));
     }
 
@@ -496,8 +476,7 @@ public class AccountJobsTest extends AppTestBase {
             idle();
         }
         assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
-        shadowOf(reg).receiveResult(lock.getIntent(), Activity.RESULT_OK, shadowOf(lock).getResultIntent());
-        idle();
+        returnResult(reg, lock);
     }
 
     private PreviewCreateWalletActivity register(String tel, String pwd) {
@@ -515,76 +494,14 @@ public class AccountJobsTest extends AppTestBase {
     /** After registering: "create wallet" asks for a pay password first, then goes on to the wallet. */
     private MnenmonicLanguageActivity setPayPassword(PreviewCreateWalletActivity preview, String payPwd) {
         click(preview.findViewById(R.id.btn_create_wallet));
-        ReSetLoginPwdActivity pay = follow(preview, ReSetLoginPwdActivity.class);
-        type(pay, R.id.et_resetPayPwd, payPwd);
-        type(pay, R.id.et_confirmPayPwd, payPwd);
-        click(pay.findViewById(R.id.tv_reset_submit));
-        MnenmonicLanguageActivity language = follow(pay, MnenmonicLanguageActivity.class);
+        MnenmonicLanguageActivity language = setPayPassword(follow(preview, ReSetLoginPwdActivity.class), payPwd);
         assertEquals(payPwd, language.getIntent().getStringExtra("extra_pay_pwd"));
         return language;
     }
 
-    /** The wallet's mnemonic is shown, then checked by tapping its words in order; back to the main screen. */
-    private MainActivity createWallet(MnenmonicLanguageActivity language) {
-        click(language.findViewById(R.id.tv_langue_en));
-        click(language.findViewById(R.id.tv_langue_bnt));
-        CreateWalletActivity create = follow(language, CreateWalletActivity.class);
-        View shown = fragment(create, CreateMnenmonicFragment.class).getView();
-        ViewGroup words = shown.findViewById(R.id.wallet_create_gp_word);
-        for (int i = 0; i < 200 && words.getChildCount() < 12; i++) {
-            idle();
-            SystemClock.sleep(20);
-        }
-        click(shown.findViewById(R.id.tv_check));
-        ViewGroup supply = fragment(create, CheckMnemonicFragment.class).getView().findViewById(R.id.wallet_create_checkSupply);
-        for (int w = 0; w < words.getChildCount(); w++) {
-            CharSequence word = ((TextView) words.getChildAt(w)).getText();
-            for (int i = 0; i < supply.getChildCount(); i++) {
-                TextView option = (TextView) supply.getChildAt(i);
-                if (word.toString().equals(option.getText().toString()) && !"1".equals(String.valueOf(option.getTag()))) {
-                    click(option);
-                    break;
-                }
-            }
-        }
-        click(fragment(create, CheckMnemonicFragment.class).getView().findViewById(R.id.wallet_create_bnt_next));
-        clickText(ShadowDialog.getLatestDialog(), create.getString(R.string.create_wallet_dialog_bnt_confirm));
-        click(shown.findViewById(R.id.wallet_create_bnt_next));
-        return follow(create, MainActivity.class);
-    }
-
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private void submitKyc(KycActivity kyc) {
-        type(kyc, R.id.kyc_edit_name, "Ada Lovelace");
-        type(kyc, R.id.kyc_edit_cert_num, "110101199001011234");
-        click(kyc.findViewById(R.id.kyc_bnt_submit));
-        assertToast(kyc.getString(R.string.upload_succed));
-        assertTrue(kyc.isFinishing());
-    }
-
     private MainActivity mine(MainActivity main) {
-        BottomNavigationBar bar = main.findViewById(R.id.main_bottom_bar);
-        click(((ViewGroup) bar.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container)).getChildAt(3));
+        tab(main, 3);
         return main;
-    }
-
-    private SettingMainActivity settings(MainActivity main) {
-        click(mine(main).findViewById(R.id.img_frag_setting));
-        return follow(main, SettingMainActivity.class);
-    }
-
-    private AccountManageActivity security(MainActivity main) {
-        SettingMainActivity settings = settings(main);
-        click(settings.findViewById(R.id.ll_setting_safe));
-        return follow(settings, AccountManageActivity.class);
     }
 
     private ReSetLoginPwdActivity changeLoginPassword(MainActivity main) {
@@ -596,32 +513,6 @@ public class AccountJobsTest extends AppTestBase {
     /** A toast the app showed (read this way since the analytics SDK shows its own at any time). */
     private static void assertToast(String text) {
         assertTrue("no toast '" + text + "'", ShadowToast.showedToast(text));
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static void clickText(Dialog dialog, String text) {
-        View button = find(dialog.getWindow().getDecorView(), text);
-        assertNotNull("no '" + text + "' in the dialog", button);
-        button.performClick();
-        idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private android.content.SharedPreferences prefs() {

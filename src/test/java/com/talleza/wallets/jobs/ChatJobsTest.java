@@ -17,20 +17,16 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
-import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.widget.EaseChatMessageList;
 import com.hyphenate.easeui.widget.EaseContactList;
 import com.hyphenate.easeui.widget.EaseConversationList;
@@ -50,20 +46,7 @@ import com.talleza.wallets.mvp.views.friend.activity.NewFriendsMsgActivity;
 import com.talleza.wallets.mvp.views.friend.activity.ProfileActivity;
 import com.talleza.wallets.mvp.views.friend.activity.RedEnveRecordsActivity;
 import com.talleza.wallets.mvp.views.friend.activity.RedEnvelopeCreateActivity;
-import com.talleza.wallets.mvp.views.login.activitys.LoginActivity;
-import com.talleza.wallets.mvp.views.mine.activitys.KycActivity;
-import com.talleza.wallets.mvp.views.mine.activitys.MyWalletActivity;
-import com.talleza.wallets.mvp.views.mine.activitys.ReSetLoginPwdActivity;
-import com.talleza.wallets.mvp.views.mine.activitys.SettingMainActivity;
-import com.talleza.wallets.mvp.views.mine.fragments.AccountFragment;
-import com.talleza.wallets.mvp.views.wallet.activitys.CreateWalletActivity;
-import com.talleza.wallets.mvp.views.wallet.activitys.MnenmonicLanguageActivity;
-import com.talleza.wallets.mvp.views.wallet.fragment.CheckMnemonicFragment;
-import com.talleza.wallets.mvp.views.wallet.fragment.CreateMnenmonicFragment;
 import com.talleza.wallets.mvp.views.friend.activity.ResetGroupInfoActivity;
-import com.talleza.wallets.util.assest.WalletHelper;
-import com.talleza.wallets.util.friend.IMHelper;
-import com.talleza.wallets.util.user.UserInfoHelper;
 import com.talleza.wallets.widget.FriendSearchBar;
 
 import java.math.BigDecimal;
@@ -73,7 +56,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -84,24 +66,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 49-54: chat, friends, contacts, groups, red envelopes and shares, from the start. */
 public class ChatJobsTest extends AppTestBase {
 
-    private static final String PWD = "secret12";
-    private static final String PAY = "135790";
     private final Map<Activity, ActivityController<?>> screens = new HashMap<>();
-
-    /** Each test is a new app process: the app's IM, user and wallet helpers of an earlier test go. */
-    @Before
-    public void newProcessHelpers() throws Exception {
-        for (String field : new String[]{"instance", "mUserData", "personEntity"}) {
-            java.lang.reflect.Field f = UserInfoHelper.class.getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        for (Class<?> helper : new Class<?>[]{IMHelper.class, WalletHelper.class}) {
-            java.lang.reflect.Field f = helper.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-    }
 
     // ---- job 49: chat ----
 
@@ -345,7 +310,7 @@ public class ChatJobsTest extends AppTestBase {
         type(create, R.id.send_red_envelope_value, "5");
         type(create, R.id.send_red_envelope_message, "Lunch on me");
         click(create.findViewById(R.id.send_red_envelope));
-        payPassword();
+        payPassword(PAY);
         returnResult(chat, create);
         assertEquals(new BigDecimal("95"), server.wallets.walletBalance(a.id, "WEC").stripTrailingZeros());
         EMMessage sent = EMClient.getInstance().chatManager().getConversation(b.tel).getLastMessage();
@@ -393,7 +358,7 @@ public class ChatJobsTest extends AppTestBase {
 
         type(create, R.id.send_red_envelope_value, "2");
         click(create.findViewById(R.id.send_red_envelope));
-        payPassword();
+        payPassword(PAY);
         returnResult(chat, create);
         assertEquals(new BigDecimal("4"), server.wallets.walletBalance(a.id, "WEC").stripTrailingZeros());
         ListView list = ((EaseChatMessageList) chat.findViewById(R.id.message_list)).getListView();
@@ -548,90 +513,6 @@ public class ChatJobsTest extends AppTestBase {
         return open(chat, RedEnvelopeCreateActivity.class);
     }
 
-    /** Mine -> My wallet -> create (pay password, language, the mnemonic checked), then Mine -> KYC. */
-    private void walletWithKyc(MainActivity main) {
-        tab(main, 3);
-        click(main.findViewById(R.id.tv_frag_mine_my_wallet));
-        MyWalletActivity wallet = open(main, MyWalletActivity.class);
-        click(fragment(wallet, AccountFragment.class).getView().findViewById(R.id.tv_btn_account_disable));
-        ReSetLoginPwdActivity pay = open(wallet, ReSetLoginPwdActivity.class);
-        type(pay, R.id.et_resetPayPwd, PAY);
-        type(pay, R.id.et_confirmPayPwd, PAY);
-        click(pay.findViewById(R.id.tv_reset_submit));
-        MnenmonicLanguageActivity language = open(pay, MnenmonicLanguageActivity.class);
-        click(language.findViewById(R.id.tv_langue_en));
-        click(language.findViewById(R.id.tv_langue_bnt));
-        CreateWalletActivity create = open(language, CreateWalletActivity.class);
-        View shown = fragment(create, CreateMnenmonicFragment.class).getView();
-        ViewGroup words = shown.findViewById(R.id.wallet_create_gp_word);
-        for (int i = 0; i < 200 && words.getChildCount() < 12; i++) {
-            idle();
-            sleep();
-        }
-        List<String> mnemonic = new ArrayList<>();
-        for (int i = 0; i < words.getChildCount(); i++) {
-            mnemonic.add(((TextView) words.getChildAt(i)).getText().toString());
-        }
-        click(shown.findViewById(R.id.tv_check));
-        ViewGroup supply = fragment(create, CheckMnemonicFragment.class).getView().findViewById(R.id.wallet_create_checkSupply);
-        for (String word : mnemonic) {
-            for (int i = 0; i < supply.getChildCount(); i++) {
-                TextView option = (TextView) supply.getChildAt(i);
-                if (word.equals(option.getText().toString()) && !"1".equals(String.valueOf(option.getTag()))) {
-                    click(option);
-                    break;
-                }
-            }
-        }
-        click(fragment(create, CheckMnemonicFragment.class).getView().findViewById(R.id.wallet_create_bnt_next));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), create.getString(R.string.create_wallet_dialog_bnt_confirm));
-        click(shown.findViewById(R.id.wallet_create_bnt_next));
-        tab(main, 3);
-        click(main.findViewById(R.id.tv_frag_kyc_state));
-        KycActivity kyc = open(main, KycActivity.class);
-        type(kyc, R.id.kyc_edit_name, "Ada Lovelace");
-        type(kyc, R.id.kyc_edit_cert_num, "110101199001011234");
-        click(kyc.findViewById(R.id.kyc_bnt_submit));
-    }
-
-    /** Mine -> Settings -> log out -> the other user logs in on the login screen it leads to. */
-    private MainActivity switchUser(MainActivity main, Accounts.User next) {
-        tab(main, 3);
-        click(main.findViewById(R.id.img_frag_setting));
-        SettingMainActivity settings = open(main, SettingMainActivity.class);
-        click(settings.findViewById(R.id.user_center_logOut));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.dialog_btn_sure));
-        LoginActivity login = open(settings, LoginActivity.class);
-        type(login, R.id.login_et_name, next.tel.substring(4));
-        type(login, R.id.login_et_passWord, PWD);
-        ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
-        click(login.findViewById(R.id.login_bt_startLogin));
-        return open(login, MainActivity.class);
-    }
-
-    /** Types the pay password into the pay-password dialog on show. */
-    private static void payPassword() {
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_payPwd_editText)).setText(PAY);
-        idle();
-    }
-
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The user the app is logged in as. */
     private Accounts.User userOf() {
         return server.accounts.byTel(EMClient.getInstance().getCurrentUser());
@@ -674,7 +555,7 @@ public class ChatJobsTest extends AppTestBase {
         return list.getAdapter().getView(0, null, list);
     }
 
-    /** The row of a recycler list that shows the text. */
+    /** The row of a recycler list with a text that holds the given one. */
     private static View rowWith(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = row(list, i);
@@ -700,20 +581,6 @@ public class ChatJobsTest extends AppTestBase {
         return open(contacts, ProfileActivity.class);
     }
 
-    /** Taps the friend's row of the contact list. */
-    private static void pickContact(Activity contacts, Accounts.User friend) {
-        ListView list = ((EaseContactList) contacts.findViewById(R.id.contact_list)).getListView();
-        for (int i = 0; i < list.getCount(); i++) {
-            Object item = list.getItemAtPosition(i);
-            if (item instanceof EaseUser && friend.tel.equals(((EaseUser) item).getUsername())) {
-                list.performItemClick(null, i, i);
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError(friend.tel + " is not among the contacts");
-    }
-
     private FriendContactActivity openContacts(MainActivity main) {
         tab(main, 2);
         click(main.findViewById(R.id.friend_top_right_contact));
@@ -724,11 +591,6 @@ public class ChatJobsTest extends AppTestBase {
     private void reshowFriendsTab(MainActivity main) {
         tab(main, 3);
         tab(main, 2);
-    }
-
-    private void tab(MainActivity main, int index) {
-        ViewGroup items = main.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
-        click(items.getChildAt(index));
     }
 
     /** The screen the given one started last of this type (intents to other components are passed over). */
@@ -750,12 +612,6 @@ public class ChatJobsTest extends AppTestBase {
     private void close(Activity screen) {
         screen.finish();
         screens.remove(screen).pause().stop().destroy();
-        idle();
-    }
-
-    /** Hands the result a screen finished with to the screen that started it for a result. */
-    private void returnResult(Activity parent, Activity child) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         idle();
     }
 
@@ -809,51 +665,9 @@ public class ChatJobsTest extends AppTestBase {
         return texts;
     }
 
-    /** The texts a row of a list shows. */
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
     private List<String> conversationRow(MainActivity main, int position) {
         EaseConversationList list = main.findViewById(R.id.friend_conversationlist);
         return texts(list.getAdapter().getView(position, null, list));
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
-    }
-
-    /** The item view at a position of a recycler list (laid out first). */
-    private static View row(RecyclerView list, int position) {
-        idle();
-        layout(list);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            list.scrollToPosition(position);
-            layout(list);
-            holder = list.findViewHolderForAdapterPosition(position);
-        }
-        assertNotNull("no row " + position + " of " + list.getAdapter().getItemCount() + " laid out", holder);
-        return holder.itemView;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The chat input's row of extra actions ("+"). */
@@ -875,32 +689,6 @@ public class ChatJobsTest extends AppTestBase {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i), rowViewId);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the view showing the text (or its nearest clickable parent). */
-    private static void clickText(View root, String text) {
-        View found = find(root, text);
-        assertNotNull("nothing shows " + text, found);
-        while (!found.hasOnClickListeners() && found.getParent() instanceof View) {
-            found = (View) found.getParent();
-        }
-        found.performClick();
-        idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

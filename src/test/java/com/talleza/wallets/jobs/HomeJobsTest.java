@@ -14,7 +14,6 @@ import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.app.DialogFragment;
@@ -37,7 +36,6 @@ import com.talleza.wallets.adapter.FragmentAdapter;
 import com.talleza.wallets.aliyun_push.MyMessageReceiver;
 import com.talleza.wallets.mvp.views.MainActivity;
 import com.talleza.wallets.mvp.views.home.activitys.HomeTabEditActivity;
-import com.talleza.wallets.mvp.views.login.activitys.SplashActivity;
 import com.talleza.wallets.mvp.views.mine.ShopMainActivity;
 import com.talleza.wallets.mvp.views.mine.activitys.AboutUsActivity;
 import com.talleza.wallets.mvp.views.mine.activitys.AgreementActivity;
@@ -61,7 +59,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -74,8 +71,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 /** Jobs 55-65: news, home, shortcuts, messages, tasks, web apps, language, voice, help, update, test server. */
 public class HomeJobsTest extends AppTestBase {
-
-    private static final String PWD = "secret12";
 
     // ---- job 55: news ----
 
@@ -92,7 +87,7 @@ public class HomeJobsTest extends AppTestBase {
 
         // WeChat's SDK hands the page to WeChat; the QQ stand-in shares nothing
         shareNews(detail, R.string.share_dialog_bnt3);
-        idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         assertEquals("com.tencent.mm", shadowOf(detail).getNextStartedActivity().getComponent().getPackageName());
         shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shareNews(detail, R.string.share_dialog_bnt5);
@@ -138,7 +133,7 @@ public class HomeJobsTest extends AppTestBase {
     /** Home -> More: drops and adds shortcuts, saves them, and starts the app again to show them. */
     private MainActivity chooseShortcuts(MainActivity main, List<String> drop, List<String> add) {
         HomeTabEditActivity edit = open(shortcut(main, "More"), HomeTabEditActivity.class);
-        View header = rowAt(edit.findViewById(R.id.rv_list), 0);
+        View header = row(edit.findViewById(R.id.rv_list), 0);
         click(header.findViewById(R.id.iv_edit));
         for (String name : drop) {
             click(row(header.findViewById(R.id.rv_my_app_list), name).findViewById(R.id.ll_content));
@@ -148,7 +143,7 @@ public class HomeJobsTest extends AppTestBase {
         }
         click(edit.findViewById(R.id.tv_confirm));
         assertEquals(edit.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
-        return follow(launch(SplashActivity.class, new Intent()), MainActivity.class);
+        return restart();
     }
 
     // ---- job 58: messages ----
@@ -272,14 +267,14 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(texts(offer).toString(), texts(offer).contains("Version 1.1  Size 0M"));
         TextView download = offer.findViewById(R.id.upData_dialog_progress);
         click(download);
-        idleUntil(() -> !download.getText().toString().endsWith("%") && !download.getText().toString().equals(main.getString(R.string.update_text4)));
+        waitFor(() -> !download.getText().toString().endsWith("%") && !download.getText().toString().equals(main.getString(R.string.update_text4)));
         assertEquals(main.getString(R.string.update_text5), download.getText().toString());
         File apk = new File(FileUtil.getCacheSubDirPath(main, "upData") + "wallet.apk");
         assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).startsWith("Update package of version 1.1"));
         // installing is the device's: the app asks to be let install packages, and the person opens that setting
         View ask = dialogView(main);
         assertTrue(texts(ask).contains(main.getString(R.string.update_text6)));
-        click(button(ask, main.getString(R.string.dialog_btn_sure)));
+        click(find(ask, main.getString(R.string.dialog_btn_sure)));
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(main).getNextStartedActivity().getAction());
     }
 
@@ -298,7 +293,7 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void cancellingAShortcutEditKeepsThePreviewAsSaved() {
         HomeTabEditActivity edit = open(shortcut(start(newUser(PWD)), "More"), HomeTabEditActivity.class);
-        View header = rowAt(edit.findViewById(R.id.rv_list), 0);
+        View header = row(edit.findViewById(R.id.rv_list), 0);
         click(header.findViewById(R.id.iv_edit));
         for (String name : Arrays.asList("Games", "Lucky draw")) {
             click(row(row(edit.findViewById(R.id.rv_list), name).findViewById(R.id.rv_tab_list), name).findViewById(R.id.ll_content));
@@ -373,12 +368,6 @@ public class HomeJobsTest extends AppTestBase {
         return follow(choose, MainActivity.class);
     }
 
-    private SettingMainActivity settings(MainActivity main) {
-        tab(main, 3);
-        click(main.findViewById(R.id.img_frag_setting));
-        return follow(main, SettingMainActivity.class);
-    }
-
     private List<String> tabLabels(MainActivity main) {
         List<String> labels = texts(main.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container));
         labels.removeAll(Collections.singleton(""));
@@ -389,7 +378,7 @@ public class HomeJobsTest extends AppTestBase {
     private WeexExpandActivity signIn(TasksActivity tasks) {
         click(tasks.findViewById(R.id.tv_btn_sign));
         WeexExpandActivity weex = follow(tasks, WeexExpandActivity.class);
-        idleUntil(() -> !text(weex, R.id.ic_game_title).isEmpty() && dialogView(weex) == null);
+        waitFor(() -> !text(weex, R.id.ic_game_title).isEmpty() && dialogView(weex) == null);
         return weex;
     }
 
@@ -452,7 +441,7 @@ public class HomeJobsTest extends AppTestBase {
             View button = ((ViewGroup) body.findViewById(R.id.share_dialog_bntGroup)).getChildAt(i);
             if (texts(button).contains(way)) {
                 click(button);
-                idleUntil(() -> dialogView(detail) == null);
+                waitFor(() -> dialogView(detail) == null);
                 return;
             }
         }
@@ -470,38 +459,6 @@ public class HomeJobsTest extends AppTestBase {
         return shown;
     }
 
-    /** The view in a dialog that shows the text. */
-    private static View button(View dialog, String text) {
-        if (dialog instanceof TextView && text.equals(((TextView) dialog).getText().toString())) {
-            return dialog;
-        }
-        for (int i = 0; dialog instanceof ViewGroup && i < ((ViewGroup) dialog).getChildCount(); i++) {
-            View found = button(((ViewGroup) dialog).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Lets the main looper and the app's worker threads run until the condition holds. */
-    private static void idleUntil(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private void tab(MainActivity main, int index) {
-        ViewGroup items = main.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
-        click(items.getChildAt(index));
-    }
-
     /** The article list of a column of the news tab. */
     private static RecyclerView newsList(MainActivity main, int column) {
         ViewPager pager = main.findViewById(R.id.viewpager);
@@ -513,47 +470,13 @@ public class HomeJobsTest extends AppTestBase {
     private static List<String> rows(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < count(list); i++) {
-            out.addAll(texts(rowAt(list, i)));
+            out.addAll(texts(row(list, i)));
         }
         return out;
-    }
-
-    /** The row of a list that shows the text, scrolled into view. */
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < count(list); i++) {
-            if (texts(rowAt(list, i)).contains(text)) {
-                return rowAt(list, i);
-            }
-        }
-        throw new AssertionError("no row shows " + text + " in " + rows(list));
     }
 
     private static int count(RecyclerView list) {
         idle();
         return list.getAdapter().getItemCount();
-    }
-
-    private static View rowAt(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

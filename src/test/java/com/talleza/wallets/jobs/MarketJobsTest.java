@@ -19,10 +19,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
-
 
 import com.github.fujianlian.klinechart.BaseKLineChartView;
 import com.github.fujianlian.klinechart.entity.KLineEntity;
@@ -44,9 +42,7 @@ import com.talleza.wallets.mvp.views.market.activity.KLineDetailLandActivity;
 import com.talleza.wallets.mvp.views.market.activity.MarketMainActivity;
 import com.talleza.wallets.mvp.views.market.activity.OrderListActivity;
 import com.talleza.wallets.mvp.views.market.activity.SearchCodeActivity;
-import com.talleza.wallets.mvp.views.mine.activitys.KycActivity;
 import com.talleza.wallets.mvp.views.mine.activitys.MyWalletActivity;
-import com.talleza.wallets.mvp.views.mine.activitys.ReSetLoginPwdActivity;
 import com.talleza.wallets.mvp.views.wallet.activitys.AccountTransActivity;
 import com.talleza.wallets.mvp.views.wallet.activitys.CreateWalletActivity;
 import com.talleza.wallets.mvp.views.wallet.activitys.MnenmonicLanguageActivity;
@@ -70,17 +66,15 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 30-34: the market (pairs, favourites, K-line, orders) and the DTO crowd-sale. */
 public class MarketJobsTest extends AppTestBase {
 
-    private static final String PWD = "secret12";
-    private static final String PAY = "135790";
     private Accounts.User me;
     private Accounts.User friend;
 
     @Test
     public void job30BrowseMarketPairsAndFavourites() {
         MarketMainActivity market = market(trader());
-        View wec = row(market.findViewById(R.id.viewpager), "WEC", " / CNY");
+        View wec = rowUnder(market.findViewById(R.id.viewpager), "WEC", " / CNY");
         assertEquals("1", text(wec, R.id.item_status_newest_price));
-        assertNotNull(row(market.findViewById(R.id.viewpager), "BTC", " / CNY"));
+        assertNotNull(rowUnder(market.findViewById(R.id.viewpager), "BTC", " / CNY"));
 
         toggleFavourite(market, "WEC");
         assertEquals(Arrays.asList("WEC-CNY"), collects());
@@ -114,7 +108,7 @@ public class MarketJobsTest extends AppTestBase {
         Intent toLand = shadowOf(kline).peekNextStartedActivity();
         KLineDetailLandActivity land = follow(kline, KLineDetailLandActivity.class);
         assertEquals("WEC/CNY", text(land, R.id.tv_title));
-        View quarter = row(land.findViewById(R.id.gv_popu), "15 minutes");
+        View quarter = rowUnder(land.findViewById(R.id.gv_popu), "15 minutes");
         click(quarter.findViewById(R.id.ll_content));
         List<KLineEntity> quarters = chart(land);
         assertEquals(15 * 60 * 1000L, quarters.get(1).getT() - quarters.get(0).getT());
@@ -137,7 +131,7 @@ public class MarketJobsTest extends AppTestBase {
 
         click(exchange.findViewById(R.id.market_change_current_order));
         OrderListActivity current = follow(exchange, OrderListActivity.class);
-        View rest = row(current.findViewById(R.id.history_order_recyclerview), "WEC/CNY");
+        View rest = rowUnder(current.findViewById(R.id.history_order_recyclerview), "WEC/CNY");
         assertEquals("1.5", text(rest, R.id.item_offer_price));
         assertEquals("60 WEC", text(rest, R.id.item_offer_amount));
     }
@@ -149,14 +143,14 @@ public class MarketJobsTest extends AppTestBase {
         bid("2", "40");
         click(exchange.findViewById(R.id.market_change_current_order));
         OrderListActivity current = follow(exchange, OrderListActivity.class);
-        click(row(current.findViewById(R.id.history_order_recyclerview), "60 WEC").findViewById(R.id.item_offer_cancel));
+        click(rowUnder(current.findViewById(R.id.history_order_recyclerview), "60 WEC").findViewById(R.id.item_offer_cancel));
         payPassword(current);
-        assertNull(row(current.findViewById(R.id.history_order_recyclerview), "60 WEC"));
+        assertNull(rowUnder(current.findViewById(R.id.history_order_recyclerview), "60 WEC"));
         assertEquals("260", plain(server.wallets.marketBalance(me.id, "WEC")));
 
         click(exchange.findViewById(R.id.market_change_history_order));
         OrderListActivity history = follow(exchange, OrderListActivity.class);
-        View trade = row(history.findViewById(R.id.history_order_recyclerview), "WEC/CNY");
+        View trade = rowUnder(history.findViewById(R.id.history_order_recyclerview), "WEC/CNY");
         assertEquals("40 WEC", text(trade, R.id.item_trade_amount));
         assertEquals("80 CNY", text(trade, R.id.item_trade_total));
     }
@@ -169,9 +163,9 @@ public class MarketJobsTest extends AppTestBase {
         MainActivity main = follow(create, MainActivity.class);
         click(main.findViewById(R.id.tv_dto_more));
         CrowdTabActivity crowds = follow(main, CrowdTabActivity.class);
-        assertNotNull(row(page(crowds, 1), "DTA"));
-        assertNotNull(row(page(crowds, 2), "GPT"));
-        click(row(page(crowds, 0), "CAY").findViewById(R.id.cl_content));
+        assertNotNull(rowUnder(page(crowds, 1), "DTA"));
+        assertNotNull(rowUnder(page(crowds, 2), "GPT"));
+        click(rowUnder(page(crowds, 0), "CAY").findViewById(R.id.cl_content));
         CrowdDetailActivity detail = follow(crowds, CrowdDetailActivity.class);
         click(detail.findViewById(R.id.cl_dtoing_btn));
         View input = dialog(detail, R.id.crowd_buy_inputEdit);
@@ -182,7 +176,7 @@ public class MarketJobsTest extends AppTestBase {
         assertEquals(detail.getString(R.string.frag_home_crowd_text54), ShadowToast.getTextOfLatestToast());
         assertEquals("300", plain(server.wallets.walletBalance(me.id, "CNY")));
         CrowdActivity holdings = follow(detail, CrowdActivity.class);
-        assertNotNull(row(holdings.getWindow().getDecorView(), "CAY", "1,000CAY"));
+        assertNotNull(rowUnder(holdings.getWindow().getDecorView(), "CAY", "1,000CAY"));
     }
 
     // ---- the rules these jobs rest on ----
@@ -229,11 +223,11 @@ public class MarketJobsTest extends AppTestBase {
         assertEquals("115", plain(server.wallets.marketBalance(me.id, "CNY")));
         click(exchange.findViewById(R.id.market_change_history_order));
         OrderListActivity history = follow(exchange, OrderListActivity.class);
-        assertEquals("1.7", text(row(history.findViewById(R.id.history_order_recyclerview), "30 WEC"), R.id.item_trade_price));
-        assertEquals("1.6", text(row(history.findViewById(R.id.history_order_recyclerview), "40 WEC"), R.id.item_trade_price));
+        assertEquals("1.7", text(rowUnder(history.findViewById(R.id.history_order_recyclerview), "30 WEC"), R.id.item_trade_price));
+        assertEquals("1.6", text(rowUnder(history.findViewById(R.id.history_order_recyclerview), "40 WEC"), R.id.item_trade_price));
         click(exchange.findViewById(R.id.market_change_current_order));
         OrderListActivity current = follow(exchange, OrderListActivity.class);
-        assertEquals("30 WEC", text(row(current.findViewById(R.id.history_order_recyclerview), "WEC/CNY"), R.id.item_offer_amount));
+        assertEquals("30 WEC", text(rowUnder(current.findViewById(R.id.history_order_recyclerview), "WEC/CNY"), R.id.item_offer_amount));
     }
 
     @Test
@@ -261,28 +255,14 @@ public class MarketJobsTest extends AppTestBase {
 
     /** Mine tab: sets the pay password and creates a wallet through the app's screens. */
     private CreateWalletActivity createWallet(MainActivity main, boolean kyc) {
-        click(((ViewGroup) main.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container)).getChildAt(3));
         if (kyc) {
-            click(main.findViewById(R.id.tv_frag_kyc_state));
-            KycActivity form = follow(main, KycActivity.class);
-            ((EditText) form.findViewById(R.id.kyc_edit_name)).setText("Li Lei");
-            ((EditText) form.findViewById(R.id.kyc_edit_cert_num)).setText("110101199001011234");
-            click(form.findViewById(R.id.kyc_bnt_submit));
+            kyc(main);
         }
-        click(main.findViewById(R.id.tv_frag_mine_my_wallet));
-        MyWalletActivity wallet = follow(main, MyWalletActivity.class);
-        click(wallet.findViewById(R.id.tv_btn_account_disable));
-        ReSetLoginPwdActivity pay = follow(wallet, ReSetLoginPwdActivity.class);
-        ((EditText) pay.findViewById(R.id.et_resetPayPwd)).setText(PAY);
-        ((EditText) pay.findViewById(R.id.et_confirmPayPwd)).setText(PAY);
-        click(pay.findViewById(R.id.tv_reset_submit));
-        MnenmonicLanguageActivity language = follow(pay, MnenmonicLanguageActivity.class);
+        MnenmonicLanguageActivity language = toLanguage(main);
         click(language.findViewById(R.id.tv_langue_bnt));
         CreateWalletActivity create = follow(language, CreateWalletActivity.class);
         // The keys are stored on a worker thread.
-        for (int i = 0; i < 200 && text(create, R.id.tv_address).isEmpty(); i++) {
-            sleep();
-        }
+        waitFor(() -> !text(create, R.id.tv_address).isEmpty());
         return create;
     }
 
@@ -304,9 +284,7 @@ public class MarketJobsTest extends AppTestBase {
         click(create.findViewById(R.id.wallet_create_bnt_next));
         MainActivity main = follow(create, MainActivity.class);
         server.wallets.deposit(String.valueOf(me.id), "WEC", "1000");
-        click(((ViewGroup) main.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container)).getChildAt(3));
-        click(main.findViewById(R.id.tv_frag_mine_my_wallet));
-        MyWalletActivity wallet = follow(main, MyWalletActivity.class);
+        MyWalletActivity wallet = myWallet(main);
         click(wallet.findViewById(R.id.my_wallet_tab_market_account));
         click(page(wallet, 1).findViewById(R.id.ly_acount_market_trans));
         AccountTransActivity transfer = follow(wallet, AccountTransActivity.class);
@@ -325,7 +303,7 @@ public class MarketJobsTest extends AppTestBase {
     }
 
     private KLineDetailActivity kline(MarketMainActivity market) {
-        click(row(market.findViewById(R.id.viewpager), "WEC", " / CNY"));
+        click(rowUnder(market.findViewById(R.id.viewpager), "WEC", " / CNY"));
         return follow(market, KLineDetailActivity.class);
     }
 
@@ -351,7 +329,7 @@ public class MarketJobsTest extends AppTestBase {
         click(market.findViewById(R.id.frag_market_top_search));
         SearchCodeActivity search = follow(market, SearchCodeActivity.class);
         ((EditText) search.findViewById(R.id.search_content)).setText(base);
-        click(row(search.findViewById(R.id.search_code_recyclerview), base).findViewById(R.id.row_search_collect));
+        click(rowUnder(search.findViewById(R.id.search_code_recyclerview), base).findViewById(R.id.row_search_collect));
         click(search.findViewById(R.id.search_btn_cancel));
     }
 
@@ -362,10 +340,10 @@ public class MarketJobsTest extends AppTestBase {
     private static boolean comeBackToFavourite(MarketMainActivity market, boolean expected) {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(market);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(market);
-        for (int i = 0; i < 200 && (row(page(market, 0), "WEC", " / CNY") != null) != expected; i++) {
+        for (int i = 0; i < 200 && (rowUnder(page(market, 0), "WEC", " / CNY") != null) != expected; i++) {
             sleep();
         }
-        return row(page(market, 0), "WEC", " / CNY") != null;
+        return rowUnder(page(market, 0), "WEC", " / CNY") != null;
     }
 
     private List<String> collects() {
@@ -399,16 +377,6 @@ public class MarketJobsTest extends AppTestBase {
         return null;
     }
 
-    private void clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            click(root);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                clickText(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
-    }
-
     /** The page of a tab screen's pager (its fragments in page order). */
     private static View page(FragmentActivity screen, int index) {
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) screen.findViewById(
@@ -418,7 +386,7 @@ public class MarketJobsTest extends AppTestBase {
 
     /** The market screen refreshes on a timer; waits for its rows. */
     private static void waitForRows(MarketMainActivity market) {
-        for (int i = 0; i < 200 && row(market.findViewById(R.id.viewpager), "WEC", " / CNY") == null; i++) {
+        for (int i = 0; i < 200 && rowUnder(market.findViewById(R.id.viewpager), "WEC", " / CNY") == null; i++) {
             sleep();
         }
         sleep();
@@ -458,21 +426,15 @@ public class MarketJobsTest extends AppTestBase {
         return amount.stripTrailingZeros().toPlainString();
     }
 
-    private static String text(Object in, int id) {
-        View v = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
-        return ((TextView) v).getText().toString();
-    }
-
     /** The row of a list under root that shows all the texts, or null; a list is scrolled through row by row. */
-    private static View row(View root, String... texts) {
+    private static View rowUnder(View root, String... texts) {
         if (root instanceof RecyclerView || root instanceof android.widget.AbsListView) {
             int count = root instanceof RecyclerView ? ((RecyclerView) root).getAdapter().getItemCount() : 1;
             for (int at = 0; at < count; at++) {
                 if (root instanceof RecyclerView) {
                     ((RecyclerView) root).scrollToPosition(at);
                 }
-                root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-                root.layout(0, 0, 480, root.getMeasuredHeight());
+                layout(root);
                 for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                     if (texts(((ViewGroup) root).getChildAt(i)).containsAll(Arrays.asList(texts))) {
                         return ((ViewGroup) root).getChildAt(i);
@@ -481,25 +443,13 @@ public class MarketJobsTest extends AppTestBase {
             }
         } else if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = row(((ViewGroup) root).getChildAt(i), texts);
+                View found = rowUnder(((ViewGroup) root).getChildAt(i), texts);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
     }
 
     private static void sleep() {

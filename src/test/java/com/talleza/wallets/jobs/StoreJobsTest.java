@@ -8,30 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
-import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.widget.EaseChatMessageList;
-import com.hyphenate.easeui.widget.EaseContactList;
 import com.talleza.backend.Accounts;
 import com.talleza.wallets.AppTestBase;
 import com.talleza.wallets.R;
@@ -42,7 +33,6 @@ import com.talleza.wallets.mvp.views.MainActivity;
 import com.talleza.wallets.mvp.views.friend.activity.ChatActivity;
 import com.talleza.wallets.mvp.views.friend.activity.FriendContactActivity;
 import com.talleza.wallets.mvp.views.friend.activity.ProfileActivity;
-import com.talleza.wallets.mvp.views.login.activitys.LoginActivity;
 import com.talleza.wallets.mvp.views.megastore.AdvanceSaleActivity;
 import com.talleza.wallets.mvp.views.megastore.AdvanceSaleDetailActivity;
 import com.talleza.wallets.mvp.views.megastore.AdvanceSaleFragment;
@@ -80,21 +70,9 @@ import com.talleza.wallets.mvp.views.megastore.ui.ServicePreviewActivity;
 import com.talleza.wallets.mvp.views.megastore.ui.ServiceSelectListActivity;
 import com.talleza.wallets.mvp.views.megastore.ui.StoreMainActivity;
 import com.talleza.wallets.mvp.views.mine.ShopMainActivity;
-import com.talleza.wallets.mvp.views.mine.activitys.KycActivity;
-import com.talleza.wallets.mvp.views.mine.activitys.MyWalletActivity;
-import com.talleza.wallets.mvp.views.mine.activitys.ReSetLoginPwdActivity;
-import com.talleza.wallets.mvp.views.mine.activitys.SettingMainActivity;
-import com.talleza.wallets.mvp.views.mine.fragments.AccountFragment;
-import com.talleza.wallets.mvp.views.wallet.activitys.CreateWalletActivity;
-import com.talleza.wallets.mvp.views.wallet.activitys.HelpActivateActivity;
-import com.talleza.wallets.mvp.views.wallet.activitys.MnenmonicLanguageActivity;
-import com.talleza.wallets.mvp.views.wallet.fragment.CheckMnemonicFragment;
-import com.talleza.wallets.mvp.views.wallet.fragment.CreateMnenmonicFragment;
-import com.talleza.wallets.util.scan.CaptureActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -102,13 +80,11 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,8 +96,6 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreJobsTest extends AppTestBase {
 
-    private static final String PWD = "secret12";
-    private static final String PAY = "135790";
     /** The app's main screen as last shown, and the friend who activated the buyer's wallet. */
     private MainActivity main;
     private Accounts.User helper;
@@ -237,10 +211,8 @@ public class StoreJobsTest extends AppTestBase {
         }
         click(row(line.findViewById(R.id.rv_image), 0).findViewById(R.id.empty));
         click(row(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list), review.getString(R.string.service_album)));
-        Intent pick = shadowOf(review).getNextStartedActivity();
         String photo = qrFile("a photo");
-        shadowOf(review).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo))));
+        pickPicture(review, photo);
         click(review.findViewById(R.id.tv_confirm));
         waitFor(() -> review.isFinishing());
         EvalSuccessActivity done = follow(review, EvalSuccessActivity.class);
@@ -316,14 +288,14 @@ public class StoreJobsTest extends AppTestBase {
         click(goods.findViewById(R.id.iv_share));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_chat));
         FriendContactActivity pick = follow(goods, FriendContactActivity.class);
-        contact(pick, user);
+        pickContact(pick, user);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_send));
 
         main = switchUser(main, user);
         tab(main, 2);
         click(main.findViewById(R.id.friend_top_right_contact));
         FriendContactActivity contacts = follow(main, FriendContactActivity.class);
-        contact(contacts, sharer);
+        pickContact(contacts, sharer);
         ProfileActivity profile = follow(contacts, ProfileActivity.class);
         click(profile.findViewById(R.id.profile_btn_chat));
         ChatActivity chat = follow(profile, ChatActivity.class);
@@ -334,10 +306,9 @@ public class StoreJobsTest extends AppTestBase {
 
         MyProfitActivity1 profit = drawer(store(switchUser(main, sharer)), R.id.tv_profit, MyProfitActivity1.class);
         click(profit.findViewById(R.id.tv_myProfit_currency));
-        Intent asked = shadowOf(profit).peekNextStartedActivityForResult().intent;
         MyProfitSelectCurrencyActivity currencies = follow(profit, MyProfitSelectCurrencyActivity.class);
         click(row(currencies.findViewById(R.id.rv_myProfitSelectCurrency), "CNY"));
-        shadowOf(profit).receiveResult(asked, shadowOf(currencies).getResultCode(), shadowOf(currencies).getResultIntent());
+        returnResult(profit, currencies);
         assertEquals("23.92", ((TextView) profit.findViewById(R.id.tv_profit_amount)).getText().toString());
         click(profit.findViewById(R.id.tv_profit_withdrawal));
         ProfitWithdrawalActivity withdrawal = follow(profit, ProfitWithdrawalActivity.class);
@@ -347,23 +318,9 @@ public class StoreJobsTest extends AppTestBase {
         assertEquals("20.00", balance(sharer, "CNY"));
     }
 
-    /** Taps the user's row of a contact list. */
-    private static void contact(FriendContactActivity contacts, Accounts.User user) {
-        ListView list = ((EaseContactList) contacts.findViewById(R.id.contact_list)).getListView();
-        for (int i = 0; i < list.getCount(); i++) {
-            Object item = list.getItemAtPosition(i);
-            if (item instanceof EaseUser && user.tel.equals(((EaseUser) item).getUsername())) {
-                list.performItemClick(null, i, i);
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError(user.tel + " is not among the contacts");
-    }
-
     /** The page a view pager shows now. */
     private static View currentPage(ViewPager pager) {
-        layOut(pager);
+        layout(pager);
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
                 return pager.getChildAt(i);
@@ -429,7 +386,7 @@ public class StoreJobsTest extends AppTestBase {
         MyAddressListActivity list = addresses(openStore());
         addAddress(list, "Li Lei", "No. 8 Tianhe Road");
         addAddress(list, "Han Meimei", "No. 12 Linhe Street");
-        View rows = list.findViewById(R.id.rv_list);
+        RecyclerView rows = list.findViewById(R.id.rv_list);
         assertEquals(View.VISIBLE, row(rows, "Li Lei").findViewById(R.id.tv_default).getVisibility());
 
         click(row(rows, "Han Meimei").findViewById(R.id.iv_edit));
@@ -507,7 +464,6 @@ public class StoreJobsTest extends AppTestBase {
     /** The address editor's region, chosen level by level. */
     private void region(MyAddressEditActivity edit) {
         click(edit.findViewById(R.id.tv_area));
-        Intent asked = shadowOf(edit).peekNextStartedActivityForResult().intent;
         AddressSelectActivity area = follow(edit, AddressSelectActivity.class);
         String[] path = {"Guangdong", "Guangzhou", "Tianhe", "Shipai Street"};
         int level = 0;
@@ -516,7 +472,7 @@ public class StoreJobsTest extends AppTestBase {
                 click(row(f.getView().findViewById(R.id.rv_list), path[level++]).findViewById(R.id.ll_content));
             }
         }
-        shadowOf(edit).receiveResult(asked, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+        returnResult(edit, area);
     }
 
     /** Opens the store's drawer menu and clicks an entry. */
@@ -565,7 +521,7 @@ public class StoreJobsTest extends AppTestBase {
     private void payWithWallet(PayConfirmActivity pay) {
         click(pay.findViewById(R.id.cb_payConfirm_balance));
         click(pay.findViewById(R.id.tv_payConfirm_pay));
-        payPassword();
+        payPassword(PAY);
         follow(pay, PaySuccessActivity.class);
     }
 
@@ -710,20 +666,13 @@ public class StoreJobsTest extends AppTestBase {
     // ---- the buyer's wallet, made and activated through the app (as the wallet jobs do) ----
 
     /**
-     * The buyer in the store, with a wallet made through the app, activated by a friend (who has a
-     * wallet, KYC and WEC) scanning the buyer's code, 1000 CNY and 40 WEC deposited and a shipping address.
+     * The buyer in the store, with a wallet made (and KYC done) through the app, activated by a friend
+     * (who has a wallet, KYC and WEC) scanning the buyer's code, 1000 CNY and 40 WEC deposited and a
+     * shipping address.
      */
     private ShopMainActivity buyer(Accounts.User user) {
-        Accounts.User friend = helper = newUser(PWD);
-        MainActivity main = startLoggedIn(friend, PWD);
-        createWallet(main);
-        kyc(main);
-        server.wallets.deposit(String.valueOf(friend.id), "WEC", "100");
-        main = switchUser(main, user);
-        createWallet(main);
-        main = switchUser(main, friend);
-        helpActivate(main, user);
-        main = switchUser(main, user);
+        helper = newUser(PWD);
+        MainActivity main = activated(user, helper);
         server.wallets.deposit(String.valueOf(user.id), "CNY", "1000");
         server.wallets.deposit(String.valueOf(user.id), "WEC", "40");
         ShopMainActivity shop = store(main);
@@ -731,170 +680,12 @@ public class StoreJobsTest extends AppTestBase {
         return shop;
     }
 
-    /** Mine -> My wallet -> create -> a pay password -> English words -> the words, checked in order. */
-    private void createWallet(MainActivity main) {
-        tab(main, 3);
-        click(main.findViewById(R.id.tv_frag_mine_my_wallet));
-        MyWalletActivity wallet = follow(main, MyWalletActivity.class);
-        click(fragment(wallet, AccountFragment.class).getView().findViewById(R.id.tv_btn_account_disable));
-        ReSetLoginPwdActivity pay = follow(wallet, ReSetLoginPwdActivity.class);
-        ((TextView) pay.findViewById(R.id.et_resetPayPwd)).setText(PAY);
-        ((TextView) pay.findViewById(R.id.et_confirmPayPwd)).setText(PAY);
-        click(pay.findViewById(R.id.tv_reset_submit));
-        MnenmonicLanguageActivity language = follow(pay, MnenmonicLanguageActivity.class);
-        click(language.findViewById(R.id.tv_langue_en));
-        click(language.findViewById(R.id.tv_langue_bnt));
-        CreateWalletActivity create = follow(language, CreateWalletActivity.class);
-        View shown = fragment(create, CreateMnenmonicFragment.class).getView();
-        ViewGroup words = shown.findViewById(R.id.wallet_create_gp_word);
-        waitFor(() -> words.getChildCount() == 12);
-        List<String> mnemonic = texts(words);
-        click(shown.findViewById(R.id.tv_check));
-        View check = fragment(create, CheckMnemonicFragment.class).getView();
-        ViewGroup supply = check.findViewById(R.id.wallet_create_checkSupply);
-        for (String word : mnemonic) {
-            for (int i = 0; i < supply.getChildCount(); i++) {
-                TextView option = (TextView) supply.getChildAt(i);
-                if (word.equals(option.getText().toString()) && !"1".equals(String.valueOf(option.getTag()))) {
-                    click(option);
-                    break;
-                }
-            }
-        }
-        click(check.findViewById(R.id.wallet_create_bnt_next));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), create.getString(R.string.create_wallet_dialog_bnt_confirm));
-        click(shown.findViewById(R.id.wallet_create_bnt_next));
-        follow(create, MainActivity.class);
-    }
-
-    /** Mine -> KYC -> name and number -> submit. */
-    private void kyc(MainActivity main) {
-        tab(main, 3);
-        click(main.findViewById(R.id.tv_frag_kyc_state));
-        KycActivity kyc = follow(main, KycActivity.class);
-        ((TextView) kyc.findViewById(R.id.kyc_edit_name)).setText("Ada Lovelace");
-        ((TextView) kyc.findViewById(R.id.kyc_edit_cert_num)).setText("110101199001011234");
-        click(kyc.findViewById(R.id.kyc_bnt_submit));
-    }
-
-    /** Friends -> + -> Scan -> a picture of the user's activation code -> help -> the pay password. */
-    private void helpActivate(MainActivity main, Accounts.User user) {
-        tab(main, 2);
-        click(main.findViewById(R.id.friend_top_right_add));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        idle();
-        CaptureActivity capture = follow(main, CaptureActivity.class);
-        click(capture.findViewById(R.id.topCapture_rightBnt));
-        Intent pick = shadowOf(capture).getNextStartedActivity();
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(qrFile("{\"type\":4,\"data\":{\"user_id\":" + user.id + "}}"));
-        shadowOf(capture).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
-        HelpActivateActivity help = follow(capture, HelpActivateActivity.class);
-        click(help.findViewById(R.id.activate_bnt_help));
-        payPassword();
-        assertEquals(1, user.wallet_status);
-    }
-
-    /** Mine -> Settings -> log out -> log in as the other user. */
-    private MainActivity switchUser(MainActivity main, Accounts.User next) {
-        tab(main, 3);
-        click(main.findViewById(R.id.img_frag_setting));
-        SettingMainActivity settings = follow(main, SettingMainActivity.class);
-        click(settings.findViewById(R.id.user_center_logOut));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.dialog_btn_sure));
-        LoginActivity login = follow(settings, LoginActivity.class);
-        ((TextView) login.findViewById(R.id.login_et_name)).setText(next.tel.substring(4));
-        ((TextView) login.findViewById(R.id.login_et_passWord)).setText(PWD);
-        ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
-        click(login.findViewById(R.id.login_bt_startLogin));
-        return follow(login, MainActivity.class);
-    }
-
-    private void tab(MainActivity main, int index) {
-        ViewGroup items = main.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
-        click(items.getChildAt(index));
-    }
-
-    /** Types the pay password into the pay-password dialog on show. */
-    private static void payPassword() {
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_payPwd_editText)).setText(PAY);
-        idle();
-    }
-
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** A PNG file holding a QR code of the text. */
-    private String qrFile(String text) {
-        try {
-            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
-            Bitmap bitmap = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
-            for (int x = 0; x < m.getWidth(); x++) {
-                for (int y = 0; y < m.getHeight(); y++) {
-                    bitmap.setPixel(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
-                }
-            }
-            File file = File.createTempFile("code", ".png", app.getCacheDir());
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            return file.getAbsolutePath();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Runs the main looper until the condition holds (work handed to a thread comes back through it). */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
     // ---- views ----
 
-    /** The row of a list that shows the text (scrolled into view). */
-    private static View row(View list, String text) {
-        List<String> seen = new ArrayList<>();
-        for (int i = 0; i < ((RecyclerView) list).getAdapter().getItemCount(); i++) {
-            View row = row(list, i);
-            if (row != null && texts(row).contains(text)) {
-                return row;
-            }
-            seen.addAll(row == null ? new ArrayList<String>() : texts(row));
-        }
-        throw new AssertionError("no row shows " + text + " in " + seen);
-    }
-
-    /** The row at an adapter position, scrolled into view. */
-    private static View row(View list, int position) {
-        RecyclerView rv = (RecyclerView) list;
-        layOut(rv);
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            rv.scrollToPosition(position);
-            layOut(rv);
-            holder = rv.findViewHolderForAdapterPosition(position);
-        }
-        return holder == null ? null : holder.itemView;
-    }
-
     /** The text of one view in each row of a list. */
-    private static List<String> column(View list, int id) {
+    private static List<String> column(RecyclerView list, int id) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < ((RecyclerView) list).getAdapter().getItemCount(); i++) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             TextView v = row(list, i).findViewById(id);
             if (v != null) {
                 out.add(v.getText().toString());
@@ -912,60 +703,5 @@ public class StoreJobsTest extends AppTestBase {
             }
         }
         throw new AssertionError("no sibling " + id);
-    }
-
-    /** Clicks the view showing the text, or the nearest parent that takes clicks. */
-    private void clickText(View root, String text) {
-        View v = find(root, text);
-        if (v == null) {
-            throw new AssertionError("nothing shows " + text + " in " + texts(root));
-        }
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        click(v);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof RecyclerView) {
-            for (int i = 0; ((RecyclerView) v).getAdapter() != null && i < ((RecyclerView) v).getAdapter().getItemCount(); i++) {
-                View found = find(row(v, i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-            return null;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Lays a list out now (its rows are made on layout, which the test thread doesn't run by itself). */
-    private static void layOut(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 480, list.getMeasuredHeight());
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof RecyclerView && v.isLayoutRequested()) {
-            layOut(v);
-        }
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

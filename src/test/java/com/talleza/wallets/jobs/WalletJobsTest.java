@@ -11,10 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
@@ -54,9 +52,6 @@ import java.util.Map;
 import com.talleza.wallets.mvp.views.home.activitys.HomeTabEditActivity;
 import com.talleza.wallets.mvp.views.wallet.activitys.WalletWebBrowserActivity;
 import com.talleza.wallets.mvp.views.webview.WebViewActivity;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.talleza.backend.Accounts;
 import com.talleza.wallets.AppTestBase;
 import com.talleza.wallets.R;
@@ -64,29 +59,20 @@ import com.talleza.wallets.mvp.views.MainActivity;
 import com.talleza.wallets.mvp.views.examine.ExamineFinishActivity;
 import com.talleza.wallets.mvp.views.examine.WecStudyActivity;
 import com.talleza.wallets.mvp.views.examine.WecStudyTestList;
-import com.talleza.wallets.mvp.views.login.activitys.LoginActivity;
-import com.talleza.wallets.mvp.views.login.activitys.SplashActivity;
-import com.talleza.wallets.mvp.views.mine.activitys.KycActivity;
 import com.talleza.wallets.mvp.views.mine.activitys.MyWalletActivity;
-import com.talleza.wallets.mvp.views.mine.activitys.ReSetLoginPwdActivity;
-import com.talleza.wallets.mvp.views.mine.activitys.SettingMainActivity;
 import com.talleza.wallets.mvp.views.mine.fragments.AccountFragment;
 import com.talleza.wallets.mvp.views.wallet.activitys.ActivateApplyResultActivity;
 import com.talleza.wallets.mvp.views.wallet.activitys.ApplyActivateActivaty;
 import com.talleza.wallets.mvp.views.wallet.activitys.CreateWalletActivity;
-import com.talleza.wallets.mvp.views.wallet.activitys.HelpActivateActivity;
 import com.talleza.wallets.mvp.views.wallet.activitys.MnenmonicLanguageActivity;
 import com.talleza.wallets.mvp.views.wallet.fragment.CheckMnemonicFragment;
 import com.talleza.wallets.mvp.views.wallet.fragment.CreateMnenmonicFragment;
 import com.talleza.wallets.util.scan.CaptureActivity;
 import com.talleza.wallets.wxapi.WXPayEntryActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -97,9 +83,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 13-29 (the wallet jobs) from the start, and the rules they rest on. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletJobsTest extends AppTestBase {
-
-    private static final String PWD = "secret12";
-    private static final String PAY = "135790";
 
     // ---- the jobs ----
 
@@ -124,7 +107,7 @@ public class WalletJobsTest extends AppTestBase {
         ExamineFinishActivity result = follow(quiz, ExamineFinishActivity.class);
         assertEquals(result.getString(R.string.wec_study_text21), text(result, R.id.examine_finish_statusText));
 
-        String mnemonic = createWallet(language);
+        createWallet(language);
         assertEquals(12, mnemonic.split(" ").length);
         assertEquals(0, user.wallet_status);
         assertNotNull(server.wallets.walletOf(String.valueOf(user.id)));
@@ -134,11 +117,11 @@ public class WalletJobsTest extends AppTestBase {
     public void job14RestoreTheWalletFromItsWordsAfterResettingThePayPassword() {
         Accounts.User user = newUser(PWD);
         MainActivity main = startLoggedIn(user, PWD);
-        String mnemonic = createWallet(toLanguage(main));
+        createWallet(toLanguage(main));
         String address = (String) server.wallets.walletOf(String.valueOf(user.id)).get("address");
         AccountManageActivity security = security(main);
         click(security.findViewById(R.id.ll_safe_restPayPwd));
-        clickText(ShadowDialog.getLatestDialog(), security.getString(R.string.rest_pay_pwd_text4));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), security.getString(R.string.rest_pay_pwd_text4));
         ReSetPayPwdActivity reset = follow(security, ReSetPayPwdActivity.class);
         click(reset.findViewById(R.id.reset_tv_getCode));
         type(reset, R.id.et_code, server.accounts.smsCode(user.tel));
@@ -146,7 +129,7 @@ public class WalletJobsTest extends AppTestBase {
         type(reset, R.id.et_confirm_pwd, "246802");
         click(reset.findViewById(R.id.reset_payPwd_submit));
         assertNull(KeyPairDao.queryByUserId(String.valueOf(user.id)));
-        clickText(ShadowDialog.getLatestDialog(), reset.getString(R.string.import_manage_docs1));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), reset.getString(R.string.import_manage_docs1));
         ImportWalletActivity restore = follow(reset, ImportWalletActivity.class);
         type(restore, R.id.import_wallet_editWord, mnemonic);
         type(restore, R.id.import_wallet_editPay_pwd, "246802");
@@ -182,11 +165,11 @@ public class WalletJobsTest extends AppTestBase {
         server.wallets.deposit(String.valueOf(user.id), "CNY", "12.5");
         MyWalletActivity wallet = myWallet(main);
         RecyclerView list = account(wallet, 0).findViewById(R.id.my_wallet_list);
-        View cny = item(list, "CNY");
+        View cny = row(list, "CNY");
         assertEquals("12.5", ((TextView) cny.findViewById(R.id.my_asset_balance)).getText().toString());
-        assertNotNull(item(list, "WEC"));
+        assertNotNull(row(list, "WEC"));
         click(wallet.findViewById(R.id.my_wallet_tab_market_account));
-        assertNotNull(item(account(wallet, 1).findViewById(R.id.my_wallet_list), "WEC"));
+        assertNotNull(row(account(wallet, 1).findViewById(R.id.my_wallet_list), "WEC"));
     }
 
     @Test
@@ -197,11 +180,11 @@ public class WalletJobsTest extends AppTestBase {
         click(account(wallet, 0).findViewById(R.id.ly_acount_wallet_trust));
         AssetTrustActivity trust = follow(wallet, AssetTrustActivity.class);
         RecyclerView list = trust.findViewById(R.id.asset_trust_list);
-        click(item(list, "BTC"));
+        click(row(list, "BTC"));
         payPassword(PAY);
         assertEquals(trust.getString(R.string.asset_trust_toast3), ShadowToast.getTextOfLatestToast());
         assertTrue(assetCodes(user).contains("BTC"));
-        click(item(list, "BTC"));
+        click(row(list, "BTC"));
         payPassword(PAY);
         assertEquals(trust.getString(R.string.asset_trust_toast4), ShadowToast.getTextOfLatestToast());
         assertTrue(!assetCodes(user).contains("BTC"));
@@ -216,8 +199,8 @@ public class WalletJobsTest extends AppTestBase {
         click(main.findViewById(R.id.ly_bill));
         WalletLogsActivity bill = follow(main, WalletLogsActivity.class);
         RecyclerView list = bill.findViewById(R.id.wallet_logs_list);
-        assertNotNull(item(list, "Deposit"));
-        assertNotNull(item(list, "Activation"));
+        assertNotNull(row(list, "Deposit"));
+        assertNotNull(row(list, "Activation"));
     }
 
     @Test
@@ -231,7 +214,7 @@ public class WalletJobsTest extends AppTestBase {
         click(main.findViewById(R.id.tv_transfer));
         TransferAccountActivity transfer = follow(main, TransferAccountActivity.class);
         type(transfer, R.id.transfer_account_acceptAddress, (String) server.wallets.walletOf(String.valueOf(friend.id)).get("address"));
-        amount(item(transfer.findViewById(R.id.transfer_list), "CNY"), "5.5");
+        amount(row(transfer.findViewById(R.id.transfer_list), "CNY"), "5.5");
         click(transfer.findViewById(R.id.transfer_account_nextBnt));
         TransferConfirmActivity confirm = follow(transfer, TransferConfirmActivity.class);
         click(confirm.findViewById(R.id.btn_confirm));
@@ -283,11 +266,11 @@ public class WalletJobsTest extends AppTestBase {
         clickView(ShadowDialog.getLatestDialog(), R.id.tv_setting);
         QuotaSettingActivity limits = follow(receive, QuotaSettingActivity.class);
         RecyclerView list = limits.findViewById(R.id.rv_list);
-        click(item(list, "WEC").findViewById(R.id.tv_modify));
+        click(row(list, "WEC").findViewById(R.id.tv_modify));
         Dialog modify = ShadowDialog.getLatestDialog();
         ((TextView) modify.findViewById(R.id.et_price)).setText("50");
         clickView(modify, R.id.tv_confirm);
-        assertNotNull(find(item(list, "WEC"), "最高免密支付：50"));
+        assertNotNull(find(row(list, "WEC"), "最高免密支付：50"));
     }
 
     @Test
@@ -331,7 +314,7 @@ public class WalletJobsTest extends AppTestBase {
                 server.wallets.merchantCode(merchant, "B-1001", "", 0));
         assertEquals("Tea house", text(pay, R.id.tv_pay_name));
         click(pay.findViewById(R.id.ly_pay_switch_code));
-        click(item(pay.findViewById(R.id.list_code), "WEC"));
+        click(row(pay.findViewById(R.id.list_code), "WEC"));
         type(pay, R.id.et_pay_amount, "6");
         click(pay.findViewById(R.id.btn_pay));
         payPassword(PAY);
@@ -400,14 +383,14 @@ public class WalletJobsTest extends AppTestBase {
         MainActivity main = activated(user, newUser(PWD));
         server.wallets.deposit(String.valueOf(user.id), "WEC", "30");
         MyWalletActivity wallet = myWallet(main);
-        click(item(account(wallet, 0).findViewById(R.id.my_wallet_list), "WEC").findViewById(R.id.my_asset_bnt_showHide));
+        click(row(account(wallet, 0).findViewById(R.id.my_wallet_list), "WEC").findViewById(R.id.my_asset_bnt_showHide));
         AssetsDetailActivity detail = follow(wallet, AssetsDetailActivity.class);
         click(detail.findViewById(R.id.asset_detail_bnt_recharge));
         AssetExternalActivity deposit = follow(detail, AssetExternalActivity.class);
         assertEquals(server.wallets.walletOf(String.valueOf(user.id)).get("address"), text(deposit, R.id.tv_recharge_address));
         click(deposit.findViewById(R.id.iv_top_right_scan));
         ExternalHistoryActivity history = follow(deposit, ExternalHistoryActivity.class);
-        assertNotNull(item(history.findViewById(R.id.rc_external_record), "30.0 WEC"));
+        assertNotNull(row(history.findViewById(R.id.rc_external_record), "30.0 WEC"));
 
         click(detail.findViewById(R.id.asset_detail_bnt_withdraw));
         AssetExternalActivity withdraw = follow(detail, AssetExternalActivity.class);
@@ -417,9 +400,9 @@ public class WalletJobsTest extends AppTestBase {
         AddExternalAddressActivity add = follow(book, AddExternalAddressActivity.class);
         type(add, R.id.add_address_et_address, "GOUTSIDEWALLET0001");
         click(add.findViewById(R.id.add_address_bnt_submit));
-        returnTo(book, add);
-        click(item(book.findViewById(R.id.rc_address), "GOUTSIDEWALLET0001").findViewById(R.id.ly_row_top));
-        returnTo(withdraw, book);
+        returnResult(book, add);
+        click(row(book.findViewById(R.id.rc_address), "GOUTSIDEWALLET0001").findViewById(R.id.ly_row_top));
+        returnResult(withdraw, book);
         assertEquals("GOUTSIDEWALLET0001", text(withdraw, R.id.et_byte_address));
         type(withdraw, R.id.tv_withdraw_count, "12");
         click(withdraw.findViewById(R.id.tv_btn_asset_trans));
@@ -441,8 +424,8 @@ public class WalletJobsTest extends AppTestBase {
         BankSubmitActivity bind = follow(cards, BankSubmitActivity.class);
         click(bind.findViewById(R.id.bank_bind_bankName));
         SetLanguageActivity banks = follow(bind, SetLanguageActivity.class);
-        click(item(banks.findViewById(R.id.language_list), "China Merchants Bank"));
-        returnTo(bind, banks);
+        click(row(banks.findViewById(R.id.language_list), "China Merchants Bank"));
+        returnResult(bind, banks);
         type(bind, R.id.bank_bind_cardNumber, "6225880012345678");
         click(bind.findViewById(R.id.bank_bind_startSubmit));
         assertEquals(bind.getString(R.string.upload_succed), ShadowToast.getTextOfLatestToast());
@@ -458,17 +441,17 @@ public class WalletJobsTest extends AppTestBase {
     public void job29OpenTheBlockExplorerFromAHomeShortcut() {
         MainActivity main = startLoggedIn(newUser(PWD), PWD);
         RecyclerView tabs = main.findViewById(R.id.rv_tab);
-        click(item(tabs, main.getString(R.string.more)).findViewById(R.id.ll_content));
+        click(row(tabs, main.getString(R.string.more)).findViewById(R.id.ll_content));
         HomeTabEditActivity edit = follow(main, HomeTabEditActivity.class);
         RecyclerView groups = edit.findViewById(R.id.rv_list);
-        View header = item(groups, "", R.id.iv_edit);
+        View header = row(groups, 0);
         click(header.findViewById(R.id.iv_edit));
         // Seven shortcuts fit in front of "more": one goes to make room.
-        click(item(header.findViewById(R.id.rv_my_app_list), "Transfer", "转账").findViewById(R.id.ll_content));
-        click(item(item(groups, "钱包").findViewById(R.id.rv_tab_list), "Explorer", "区块浏览器").findViewById(R.id.ll_content));
+        click(row(header.findViewById(R.id.rv_my_app_list), "Transfer", "转账").findViewById(R.id.ll_content));
+        click(row(row(groups, "钱包").findViewById(R.id.rv_tab_list), "Explorer", "区块浏览器").findViewById(R.id.ll_content));
         click(edit.findViewById(R.id.tv_confirm));
         main = restart();
-        click(item(main.findViewById(R.id.rv_tab), "Explorer", "区块浏览器").findViewById(R.id.ll_content));
+        click(row(main.findViewById(R.id.rv_tab), "Explorer", "区块浏览器").findViewById(R.id.ll_content));
         WalletWebBrowserActivity explorer = follow(main, WalletWebBrowserActivity.class);
         assertEquals(com.talleza.utilslibrary.config.AppConfig.serverBaseUrl(app) + "v1/browser/info",
                 shadowOf((android.webkit.WebView) explorer.findViewById(R.id.frag_storeWebView)).getLastLoadedUrl());
@@ -562,7 +545,7 @@ public class WalletJobsTest extends AppTestBase {
         server.wallets.deposit(String.valueOf(user.id), "CNY", "200");
         click(main.findViewById(R.id.tv_transfer));
         TransferAccountActivity transfer = follow(main, TransferAccountActivity.class);
-        View cny = item(transfer.findViewById(R.id.transfer_list), "CNY");
+        View cny = row(transfer.findViewById(R.id.transfer_list), "CNY");
         click(transfer.findViewById(R.id.transfer_account_nextBnt));
         assertEquals(transfer.getString(R.string.transfer_toast3), ShadowToast.getTextOfLatestToast());
         type(transfer, R.id.transfer_account_acceptAddress, text(transfer, R.id.transfer_account_payAddress));
@@ -581,7 +564,7 @@ public class WalletJobsTest extends AppTestBase {
         click(move.findViewById(R.id.account_trans_submit));
         assertEquals(View.VISIBLE, move.findViewById(R.id.account_trans_amount_out_error).getVisibility());
 
-        click(item(account(wallet, 0).findViewById(R.id.my_wallet_list), "WEC").findViewById(R.id.my_asset_bnt_showHide));
+        click(row(account(wallet, 0).findViewById(R.id.my_wallet_list), "WEC").findViewById(R.id.my_asset_bnt_showHide));
         AssetsDetailActivity detail = follow(wallet, AssetsDetailActivity.class);
         click(detail.findViewById(R.id.asset_detail_bnt_withdraw));
         AssetExternalActivity withdraw = follow(detail, AssetExternalActivity.class);
@@ -606,103 +589,11 @@ public class WalletJobsTest extends AppTestBase {
 
     // ---- steps shared by the jobs ----
 
-    /** Mine -> My wallet -> "create" -> set a pay password (a new user has none) -> mnemonic language. */
-    private MnenmonicLanguageActivity toLanguage(MainActivity main) {
-        MyWalletActivity wallet = myWallet(main);
-        click(account(wallet, 0).findViewById(R.id.tv_btn_account_disable));
-        ReSetLoginPwdActivity pay = follow(wallet, ReSetLoginPwdActivity.class);
-        type(pay, R.id.et_resetPayPwd, PAY);
-        type(pay, R.id.et_confirmPayPwd, PAY);
-        click(pay.findViewById(R.id.tv_reset_submit));
-        return follow(pay, MnenmonicLanguageActivity.class);
-    }
-
-    /** Language -> the wallet's mnemonic -> the check: the words tapped in order. Answers the mnemonic. */
-    private String createWallet(MnenmonicLanguageActivity language) {
-        click(language.findViewById(R.id.tv_langue_en));
-        click(language.findViewById(R.id.tv_langue_bnt));
-        CreateWalletActivity create = follow(language, CreateWalletActivity.class);
-        View shown = fragment(create, CreateMnenmonicFragment.class).getView();
-        ViewGroup words = shown.findViewById(R.id.wallet_create_gp_word);
-        waitFor(() -> words.getChildCount() == 12);
-        List<String> mnemonic = new ArrayList<>();
-        for (int i = 0; i < words.getChildCount(); i++) {
-            mnemonic.add(((TextView) words.getChildAt(i)).getText().toString());
-        }
-        click(shown.findViewById(R.id.tv_check));
-        View check = fragment(create, CheckMnemonicFragment.class).getView();
-        ViewGroup supply = check.findViewById(R.id.wallet_create_checkSupply);
-        for (String word : mnemonic) {
-            for (int i = 0; i < supply.getChildCount(); i++) {
-                TextView option = (TextView) supply.getChildAt(i);
-                if (word.equals(option.getText().toString()) && !"1".equals(String.valueOf(option.getTag()))) {
-                    click(option);
-                    break;
-                }
-            }
-        }
-        click(check.findViewById(R.id.wallet_create_bnt_next));
-        clickText(ShadowDialog.getLatestDialog(), create.getString(R.string.create_wallet_dialog_bnt_confirm));
-        click(shown.findViewById(R.id.wallet_create_bnt_next));
-        follow(create, MainActivity.class);
-        return String.join(" ", mnemonic);
-    }
-
-    /** A user with a wallet made through the app, KYC done and 100 WEC deposited from outside. */
-    private MainActivity friendReadyToHelp(Accounts.User friend) {
-        MainActivity main = startLoggedIn(friend, PWD);
-        createWallet(toLanguage(main));
-        kyc(main);
-        server.wallets.deposit(String.valueOf(friend.id), "WEC", "100");
-        return main;
-    }
-
-    /** The helper scans the user's activation code (Friends -> + -> Scan, a picture) and pays the activation. */
-    private void helpActivate(MainActivity main, Accounts.User user) {
-        Activity next = scan(main, "{\"type\":4,\"data\":{\"user_id\":" + user.id + "}}");
-        HelpActivateActivity help = (HelpActivateActivity) next;
-        assertEquals(user.nick + "(" + user.tel + ")", text(help, R.id.help_activate_tel));
-        click(help.findViewById(R.id.activate_bnt_help));
-        payPassword(PAY);
-        assertEquals(help.getString(R.string.toast_active_successful), ShadowToast.getTextOfLatestToast());
-    }
-
     /** My wallet -> the wallet account's "activate" -> the activation screen. */
     private WXPayEntryActivity openActivation(MainActivity main) {
         MyWalletActivity wallet = myWallet(main);
         click(account(wallet, 0).findViewById(R.id.tv_btn_account_disable));
         return follow(wallet, WXPayEntryActivity.class);
-    }
-
-    /** Friends -> + -> Scan -> a picture from the gallery holding the code: the screen the scan opens. */
-    private Activity scan(MainActivity main, String code) {
-        tab(main, 2);
-        click(main.findViewById(R.id.friend_top_right_add));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        idle();
-        return scanPicture(follow(main, CaptureActivity.class), code);
-    }
-
-    /** Mine -> KYC -> name and number -> submit; the app then restarts for the status to take effect. */
-    private void kyc(MainActivity main) {
-        tab(main, 3);
-        click(main.findViewById(R.id.tv_frag_kyc_state));
-        KycActivity kyc = follow(main, KycActivity.class);
-        type(kyc, R.id.kyc_edit_name, "Ada Lovelace");
-        type(kyc, R.id.kyc_edit_cert_num, "110101199001011234");
-        click(kyc.findViewById(R.id.kyc_bnt_submit));
-        assertEquals(kyc.getString(R.string.upload_succed), ShadowToast.getTextOfLatestToast());
-    }
-
-    /** The user's wallet made and activated through the app: a friend with a deposit scans the user's activation code and pays. */
-    private MainActivity activated(Accounts.User user, Accounts.User friend) {
-        MainActivity main = friendReadyToHelp(friend);
-        main = switchUser(main, user);
-        createWallet(toLanguage(main));
-        kyc(main);
-        main = switchUser(main, friend);
-        helpActivate(main, user);
-        return switchUser(main, user);
     }
 
     /** Both wallets activated through the app: the friend activates the user, who (given a deposit) activates the friend. */
@@ -711,46 +602,6 @@ public class WalletJobsTest extends AppTestBase {
         server.wallets.deposit(String.valueOf(user.id), "WEC", "100");
         helpActivate(main, friend);
         return restart();
-    }
-
-    private AccountManageActivity security(MainActivity main) {
-        tab(main, 3);
-        click(main.findViewById(R.id.img_frag_setting));
-        SettingMainActivity settings = follow(main, SettingMainActivity.class);
-        click(settings.findViewById(R.id.ll_setting_safe));
-        return follow(settings, AccountManageActivity.class);
-    }
-
-    /** The row of a list that shows the text (the list is scrolled through its rows). */
-    private static View item(RecyclerView list, String... texts) {
-        return item(list, texts, 0);
-    }
-
-    /** The row of a list that holds the view (given an empty text). */
-    private static View item(RecyclerView list, String empty, int id) {
-        return item(list, new String[0], id);
-    }
-
-    private static View item(RecyclerView list, String[] texts, int id) {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        for (int pos = 0; list.getAdapter() != null && pos < list.getAdapter().getItemCount(); pos++) {
-            list.scrollToPosition(pos);
-            layout(list);
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(pos);
-            if (holder != null && (id != 0 ? holder.itemView.findViewById(id) != null : anyText(holder.itemView, texts))) {
-                return holder.itemView;
-            }
-        }
-        throw new AssertionError("no row shows " + java.util.Arrays.toString(texts) + " among " + (list.getAdapter() == null ? "no adapter" : list.getAdapter().getItemCount() + " rows") + "; toast: " + ShadowToast.getTextOfLatestToast());
-    }
-
-    private static boolean anyText(View row, String[] texts) {
-        for (String text : texts) {
-            if (find(row, text) != null) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** Types an amount into a transfer row (its field watches the text while it has the focus). */
@@ -795,32 +646,11 @@ public class WalletJobsTest extends AppTestBase {
         idle();
     }
 
-    /** The screen a gallery picture of the code opens from the capture screen. */
-    private Activity scanPicture(CaptureActivity capture, String code) {
-        click(capture.findViewById(R.id.topCapture_rightBnt));
-        Intent pick = shadowOf(capture).getNextStartedActivity();
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(qrFile(code));
-        shadowOf(capture).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
-        idle();
-        Intent opened = shadowOf(capture).getNextStartedActivity();
-        assertNotNull("the scan opened nothing; toast: " + ShadowToast.getTextOfLatestToast(), opened);
-        return start(opened);
-    }
-
     /** Scans the code (Friends -> + -> Scan, a picture): the capture screen only shows the toast. */
     private void assertScanToast(MainActivity main, String code, String toast) {
-        tab(main, 2);
-        click(main.findViewById(R.id.friend_top_right_add));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        idle();
-        CaptureActivity capture = follow(main, CaptureActivity.class);
+        CaptureActivity capture = capture(main);
         click(capture.findViewById(R.id.topCapture_rightBnt));
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(qrFile(code));
-        shadowOf(capture).receiveResult(shadowOf(capture).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", picked));
-        idle();
+        pickPicture(capture, qrFile(code));
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
         for (Intent next; (next = shadowOf(capture).getNextStartedActivity()) != null; ) {
             assertTrue("opened " + next, next.getComponent() == null || !next.getComponent().getClassName().startsWith("com.talleza"));
@@ -839,52 +669,11 @@ public class WalletJobsTest extends AppTestBase {
         throw new AssertionError("expected " + type.getSimpleName() + " to start");
     }
 
-    private static Activity start(Intent intent) {
-        try {
-            return org.robolectric.Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Hands a finished screen's result to the screen that started it. */
-    private static void returnTo(Activity parent, Activity child) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        idle();
-    }
-
     /** My wallet opened again -> the wallet account's cash-out. */
     private MyWalletActivity myWalletAgain(MainActivity main) {
         MyWalletActivity wallet = myWallet(main);
         click(account(wallet, 0).findViewById(R.id.ly_acount_wallet_withdrawal));
         return wallet;
-    }
-
-    /** Mine -> Settings -> log out -> log in as the other user on the login screen it leads to. */
-    private MainActivity switchUser(MainActivity main, Accounts.User next) {
-        tab(main, 3);
-        click(main.findViewById(R.id.img_frag_setting));
-        SettingMainActivity settings = follow(main, SettingMainActivity.class);
-        click(settings.findViewById(R.id.user_center_logOut));
-        clickText(ShadowDialog.getLatestDialog(), settings.getString(R.string.dialog_btn_sure));
-        LoginActivity login = follow(settings, LoginActivity.class);
-        type(login, R.id.login_et_name, next.tel.substring(4));
-        type(login, R.id.login_et_passWord, PWD);
-        ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
-        click(login.findViewById(R.id.login_bt_startLogin));
-        return follow(login, MainActivity.class);
-    }
-
-    /** The app started again (what restarting it does): the splash leads to the four tabs. */
-    private MainActivity restart() {
-        return follow(launch(SplashActivity.class, new Intent()), MainActivity.class);
-    }
-
-    private MyWalletActivity myWallet(MainActivity main) {
-        tab(main, 3);
-        click(main.findViewById(R.id.tv_frag_mine_my_wallet));
-        return follow(main, MyWalletActivity.class);
     }
 
     /** The view of My wallet's wallet (0) or market (1) account page. */
@@ -898,105 +687,11 @@ public class WalletJobsTest extends AppTestBase {
         return pages.get(index).getView();
     }
 
-    private void tab(MainActivity main, int index) {
-        ViewGroup items = main.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
-        click(items.getChildAt(index));
-    }
-
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** Types the pay password into the pay-password dialog on show. */
-    private static void payPassword(String pwd) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.dialog_payPwd_editText)).setText(pwd);
-        idle();
-    }
-
-    /** A PNG file holding a QR code of the text. */
-    private String qrFile(String text) {
-        try {
-            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
-            Bitmap bitmap = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
-            for (int x = 0; x < m.getWidth(); x++) {
-                for (int y = 0; y < m.getHeight(); y++) {
-                    bitmap.setPixel(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
-                }
-            }
-            File file = File.createTempFile("code", ".png", app.getCacheDir());
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            return file.getAbsolutePath();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Runs the main looper until the condition holds (work handed to a thread comes back through it). */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
-    }
-
     /** Clicks the clickable span of a text (a link inside it). */
     private static void clickSpan(TextView view) {
         android.text.Spanned text = (android.text.Spanned) view.getText();
         android.text.style.ClickableSpan[] spans = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
         spans[0].onClick(view);
         idle();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static void clickText(Dialog dialog, String text) {
-        View button = find(dialog.getWindow().getDecorView(), text);
-        assertNotNull("no '" + text + "' in the dialog", button);
-        button.performClick();
-        idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
