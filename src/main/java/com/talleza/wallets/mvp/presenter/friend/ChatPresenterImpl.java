@@ -376,7 +376,7 @@ public class ChatPresenterImpl extends BaseRequestPresenter implements Presenter
         }
         EMMessage message = EMMessage.createTxtSendMessage(content, conversationId);
         GroupEntity groupInfo = GroupDao.getGroup(conversationId);
-        if (UserInfoHelper.getCurrentUser().equals(groupInfo.getUser_id()) && EaseAtMessageHelper.get().containsAtAll(content)) {
+        if (String.valueOf(groupInfo.getUser_id()).equals(UserInfoHelper.getCurrentUser().getId()) && EaseAtMessageHelper.get().containsAtAll(content)) {
             message.setAttribute("em_at_list", "ALL");
         } else {
             message.setAttribute("em_at_list", EaseAtMessageHelper.get().atListToJsonArray(EaseAtMessageHelper.get().getAtMessageUsernames(content)));
