@@ -24,6 +24,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -91,6 +92,11 @@ public class BackendServer {
             return v;
         }
 
+        /** The page the request asks for ("page" from 1, "limit" rows, defaultLimit when it names none). */
+        public <T> List<T> page(List<T> all, int defaultLimit) {
+            return BackendServer.page(all, intParam("page", 1), intParam("limit", defaultLimit));
+        }
+
         public int intParam(String name, int fallback) {
             try {
                 return Integer.parseInt(param(name));
@@ -150,6 +156,22 @@ public class BackendServer {
 
     public static synchronized BackendServer get() {
         return running;
+    }
+
+    /** A JSON object from alternating keys and values, in that order. */
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+
+    /** One page (counted from 1) of a list; a page past its end is empty. */
+    static <T> List<T> page(List<T> all, int page, int limit) {
+        limit = Math.max(1, limit);
+        int from = Math.min(all.size(), (Math.max(1, page) - 1) * limit);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit)));
     }
 
     /** Registers a route; a path segment in braces, such as {id}, matches any value. */

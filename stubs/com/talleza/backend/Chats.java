@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.Random;
 
 import static com.talleza.backend.Wallets.fail;
-import static com.talleza.backend.Wallets.map;
+import static com.talleza.backend.BackendServer.map;
 
 public class Chats {
 
@@ -366,12 +366,6 @@ public class Chats {
         return g;
     }
 
-    private static List<Map<String, Object>> page(List<Map<String, Object>> rows, BackendServer.Call c) {
-        int limit = Math.max(1, c.intParam("limit", 20));
-        int from = (Math.max(1, c.intParam("page", 1)) - 1) * limit;
-        return from >= rows.size() ? new ArrayList<Map<String, Object>>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + limit)));
-    }
-
     private Envelope envelope(String id) {
         Envelope e = null;
         try {
@@ -444,7 +438,7 @@ public class Chats {
                 row.put("friend_remark", e.getValue().remark);
                 rows.add(row);
             }
-            return page(rows, c);
+            return c.page(rows, 20);
         });
         server.route("GET", "/v1/chat/friend-details", c -> {
             Accounts.User u = c.user();
@@ -517,7 +511,7 @@ public class Chats {
                     rows.add(applyRow(a));
                 }
             }
-            List<Map<String, Object>> out = page(rows, c);
+            List<Map<String, Object>> out = c.page(rows, 20);
             return out.isEmpty() ? null : out;
         });
         server.route("GET", "/v1/chat/applys-count", c -> {
@@ -836,7 +830,7 @@ public class Chats {
                     }
                 }
             }
-            return map("items", page(rows, c), "total", rows.size());
+            return map("items", c.page(rows, 20), "total", rows.size());
         });
         server.route("GET", "/v1/redpacket/my-sends", c -> {
             Accounts.User u = c.user();
@@ -850,7 +844,7 @@ public class Chats {
                             "num", e.num, "rest_num", e.shares.size(), "status", status(e)));
                 }
             }
-            return map("items", page(rows, c), "total", rows.size());
+            return map("items", c.page(rows, 20), "total", rows.size());
         });
     }
 }

@@ -213,13 +213,6 @@ public class Crowds {
         return s.toString();
     }
 
-    private static <T> List<T> page(List<T> all, BackendServer.Call c) {
-        int limit = Math.max(1, c.intParam("limit", 10));
-        int page = Math.max(1, c.intParam("page", 1));
-        int from = Math.min(all.size(), (page - 1) * limit);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit)));
-    }
-
     /** The projects selling now, the newest begin first, for the home dashboard (Homes). */
     List<Map<String, Object>> selling() {
         BackendServer.Call c = server.new Call("GET", "", null);
@@ -239,7 +232,7 @@ public class Crowds {
         }
         found.sort((a, b) -> Long.compare(b.begin, a.begin));
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Project p : page(found, c)) {
+        for (Project p : c.page(found, 10)) {
             out.add(projectJson(p, false));
         }
         return out;
@@ -281,7 +274,7 @@ public class Crowds {
                     all.add(m);
                 }
             }
-            return page(all, c);
+            return c.page(all, 10);
         });
         // Pays amount x price of the collect asset from the wallet account; the pay password is checked before.
         server.route("POST", "/v1/dto/buy", c -> {

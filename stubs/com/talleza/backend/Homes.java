@@ -118,7 +118,7 @@ public class Homes {
         addBanner("Invite friends", "82", "", 0, 2, now);
         addBanner("Trade on the market", "10", "", 1, 1, now);
         addNotice(null, "Welcome", "Your account is ready. Create a wallet to receive payments and rewards.");
-        versions.add(Wallets.map("version", APP_VERSION, "remark", "First release", "updated", time(now - 30 * 24 * HOUR)));
+        versions.add(BackendServer.map("version", APP_VERSION, "remark", "First release", "updated", time(now - 30 * 24 * HOUR)));
     }
 
     // ---------------------------------------------------------------- public hooks (tests, other areas)
@@ -160,7 +160,7 @@ public class Homes {
     /** Releases a version: /v1/version/top answers it, with a download this server serves. */
     public void setLatestVersion(String version, String remark) {
         synchronized (server) {
-            versions.add(Wallets.map("version", version, "remark", remark, "updated", time(System.currentTimeMillis())));
+            versions.add(BackendServer.map("version", version, "remark", remark, "updated", time(System.currentTimeMillis())));
         }
     }
 
@@ -192,7 +192,7 @@ public class Homes {
     /** The launch ad (status 1 shows it between begin and end, "yyyy-MM-dd HH:mm:ss"); null urls remove it. */
     public void setLaunchAd(int status, String begin, String end, String size16x9, String size19x9) {
         synchronized (server) {
-            launchAd = size16x9 == null ? null : Wallets.map("status", status, "begin", begin, "end", end, "size_16_9", size16x9,
+            launchAd = size16x9 == null ? null : BackendServer.map("status", status, "begin", begin, "end", end, "size_16_9", size16x9,
                     "size_19_9", size19x9, "updated", time(System.currentTimeMillis()));
         }
     }
@@ -200,7 +200,7 @@ public class Homes {
     /** Adds a recommended activity; the newest one is what the app shows in its popup. */
     public int addActivity(String title, String link, String popupsPic) {
         synchronized (server) {
-            activities.add(Wallets.map("id", activities.size() + 1, "title", title, "link", link, "popups_pic", popupsPic));
+            activities.add(BackendServer.map("id", activities.size() + 1, "title", title, "link", link, "popups_pic", popupsPic));
             return activities.size();
         }
     }
@@ -245,7 +245,7 @@ public class Homes {
     }
 
     private void addBanner(String title, String jumpType, String jumpUrl, int authorized, int priority, long now) {
-        banners.add(Wallets.map("title", title, "content", title, "img_src", IMG + "banner" + (banners.size() + 1) + ".png",
+        banners.add(BackendServer.map("title", title, "content", title, "img_src", IMG + "banner" + (banners.size() + 1) + ".png",
                 "jump_type", jumpType, "jump_url", jumpUrl, "authorized", authorized, "priority", priority, "status", 1,
                 "begin", time(now - 24 * HOUR), "end", time(now + 365 * 24 * HOUR), "position_name", "Home",
                 "dic_ad_position_key", "home_banner"));
@@ -270,7 +270,7 @@ public class Homes {
 
     private Map<String, Object> newsJson(News n, Accounts.User u) {
         String[] col = COLUMNS[n.columnId - 1];
-        return Wallets.map("id", String.valueOf(n.id), "column_id", n.columnId, "column_name", col[1], "column_name_en", col[2],
+        return BackendServer.map("id", String.valueOf(n.id), "column_id", n.columnId, "column_name", col[1], "column_name_en", col[2],
                 "title", n.title, "subtitle", n.subtitle, "content", n.content, "author", n.author, "from", n.from,
                 "keyword", n.keyword, "logo", IMG + "news" + n.id + ".png", "linkurl", base() + "h5/news/" + n.id,
                 "created", n.created, "updated", n.created, "duration", n.duration, "recommend", n.recommend,
@@ -289,10 +289,10 @@ public class Homes {
             server.wallets.addWalletBalance(u.id, WalletData.NATIVE, new BigDecimal(t[5]));
             rewarded.add(once);
             rewardsPerDay.put(day, done + 1);
-            detail = Wallets.map("code", 1, "title", t[2], "msg", "Task reward " + (done + 1) + "/" + t[4] + " today",
+            detail = BackendServer.map("code", 1, "title", t[2], "msg", "Task reward " + (done + 1) + "/" + t[4] + " today",
                     "amount", t[5], "asset_code", WalletData.NATIVE);
         }
-        return Wallets.map("like_times", n.likes.size(), "share_times", n.shares.size(), "task", detail);
+        return BackendServer.map("like_times", n.likes.size(), "share_times", n.shares.size(), "task", detail);
     }
 
     private static String[] task(int id) {
@@ -305,7 +305,7 @@ public class Homes {
     }
 
     private Map<String, Object> program(String[] p) {
-        return Wallets.map("id", Integer.parseInt(p[0]), "class_id", Integer.parseInt(p[1]), "name", p[2], "en_name", p[3],
+        return BackendServer.map("id", Integer.parseInt(p[0]), "class_id", Integer.parseInt(p[1]), "name", p[2], "en_name", p[3],
                 "logo", IMG + "program" + p[0] + ".png", "jump_type", p[4], "jump_val", p[5].startsWith("/") ? base() + p[5].substring(1) : p[5],
                 "authorized", Integer.parseInt(p[6]));
     }
@@ -326,15 +326,10 @@ public class Homes {
         return out;
     }
 
-    private static <T> List<T> page(List<T> all, int page, int limit) {
-        int from = Math.min(all.size(), (Math.max(1, page) - 1) * Math.max(1, limit));
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + Math.max(1, limit))));
-    }
-
     private static Map<String, Object> paged(List<?> all, BackendServer.Call c, int defaultLimit) {
         int limit = Math.max(1, c.intParam("limit", defaultLimit));
         int page = Math.max(1, c.intParam("page", 1));
-        return Wallets.map("list", page(all, page, limit), "page_num", page, "page_size", limit,
+        return BackendServer.map("list", BackendServer.page(all, page, limit), "page_num", page, "page_size", limit,
                 "page_total_num", (all.size() + limit - 1) / limit, "page_total_size", all.size());
     }
 
@@ -421,7 +416,7 @@ public class Homes {
         server.route("GET", "/v2/news/column", c -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (String[] col : COLUMNS) {
-                out.add(Wallets.map("id", col[0], "name", col[1], "name_en", col[2]));
+                out.add(BackendServer.map("id", col[0], "name", col[1], "name_en", col[2]));
             }
             return out;
         });
@@ -499,7 +494,7 @@ public class Homes {
                 }
             }
             List<Map<String, Object>> dto = server.markets.crowds.selling();
-            return Wallets.map("banner", shown, "program", programsOf(u), "news", recommended,
+            return BackendServer.map("banner", shown, "program", programsOf(u), "news", recommended,
                     "dto", dto.subList(0, Math.min(3, dto.size())));
         });
         server.route("GET", "/v2/get-app-data-slt", c -> {
@@ -514,7 +509,7 @@ public class Homes {
             }
             Markets.Asset wec = server.markets.assets.get(WalletData.NATIVE);
             BigDecimal price = new BigDecimal(WalletData.ASSETS[0][4]);
-            return Wallets.map("height", users.size(), "height_text", "Registered users",
+            return BackendServer.map("height", users.size(), "height_text", "Registered users",
                     "confirm_height", wallets, "confirm_height_text", "Wallets created",
                     "flow", wec.flow.longValue(), "flow_text", "WEC in circulation",
                     "node", active, "node_text", "Activated wallets",
@@ -532,7 +527,7 @@ public class Homes {
                         items.add(program(p));
                     }
                 }
-                groups.add(Wallets.map("id", Integer.parseInt(g[0]), "name", g[1], "list", items));
+                groups.add(BackendServer.map("id", Integer.parseInt(g[0]), "name", g[1], "list", items));
             }
             return groups;
         });
@@ -560,7 +555,7 @@ public class Homes {
         server.route("GET", "/v2/program/version-top", c -> {
             for (String[] w : WEEX) {
                 if (w[0].equals(c.param("id"))) {
-                    return Wallets.map("program_name", w[1], "program_pkg_name", w[2], "version", w[3],
+                    return BackendServer.map("program_name", w[1], "program_pkg_name", w[2], "version", w[3],
                             "link", base() + "v2/program/bundle/" + w[0]);
                 }
             }
@@ -584,7 +579,7 @@ public class Homes {
             Accounts.User u = c.user();
             List<Map<String, Object>> all = new ArrayList<>();
             for (Notice n : noticesOf(u)) {
-                all.add(Wallets.map("id", n.id, "title", n.title, "content", n.content, "updated", time(n.at)));
+                all.add(BackendServer.map("id", n.id, "title", n.title, "content", n.content, "updated", time(n.at)));
             }
             Map<String, Object> data = paged(all, c, 20);
             for (Object shown : (List<?>) data.get("list")) {
@@ -625,21 +620,21 @@ public class Homes {
                     finish = childrenOf(u.id).isEmpty() ? 0 : 1;
                 }
                 int status = finish >= Math.max(1, limit) ? 1 : 0;
-                groups.computeIfAbsent(t[1], k -> new ArrayList<>()).add(Wallets.map("id", id, "name", t[2],
+                groups.computeIfAbsent(t[1], k -> new ArrayList<>()).add(BackendServer.map("id", id, "name", t[2],
                         "status", status, "finish", finish, "limit", limit, "jump_type", t[3], "jump_val", "", "authorized", 0,
                         "btn_name", status == 1 ? "Done" : "Go",
                         "remark", limit > 0 ? "Earn <b>" + t[5] + " " + WalletData.NATIVE + "</b> each time" : ""));
             }
             List<Map<String, Object>> task = new ArrayList<>();
             for (Map.Entry<String, List<Map<String, Object>>> e : groups.entrySet()) {
-                task.add(Wallets.map("name", e.getKey(), "list", e.getValue()));
+                task.add(BackendServer.map("name", e.getKey(), "list", e.getValue()));
             }
-            return Wallets.map("task", task);
+            return BackendServer.map("task", task);
         });
         server.route("GET", "/v1/user/register-share", c -> {
             Accounts.User u = c.user();
             String code = inviteCode(u.id);
-            return Wallets.map("share_url", base() + "h5/invite/" + code, "openid", code,
+            return BackendServer.map("share_url", base() + "h5/invite/" + code, "openid", code,
                     "recommend_total", String.valueOf(childrenOf(u.id).size()));
         });
         server.route("GET", "/v1/user/get-children", c -> {
@@ -651,10 +646,10 @@ public class Homes {
             List<Map<String, Object>> all = new ArrayList<>();
             for (int id : childrenOf(of)) {
                 Accounts.User child = server.accounts.byId(String.valueOf(id));
-                all.add(Wallets.map("id", child.id, "nick", child.nick, "tel", child.tel, "head_img", child.head_img,
+                all.add(BackendServer.map("id", child.id, "nick", child.nick, "tel", child.tel, "head_img", child.head_img,
                         "created", child.created, "recommend_total", String.valueOf(childrenOf(id).size())));
             }
-            return page(all, c.intParam("page", 1), c.intParam("limit", 20));
+            return c.page(all, 20);
         });
     }
 
@@ -673,7 +668,7 @@ public class Homes {
             for (int i = versions.size() - 1; i >= 0; i--) {
                 all.add(versions.get(i));
             }
-            return page(all, c.intParam("page", 1), c.intParam("limit", 20));
+            return c.page(all, 20);
         });
         server.route("GET", "/v1/version/download/{version}", c -> {
             for (Map<String, Object> v : versions) {

@@ -107,7 +107,7 @@ class QiniuUploads {
     void register() {
         stores.server.route("POST", "/v1/Qiniu/getQiniuUploadToken", c -> {
             c.user();
-            return Stores.map("domain", domain(), "token", token(), "bucket", BUCKET, "img_pre", "store/");
+            return BackendServer.map("domain", domain(), "token", token(), "bucket", BUCKET, "img_pre", "store/");
         });
     }
 

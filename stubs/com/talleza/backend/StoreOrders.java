@@ -30,13 +30,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static com.talleza.backend.BackendServer.map;
+import static com.talleza.backend.BackendServer.page;
 import static com.talleza.backend.Stores.empty;
 import static com.talleza.backend.Stores.fail;
 import static com.talleza.backend.Stores.ids;
-import static com.talleza.backend.Stores.map;
 import static com.talleza.backend.Stores.money;
 import static com.talleza.backend.Stores.num;
-import static com.talleza.backend.Stores.page;
 import static com.talleza.backend.Stores.priceBean;
 import static com.talleza.backend.Stores.str;
 import static com.talleza.backend.Stores.time;

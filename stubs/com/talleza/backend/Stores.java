@@ -8,6 +8,9 @@
  */
 package com.talleza.backend;
 
+import static com.talleza.backend.BackendServer.map;
+import static com.talleza.backend.BackendServer.page;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -164,14 +167,6 @@ public class Stores {
 
     // ---------------------------------------------------------------- small helpers
 
-    static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
-    }
-
     static BackendServer.ApiException fail(String message) {
         return new BackendServer.ApiException("400", message);
     }
@@ -200,11 +195,6 @@ public class Stores {
     }
 
     /** Page p (from 1) of a list. */
-    static <T> List<T> page(List<T> all, int p, int size) {
-        int from = (Math.max(p, 1) - 1) * size;
-        return from >= all.size() ? new ArrayList<T>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
-    }
-
     static boolean empty(String s) {
         return s == null || s.trim().isEmpty();
     }

@@ -8,6 +8,8 @@
  */
 package com.talleza.backend;
 
+import static com.talleza.backend.BackendServer.map;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -320,14 +322,6 @@ public class Wallets {
         return new BackendServer.ApiException(code, message);
     }
 
-    static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
-    }
-
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
@@ -598,12 +592,6 @@ public class Wallets {
                 "created", acc.created, "updated", acc.created, "address", acc.address, "typ", String.valueOf(acc.kind), "assets", items);
     }
 
-    private static List<Map<String, Object>> page(List<Map<String, Object>> rows, BackendServer.Call c) {
-        int limit = Math.max(1, c.intParam("limit", 20));
-        int from = (Math.max(1, c.intParam("page", 1)) - 1) * limit;
-        return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + limit)));
-    }
-
     private List<Map<String, Object>> rowsOf(List<Map<String, Object>> rows, Accounts.User u) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> r : rows) {
@@ -813,9 +801,9 @@ public class Wallets {
                 }
             }
             if (c.param("sum_flag") == null) {
-                return page(rows, c);
+                return c.page(rows, 20);
             }
-            return map("item", page(rows, c), "sum_in", in.doubleValue(), "sum_out", out.doubleValue());
+            return map("item", c.page(rows, 20), "sum_in", in.doubleValue(), "sum_out", out.doubleValue());
         });
         server.route("GET", "/v1/chat/friend-record", c -> {
             Accounts.User u = c.user();
@@ -826,7 +814,7 @@ public class Wallets {
                     rows.add(r);
                 }
             }
-            return page(rows, c);
+            return c.page(rows, 20);
         });
         server.route("GET", "/v2/wallet/trans", c -> {
             Accounts.User u = c.user();
@@ -1157,7 +1145,7 @@ public class Wallets {
                         r.put("confirmations", ledgers.size() - (Integer) r.get("block") + 1);
                     }
                 }
-                return map("items", page(rows, c), "total", rows.size());
+                return map("items", c.page(rows, 20), "total", rows.size());
             });
         }
         server.route("GET", "/v1/external-asset/user-wallets", c -> {
@@ -1264,7 +1252,7 @@ public class Wallets {
         });
         server.route("GET", "/v1/user-withdrawal/get", c -> {
             List<Map<String, Object>> rows = rowsOf(cashOuts, c.user());
-            return map("total", rows.size(), "items", page(rows, c));
+            return map("total", rows.size(), "items", c.page(rows, 20));
         });
     }
 
