@@ -4,14 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talleza.wallets.mvp.views.login.activitys.SplashActivity;
 
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (not part of the test run): mvn -B test -Dtest=ShowScreen starts the backend
@@ -19,7 +26,10 @@ import org.robolectric.Robolectric;
  * visible texts of the screen it stops on. -Dlogin=true first registers a user on the stand-in and
  * logs in through LoginActivity (then the app goes on to MainActivity); -Dscreen=<activity class>
  * then opens that screen, e.g. -Dscreen=com.talleza.wallets.mvp.views.mine.activitys.SettingMainActivity.
+ * -Dshot=<file> also writes a PNG of that screen, laid out at 1080x1920 with Robolectric's native graphics.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class ShowScreen extends AppTestBase {
 
     @Test
@@ -32,7 +42,20 @@ public class ShowScreen extends AppTestBase {
                     new Intent(app, Class.forName(name))).setup().get();
         }
         System.out.println("== " + screen.getClass().getName());
-        print(screen.getWindow().getDecorView());
+        View root = screen.getWindow().getDecorView();
+        print(root);
+        String shot = System.getProperty("shot", "");
+        if (!shot.isEmpty()) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            Bitmap picture = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(picture));
+            try (OutputStream out = new FileOutputStream(shot)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("== screenshot " + shot);
+        }
     }
 
     private Activity followAll(Activity screen) {
