@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -56,6 +58,7 @@ import com.talleza.wallets.mvp.views.megastore.ui.GoodsSpecsActivity2;
 import com.talleza.wallets.mvp.views.megastore.ui.MyAddressEditActivity;
 import com.talleza.wallets.mvp.views.megastore.ui.MyAddressListActivity;
 import com.talleza.wallets.mvp.views.megastore.ui.MyEvalListActivity;
+import com.talleza.wallets.mvp.views.megastore.ui.MyOrderDetailActivity;
 import com.talleza.wallets.mvp.views.megastore.ui.MyOrderListActivity;
 import com.talleza.wallets.mvp.views.megastore.ui.MyOrderListFragment;
 import com.talleza.wallets.mvp.views.megastore.ui.MyProfitActivity1;
@@ -145,8 +148,17 @@ public class StoreJobsTest extends AppTestBase {
     public void chooseSpecsAddToCartAndManageTheCart() {
         ShopMainActivity shop = openStore();
         addToCart(shop, "SoundWave Wireless Headphones", 2, "White", "CNY");
+        addToCart(shop, "Talleza Clear Phone Case", 1, "CNY");
+        // the phone case goes off sale: its line turns invalid
+        server.stores.setOnSale(103, false);
         click(shop.findViewById(R.id.iv_store_cart));
         CartListActivity cart = follow(shop, CartListActivity.class);
+        assertEquals(1, cart.<RecyclerView>findViewById(R.id.rv_cart_invalid).getAdapter().getItemCount());
+        click(cart.findViewById(R.id.tv_clear));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), cart.getString(R.string.dialog_btn_sure));
+        assertEquals(0, cart.<RecyclerView>findViewById(R.id.rv_cart_invalid).getAdapter().getItemCount());
+        assertEquals(View.GONE, cart.findViewById(R.id.ll_un_effect).getVisibility());
+
         View line = row(row(cart.findViewById(R.id.rv_cart_effect), 0).findViewById(R.id.rv_goods_list), "SoundWave Wireless Headphones");
         assertEquals("2", ((TextView) line.findViewById(R.id.et_num)).getText().toString());
         click(sibling(cart.findViewById(R.id.tv_bill), R.id.iv_all_check));
@@ -154,10 +166,22 @@ public class StoreJobsTest extends AppTestBase {
         line = row(row(cart.findViewById(R.id.rv_cart_effect), 0).findViewById(R.id.rv_goods_list), "SoundWave Wireless Headphones");
         click(line.findViewById(R.id.iv_plus));
         assertEquals("CNY 897.00", ((TextView) cart.findViewById(R.id.tv_total_price)).getText().toString());
+        click(cart.findViewById(R.id.tv_price_detail));
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.rl_total_detail).getVisibility());
+        assertEquals(cart.getString(R.string.store_cart_total_detail_hint_close), text(cart, R.id.tv_price_detail));
+        click(cart.findViewById(R.id.view_total_detail));
+        assertEquals(View.GONE, cart.findViewById(R.id.rl_total_detail).getVisibility());
+
         click(sibling(cart.findViewById(R.id.tv_bill), R.id.tv_right));
+        click(cart.findViewById(R.id.tv_move_collect));
+        click(sibling(cart.findViewById(R.id.tv_bill), R.id.iv_all_check));
         click(sibling(cart.findViewById(R.id.tv_bill), R.id.tv_del));
         assertEquals(0, cart.<RecyclerView>findViewById(R.id.rv_cart_effect).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, cart.findViewById(R.id.ll_empty).getVisibility());
+        PersonCenterActivity me = drawer(shop, R.id.tv_person_center, PersonCenterActivity.class);
+        click(me.findViewById(R.id.tag_my_collect));
+        CollectActivity favourites = follow(me, CollectActivity.class);
+        assertEquals(Arrays.asList("SoundWave Wireless Headphones"), column(favourites.findViewById(R.id.rv_list), R.id.tv_goods_title));
     }
 
     @Test
@@ -182,8 +206,13 @@ public class StoreJobsTest extends AppTestBase {
         checkout(openGoods(shop, "Talleza Clear Phone Case"), 1, "CNY");
         checkout(openGoods(shop, "SoundWave Wireless Headphones"), 1, "Blue", "CNY");
         MyOrderListActivity orders = drawer(shop, R.id.tv_my_order, MyOrderListActivity.class);
-        click(row(orders(orders, 1), "Talleza Clear Phone Case").findViewById(R.id.btn_left));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), orders.getString(R.string.dialog_btn_sure));
+        click(row(orders(orders, 1), "Talleza Clear Phone Case").findViewById(R.id.rv_content));
+        MyOrderDetailActivity detail = follow(orders, MyOrderDetailActivity.class);
+        click(detail.findViewById(R.id.tv_copy));
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(text(detail, R.id.tv_order_num), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        click(detail.findViewById(R.id.tv_cancel));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.dialog_btn_sure));
         click(row(orders(orders, 1), "SoundWave Wireless Headphones").findViewById(R.id.tv_confirm));
         payWithWallet(follow(orders, PayConfirmActivity.class));
         assertEquals("671.00", balance(user, "CNY"));
@@ -191,8 +220,12 @@ public class StoreJobsTest extends AppTestBase {
 
         server.stores.ship(order(orders(orders, 2), 0).getStore_order_sn());
         orders = drawer(shop, R.id.tv_my_order, MyOrderListActivity.class);
-        click(row(orders(orders, 3), "SoundWave Wireless Headphones").findViewById(R.id.tv_confirm));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), orders.getString(R.string.dialog_btn_sure));
+        click(row(orders(orders, 3), "SoundWave Wireless Headphones").findViewById(R.id.rv_content));
+        detail = follow(orders, MyOrderDetailActivity.class);
+        assertEquals(detail.getString(R.string.store_order_confirm), text(detail, R.id.tv_confirm));
+        click(detail.findViewById(R.id.tv_confirm));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.dialog_btn_sure));
+        orders = drawer(shop, R.id.tv_my_order, MyOrderListActivity.class);
         assertEquals(0, ((BaseQuickAdapter) orders(orders, 3).getAdapter()).getData().size());
         assertEquals("WAIT_COMMENT", order(orders(orders, 4), 0).getOrder_type_code());
         assertEquals("CANCEL", order(orders(orders, 0), 1).getOrder_type_code());
