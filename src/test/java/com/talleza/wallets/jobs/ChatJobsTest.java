@@ -140,9 +140,10 @@ public class ChatJobsTest extends AppTestBase {
     // ---- job 50: friends ----
 
     @Test
-    public void job50AddAFriendByPhoneNumber() {
+    public void job50AddAFriendByPhoneNumberOrFromTheirMessage() {
         Accounts.User a = newUser(PWD);
         Accounts.User b = newUser(PWD);
+        Accounts.User c = newUser(PWD);
         MainActivity main = startLoggedIn(a, PWD);
         AddFriendActivity add = menu(main, 0, AddFriendActivity.class);
         ((FriendSearchBar) add.findViewById(R.id.friend_search_bar)).getQueryView().setText(b.tel.substring(4));
@@ -151,6 +152,15 @@ public class ChatJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, profile.findViewById(R.id.profile_apply_view).getVisibility());
         click(profile.findViewById(R.id.profile_btn_apply));
         assertEquals(Arrays.asList(a.tel), server.chats.requestsTo(b));
+
+        // A stranger's message: the chat with him offers to add him.
+        deliver(incoming(c, "hello, it is Cy"));
+        reshowFriendsTab(main);
+        ((EaseConversationList) main.findViewById(R.id.friend_conversationlist)).performItemClick(null, 0, 0);
+        ChatActivity chat = open(main, ChatActivity.class);
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.layout_not_friend_hint).getVisibility());
+        clickText(chat.getWindow().getDecorView(), chat.getString(R.string.add_friend));
+        assertEquals(Arrays.asList(a.tel), server.chats.requestsTo(c));
     }
 
     @Test
