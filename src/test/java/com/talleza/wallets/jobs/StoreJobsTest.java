@@ -69,6 +69,7 @@ import com.talleza.wallets.mvp.views.megastore.ui.ServiceListActivity;
 import com.talleza.wallets.mvp.views.megastore.ui.ServicePreviewActivity;
 import com.talleza.wallets.mvp.views.megastore.ui.ServiceSelectListActivity;
 import com.talleza.wallets.mvp.views.megastore.ui.StoreMainActivity;
+import com.talleza.wallets.mvp.views.megastore.ui.StoreSearchActivity;
 import com.talleza.wallets.mvp.views.mine.ShopMainActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -415,6 +416,9 @@ public class StoreJobsTest extends AppTestBase {
         click(store.findViewById(R.id.tv_follow_status));
         assertEquals(store.getString(R.string.store_has_follow), ((TextView) store.findViewById(R.id.tv_follow_status)).getText().toString());
         assertEquals(store.getString(R.string.store_store_fans, 46), ((TextView) store.findViewById(R.id.tv_fans_num)).getText().toString());
+
+        click(store.findViewById(R.id.et_search));
+        follow(store, StoreSearchActivity.class);
     }
 
     @Test
