@@ -167,8 +167,9 @@ public class AccountJobsTest extends AppTestBase {
         String tel = newPhone();
         setPayPassword(register(tel, PWD), "135790");
         Accounts.User user = server.accounts.byTel(tel);
-        // Nothing in the app opens this screen; it is started as the app starts its screens.
-        ReSetPhoneActivity screen = launch(ReSetPhoneActivity.class, new Intent());
+        AccountManageActivity security = security(restart());
+        clickText(security.getWindow().getDecorView(), security.getString(R.string.account_manage_bnt_changePhone));
+        ReSetPhoneActivity screen = follow(security, ReSetPhoneActivity.class);
         assertEquals(tel, ((TextView) screen.findViewById(R.id.reset_phone_tv_old_phone)).getText().toString());
         click(screen.findViewById(R.id.reset_phone_bnt_old_code));
         type(screen, R.id.reset_phone_et_old_code, server.accounts.smsCode(tel));

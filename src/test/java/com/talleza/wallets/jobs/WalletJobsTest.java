@@ -95,8 +95,8 @@ public class WalletJobsTest extends AppTestBase {
         WecStudyActivity study = follow(language, WecStudyActivity.class);
         click(study.findViewById(R.id.wec_study_entrance_answer));
         WecStudyTestList quiz = follow(study, WecStudyTestList.class);
-        // The stand-in's right options are 1, 2, 3, 1, 2; the last question is answered wrongly.
-        int[] picks = {1, 2, 3, 1, 1};
+        // The stand-in's right options are 1, 2, 3, 1, 2: every answer right.
+        int[] picks = {1, 2, 3, 1, 2};
         ViewGroup rows = quiz.findViewById(R.id.test_listRecycler);
         for (int i = 0; i < picks.length; i++) {
             layout(rows);
@@ -105,7 +105,14 @@ public class WalletJobsTest extends AppTestBase {
         }
         click(quiz.findViewById(R.id.test_listFinish));
         ExamineFinishActivity result = follow(quiz, ExamineFinishActivity.class);
-        assertEquals(result.getString(R.string.wec_study_text21), text(result, R.id.examine_finish_statusText));
+        assertEquals(result.getString(R.string.wec_study_text19), text(result, R.id.examine_finish_statusText));
+        // The full score's link leads on to creating the wallet: the result, the quiz and the study close.
+        clickSpan(result.findViewById(R.id.examine_finish_statusContent));
+        assertTrue(result.isFinishing());
+        returnResult(quiz, result);
+        assertTrue(quiz.isFinishing());
+        returnResult(study, quiz);
+        assertTrue(study.isFinishing());
 
         createWallet(language);
         assertEquals(12, mnemonic.split(" ").length);

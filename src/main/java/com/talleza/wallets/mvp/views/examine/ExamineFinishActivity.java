@@ -180,6 +180,19 @@ public class ExamineFinishActivity extends BaseAppActivity {
                             ActivityStack.getInstance().finishCurrentActivity();
                         } },  text.indexOf("!")+1, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
+            if(correctCount == 5){
+                examineFinishStatusImg.setImageResource(R.mipmap.ic_examine_finish_better);
+                examineFinishStatusText.setText(R.string.wec_study_text19);
+                String text = getString(R.string.wec_study_text20);
+                spannableStringBuilder =
+                        buildStyledText(text, null,text.indexOf("!")+1,text.length(),0,blueTwoColor,0,-1,true,false);
+                spannableStringBuilder.setSpan(new ClickableSpan() {
+                        @Override
+                        public void onClick(View widget) {
+                            setResult(119);
+                            ActivityStack.getInstance().finishCurrentActivity();
+                        } },  text.indexOf("!")+1, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             if(spannableStringBuilder != null){
                 examineFinishStatusContent.setText(spannableStringBuilder);
             }

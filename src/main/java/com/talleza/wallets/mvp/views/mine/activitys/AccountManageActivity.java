@@ -192,6 +192,10 @@ public class AccountManageActivity extends CustomActivity implements OtherAuthVi
                 intent = new Intent(this, SafeLockSettingActivity.class);
                 startActivity(intent);
                 break;
+            case R.id.tv_safe_changePhone:
+                intent = new Intent(this, ReSetPhoneActivity.class);
+                startActivity(intent);
+                break;
             case R.id.ll_safe_restPayPwd://忘记支付密码
                 showResetPayPwdDialog();
                 break;
