@@ -13,7 +13,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.app.DialogFragment;
@@ -54,6 +56,10 @@ import com.talleza.wallets.util.webexpand.jsexpand.WebContentActivity;
 import com.talleza.wallets.util.webexpand.jsexpand.WebViewJavascriptBridge;
 import com.talleza.wallets.util.webexpand.weexexpand.WeexExpandActivity;
 import com.talleza.wallets.wxapi.ShareActivity;
+import com.talleza.wallets.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -77,7 +83,8 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void job55ReadAnArticleLikeAndShareIt() {
         Accounts.User u = newUser(PWD);
-        NewsDetailActivity detail = openArticle(start(u), "Keep your mnemonic offline");
+        MainActivity main = start(u);
+        NewsDetailActivity detail = openArticle(main, "Keep your mnemonic offline");
         assertEquals("Keep your mnemonic offline", text(detail, R.id.tv_news_title));
         assertEquals("0", text(detail, R.id.tv_like));
 
@@ -89,14 +96,19 @@ public class HomeJobsTest extends AppTestBase {
         shareNews(detail, R.string.share_dialog_bnt3);
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         assertEquals("com.tencent.mm", shadowOf(detail).getNextStartedActivity().getComponent().getPackageName());
+        // WeChat answers that the page was shared: the app counts the share
+        weChatAnswersTheShare();
+        assertEquals("1", text(detail, R.id.tv_share));
         shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shareNews(detail, R.string.share_dialog_bnt5);
         assertNull(shadowOf(detail).getNextStartedActivity());
-        assertEquals("0", text(detail, R.id.tv_share));
+        assertEquals("1", text(detail, R.id.tv_share));
         // copying the link puts the article's address on the clipboard
         shareNews(detail, R.string.share_dialog_bnt1);
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/h5/news/4"));
+        // the server kept the share: the article opened again shows it
+        assertEquals("1", text(openArticle(main, "Keep your mnemonic offline"), R.id.tv_share));
     }
 
     // ---- job 56: home ----
@@ -355,6 +367,29 @@ public class HomeJobsTest extends AppTestBase {
         tab(main, 1);
         click(row(newsList(main, 1), title).findViewById(R.id.tv_news_title));
         return follow(main, NewsDetailActivity.class);
+    }
+
+    /** WeChat hands the app's WXEntryActivity its answer to a share, a success, through the SDK's channel. */
+    private void weChatAnswersTheShare() {
+        SendMessageToWX.Resp answer = new SendMessageToWX.Resp();
+        answer.errCode = BaseResp.ErrCode.ERR_OK;
+        Bundle extras = new Bundle();
+        answer.toBundle(extras);
+        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.bundle = extras;
+        Context weChat = new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        };
+        assertTrue(MMessageActV2.send(weChat, args));
+        Intent answered = shadowOf((android.app.Application) app).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), answered.getComponent().getClassName());
+        start(answered);
+        idle();
     }
 
     /** Mine -> settings -> language: picks the language, and the app starts again from MainActivity. */
