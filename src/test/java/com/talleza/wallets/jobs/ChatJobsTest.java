@@ -188,6 +188,10 @@ public class ChatJobsTest extends AppTestBase {
         returnResult(profile, edit);
         assertEquals("Bobby", server.chats.remark(a, b));
         assertEquals("Bobby", text(profile, R.id.remark_name));
+        // leaving the profile asks nothing: no delete-friend dialog, and b stays a friend
+        close(profile);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(server.chats.friends(a, b));
     }
 
     // ---- job 52: groups ----
@@ -285,6 +289,7 @@ public class ChatJobsTest extends AppTestBase {
         click(rowWith(list, "Dora").findViewById(R.id.tv_action));
         Intent sms = shadowOf(phone).getNextStartedActivity();
         assertEquals("smsto:13999990000", sms.getDataString());
+        assertTrue(sms.getStringExtra("sms_body").startsWith("Dora,"));
         assertTrue(sms.getStringExtra("sms_body").contains(a.tel));
         click(rowWith(list, "Bob").findViewById(R.id.tv_action));
         ProfileActivity profile = open(phone, ProfileActivity.class);

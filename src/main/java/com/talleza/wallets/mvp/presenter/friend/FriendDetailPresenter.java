@@ -217,6 +217,10 @@ public class FriendDetailPresenter extends BaseRequestPresenter {
         this.view = (FriendPersonDetailView) baseView;
     }
 
+    public void detachView() {
+        view = null;
+    }
+
     /**
      * A non-empty message is converted with toUnicodeEscape before sending. If the friend's phone
      * number matches the current user's, the request is refused with a toast.

@@ -155,9 +155,7 @@ public class LocalContactPresenter extends BaseRequestPresenter implements Conta
                 @Override
                 public void onNext(InvateSmsTemplateBean bean) {
                     super.onNext(bean);
-                    // Nick name is only set for registered contacts, so unregistered ones get
-                    // "null" in front of the template text.
-                    String smsBody = String.format("%s,%s", friend.getNickName(), bean.getContent());
+                    String smsBody = String.format("%s,%s", friend.getLocalName(), bean.getContent());
                     Intent intent = new Intent(Intent.ACTION_SENDTO);
                     intent.setData(Uri.parse(String.format("smsto:%s", friend.getLocalTel())));
                     intent.putExtra("sms_body", smsBody);

@@ -209,7 +209,7 @@ public class ProfileActivity extends BaseAppActivity implements FriendPersonView
     protected void onDestroy() {
         super.onDestroy();
         personPresenter.detachView();
-        friendPresenter.showDeleteDialog();
+        friendPresenter.detachView();
     }
 
     @Override
