@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -52,8 +53,10 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1-12 (the account jobs) from the start, and the rules they rest on. */
@@ -208,6 +211,41 @@ public class AccountJobsTest extends AppTestBase {
         for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
             assertNotEquals(FingerLockActivity.class.getName(), started.getComponent() == null ? "" : started.getComponent().getClassName());
         }
+
+        // With a fingerprint on the phone the lock is turned on once the finger is verified.
+        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setHasEnrolledFingerprints(true);
+        security = security(main);
+        click(security.findViewById(R.id.tv_safe_lock_method));
+        lock = follow(security, SafeLockSettingActivity.class);
+        clickText(lock.getWindow().getDecorView(), lock.getString(R.string.safe_lock_ly_finger));
+        sensor.authenticationSucceeds();
+        idle();
+        assertEquals(View.VISIBLE, lock.findViewById(R.id.safe_lock_iv_finger).getVisibility());
+
+        // The fingerprint taken off the phone: the next start shows the lock, and it stays locked.
+        sensor.setHasEnrolledFingerprints(false);
+        main = restart();
+        FingerLockActivity fingerLock = null;
+        for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() != null && FingerLockActivity.class.getName().equals(started.getComponent().getClassName())) {
+                fingerLock = (FingerLockActivity) start(started);
+            }
+        }
+        assertNotNull("the fingerprint lock did not show", fingerLock);
+        assertEquals("请先添加指纹", ShadowToast.getTextOfLatestToast());
+        View screen = fingerLock.getWindow().getDecorView();
+        int toasts = ShadowToast.shownToastCount();
+        clickText(screen, fingerLock.getString(R.string.finger_hint));
+        click(fingerLock.findViewById(R.id.iv_finger_login));
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
+        assertEquals("请先添加指纹", ShadowToast.getTextOfLatestToast());
+        assertFalse(fingerLock.isFinishing());
+        // The way out is logging in with the password.
+        clickText(screen, fingerLock.getString(R.string.finger_switch_hint));
+        follow(fingerLock, LoginActivity.class);
+        assertTrue(fingerLock.isFinishing());
     }
 
     @Test
