@@ -82,6 +82,7 @@ public class MyAssetAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
         //设置是否允许转账
         item_asset_trans.setVisibility(assetItemData.getAsset_status() == 3 ? View.VISIBLE : View.GONE);
         helper.addOnClickListener(R.id.item_asset_trans);
+        helper.addOnClickListener(R.id.item_asset_trade);
 
         //隐藏余额按钮
         helper.getView(R.id.my_asset_bnt_showHide);
