@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): users, SMS codes it issues itself, the slider
  * check before registering, tokens, login and pay passwords, phone changes, profiles, KYC records
- * and third-party sign-in links.
+ * and third-party sign-in links. A sign-in code of WeChat or Alipay stands for the service's
+ * account; the nick the service gives that account is kept with the link.
  */
 package com.talleza.backend;
 
@@ -40,6 +41,8 @@ public class Accounts {
         public String device_type;
         transient JsonObject kyc;
         transient final Map<String, String> oauth = new HashMap<>();
+        /** The nick of each linked service account, by login type. */
+        transient final Map<String, String> oauthNick = new HashMap<>();
     }
 
     private final BackendServer server;
@@ -48,6 +51,8 @@ public class Accounts {
     private final Map<String, String> smsCodes = new HashMap<>();
     /** Sign-in codes of a third-party service that no user is bound to yet, by auth_user_id. */
     private final Map<String, String> pendingOauth = new HashMap<>();
+    /** What the sign-in services answer about their accounts: the nick, by login type and code. */
+    private final Map<String, String> serviceNicks = new HashMap<>();
     /** Slider-check challenges handed out, and the signs of passed checks not yet used to register. */
     private final List<String> lockPoints = new ArrayList<>();
     private final List<String> verifiedSigns = new ArrayList<>();
@@ -64,7 +69,19 @@ public class Accounts {
 
     /** Whether the user's login password and pay password (null: none set) are these, as the server checks them. */
     public synchronized boolean hasPasswords(User u, String pwd, String payPwd) {
-        return u.pwd.equals(pwd) && (payPwd == null ? u.pay_pwd == null : payPwd.equals(u.pay_pwd));
+        return (pwd == null ? u.pwd == null : pwd.equals(u.pwd)) && (payPwd == null ? u.pay_pwd == null : payPwd.equals(u.pay_pwd));
+    }
+
+    /** The nick a sign-in service ("wx", "alipay") gives the account its code stands for, as its user-info answer says. */
+    public synchronized void serviceAccount(String type, String code, String nick) {
+        serviceNicks.put(type + "_" + code, nick);
+    }
+
+    /** Links the user to the service account a code stands for, with the nick the service gives it (else its code). */
+    private void link(User u, String type, String code) {
+        String nick = serviceNicks.get(type + "_" + code);
+        u.oauth.put(type, code);
+        u.oauthNick.put(type, nick == null ? code : nick);
     }
 
     /** Ends the user's session, as the server does when a token times out: the next request gets HTTP 401. */
@@ -202,7 +219,7 @@ public class Accounts {
             String tel = c.required("tel", "Please enter the phone number");
             User u = byTel(tel);
             if ("0".equals(c.param("type"))) {
-                if (u == null || !u.pwd.equals(c.param("pwd"))) {
+                if (u == null || u.pwd == null || !u.pwd.equals(c.param("pwd"))) {
                     throw new BackendServer.ApiException("20004", "Wrong phone number or password");
                 }
             } else {
@@ -227,7 +244,7 @@ public class Accounts {
         });
         server.route("POST", "/v1/user/change-pwd", c -> {
             User u = c.user();
-            if (!u.pwd.equals(c.param("old_pwd"))) {
+            if (u.pwd == null || !u.pwd.equals(c.param("old_pwd"))) {
                 throw new BackendServer.ApiException("20004", "Wrong password");
             }
             checkPwd(c.param("pwd"));
@@ -346,6 +363,7 @@ public class Accounts {
                 m.put("user_id", u.id);
                 m.put("login_type", e.getKey());
                 m.put("auth_user_id", e.getValue());
+                m.put("nick", u.oauthNick.get(e.getKey()));
                 list.add(m);
             }
             return list;
@@ -367,11 +385,12 @@ public class Accounts {
         server.route("POST", "/v2/oauth/login-bind", c -> {
             User u = c.user();
             String type = c.required("login_type", "Unknown sign-in type");
-            u.oauth.put(type, c.required("code", "Sign-in was cancelled"));
+            link(u, type, c.required("code", "Sign-in was cancelled"));
             Map<String, Object> data = new HashMap<>();
             data.put("user_id", u.id);
             data.put("login_type", type);
             data.put("auth_user_id", u.oauth.get(type));
+            data.put("nick", u.oauthNick.get(type));
             return data;
         });
         server.route("POST", "/v2/oauth/bind", c -> {
@@ -384,10 +403,11 @@ public class Accounts {
             checkCode(tel, c.param("verify_code"));
             User u = byTel(tel);
             if (u == null) {
-                checkPwd(c.param("pwd"));
-                u = create(tel, tel, c.param("pwd"));
+                // A new account signs in through the service and has no login password until the user sets one.
+                u = create(tel, tel, null);
+                u.is_set_pwd = 0;
             }
-            u.oauth.put(type, authUserId.substring(type.length() + 1));
+            link(u, type, authUserId.substring(type.length() + 1));
             pendingOauth.remove(authUserId);
             session(u);
             return u;
@@ -395,7 +415,9 @@ public class Accounts {
         server.route("POST", "/v2/oauth/unbind", c -> {
             User u = c.user();
             checkPayPwd(u, c.param("pay_pwd"));
-            u.oauth.remove(c.required("third_type", "Unknown sign-in type"));
+            String type = c.required("third_type", "Unknown sign-in type");
+            u.oauth.remove(type);
+            u.oauthNick.remove(type);
             return "success";
         });
     }

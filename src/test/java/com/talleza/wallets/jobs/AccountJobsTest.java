@@ -11,10 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -33,6 +37,7 @@ import com.talleza.wallets.mvp.views.login.activitys.LoginActivity;
 import com.talleza.wallets.mvp.views.login.activitys.RegisterActivity;
 import com.talleza.wallets.mvp.views.login.activitys.SplashActivity;
 import com.talleza.wallets.mvp.views.mine.activitys.AccountManageActivity;
+import com.talleza.wallets.mvp.views.mine.activitys.BindPhoneActivity;
 import com.talleza.wallets.mvp.views.mine.activitys.FingerLockActivity;
 import com.talleza.wallets.mvp.views.mine.activitys.KycActivity;
 import com.talleza.wallets.mvp.views.mine.activitys.PreviewCreateWalletActivity;
@@ -41,14 +46,20 @@ import com.talleza.wallets.mvp.views.mine.activitys.ReSetPayPwdActivity;
 import com.talleza.wallets.mvp.views.mine.activitys.ReSetPhoneActivity;
 import com.talleza.wallets.mvp.views.mine.activitys.SafeLockSettingActivity;
 import com.talleza.wallets.mvp.views.mine.activitys.SelectPhotoActivity;
+import com.talleza.wallets.mvp.views.mine.activitys.SetLoginPwdActivity;
 import com.talleza.wallets.mvp.views.mine.activitys.UserCenterActivity;
 import com.talleza.wallets.mvp.views.wallet.activitys.ImportWalletActivity;
 import com.talleza.wallets.mvp.views.wallet.activitys.MnenmonicLanguageActivity;
 import com.talleza.wallets.util.AccountUtils;
+import com.talleza.wallets.wxapi.WXEntryActivity;
 import com.talleza.wallets.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -102,14 +113,36 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job04WeChatAndAlipayLoginStopAtTheirServices() {
+    public void job04SignInWithWeChatBindANewPhoneThenSetTheLoginPassword() throws Exception {
         LoginActivity login = toLogin();
-        click(login.findViewById(R.id.btn_login_wechat));
-        assertToast("您的设备未安装微信客户端");
         // Alipay's authorisation answers "cancelled": the app opens nothing and stays on login.
         click(login.findViewById(R.id.btn_login_alipay));
         assertNull(shadowOf(login).getNextStartedActivity());
-        assertFalse(login.isFinishing());
+        click(login.findViewById(R.id.btn_login_wechat));
+        assertToast("您的设备未安装微信客户端");
+        installWeChat();
+        click(login.findViewById(R.id.btn_login_wechat));
+        weChatAnswers("wx-code-4");
+        BindPhoneActivity bind = follow(login, BindPhoneActivity.class);
+        String tel = newPhone();
+        type(bind, R.id.et_phone, tel.substring(4));
+        click(bind.findViewById(R.id.tv_getCode));
+        type(bind, R.id.et_code, server.accounts.smsCode(tel));
+        click(bind.findViewById(R.id.tv_bind));
+        MainActivity main = follow(bind, MainActivity.class);
+        Accounts.User user = server.accounts.byTel(tel);
+        assertTrue(server.accounts.hasPasswords(user, null, null));
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "前往我的--我的设置--安全设置设置登陆密码"));
+
+        // The new account has no login password: Security offers to set one (job 6).
+        AccountManageActivity security = security(main);
+        click(security.findViewById(R.id.ll_safe_setLoginPwd));
+        SetLoginPwdActivity set = follow(security, SetLoginPwdActivity.class);
+        type(set, R.id.et_login_pwd, "abc123");
+        type(set, R.id.et_confirm, "abc123");
+        click(set.findViewById(R.id.tv_confirm));
+        assertToast("设置密码成功");
+        assertTrue(server.accounts.hasPasswords(user, "abc123", null));
     }
 
     @Test
@@ -185,13 +218,18 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job08LinkingWeChatOrAlipayStopsAtTheirServices() {
-        AccountManageActivity security = security(startLoggedIn(newUser(PWD), PWD));
-        assertEquals("未绑定", ((TextView) security.findViewById(R.id.tv_safe_weChat)).getText().toString());
-        click(security.findViewById(R.id.ll_safe_weChat));
-        assertToast("您的设备未安装微信客户端");
+    public void job08LinkWeChatAndTheSecurityScreenShowsItsNick() throws Exception {
+        MainActivity main = startLoggedIn(newUser(PWD), PWD);
+        AccountManageActivity security = security(main);
+        assertEquals("未绑定", text(security, R.id.tv_safe_weChat));
         click(security.findViewById(R.id.ll_safe_aliPay));
-        assertEquals("未绑定", ((TextView) security.findViewById(R.id.tv_safe_aliPay)).getText().toString());
+        assertEquals("未绑定", text(security, R.id.tv_safe_aliPay));
+        installWeChat();
+        server.accounts.serviceAccount("wx", "wx-code-8", "Ada on WeChat");
+        click(security.findViewById(R.id.ll_safe_weChat));
+        weChatAnswers("wx-code-8");
+        assertEquals("Ada on WeChat", text(security, R.id.tv_safe_weChat));
+        assertEquals("Ada on WeChat", text(security(main), R.id.tv_safe_weChat));
     }
 
     @Test
@@ -508,6 +546,36 @@ public class AccountJobsTest extends AppTestBase {
         AccountManageActivity security = security(main);
         click(security.findViewById(R.id.ll_safe_changeLoginPwd));
         return follow(security, ReSetLoginPwdActivity.class);
+    }
+
+    /** WeChat on the phone: its package, signed as the WeChat SDK checks. */
+    private void installWeChat() throws Exception {
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+    }
+
+    /** WeChat answers the app's sign-in request with the code, as it does: through the SDK's channel to WXEntryActivity. */
+    private void weChatAnswers(String code) {
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.errCode = BaseResp.ErrCode.ERR_OK;
+        answer.code = code;
+        answer.state = "wechat_sdk_demo_test";
+        Bundle extras = new Bundle();
+        answer.toBundle(extras);
+        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = extras;
+        assertTrue(MMessageActV2.send(app, args));
+        Intent sent = shadowOf((Application) app).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), sent.getComponent().getClassName());
+        assertTrue(start(sent).isFinishing());
+        idle();
     }
 
     /** A toast the app showed (read this way since the analytics SDK shows its own at any time). */
