@@ -1,9 +1,12 @@
 /* Stand-in for the Hyphenate chat SDK's chat manager (not served): keeps each user's conversations in memory, sends
- * messages into their conversation and reports the outcome through the message's status callback (a single chat's
- * message also reaches the peer's conversations, see deliverToPeer), takes in
- * received messages (receiveMessages, the stand-in's inbound path) and tells the message and conversation listeners. */
+ * messages into their conversation and reports the outcome through the message's status callback (a sent message also
+ * reaches the peer's, or each other group member's, conversations, see deliver), takes in
+ * received messages (receiveMessages, the stand-in's inbound path) and tells the message and conversation listeners.
+ * It also keeps what the chat server keeps for the app's server (see ChatServer): each group's members. */
 package com.hyphenate.chat;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.hyphenate.EMCallBack;
@@ -27,6 +30,7 @@ public class EMChatManager {
 
     private final EMClient client;
     private final Map<String, Map<String, EMConversation>> conversationsByUser = new HashMap<String, Map<String, EMConversation>>();
+    private final Map<String, List<String>> groupMembers = new HashMap<String, List<String>>();
     private Map<String, EMConversation> conversations = newConversationMap();
     private final List<EMMessageListener> messageListeners = new CopyOnWriteArrayList<EMMessageListener>();
     private final List<EMConversationListener> conversationListeners = new CopyOnWriteArrayList<EMConversationListener>();
@@ -128,7 +132,7 @@ public class EMChatManager {
             fail(message, callback, ERROR_FILE_NOT_FOUND, "File not found: " + localFile);
         } else {
             message.setStatus(EMMessage.Status.SUCCESS);
-            deliverToPeer(message);
+            deliver(message);
             if (callback != null) {
                 callback.onSuccess();
             }
@@ -137,28 +141,52 @@ public class EMChatManager {
     }
 
     /**
-     * What the chat server does with a sent single-chat message: the peer finds it, unread, in his conversation with the
-     * sender the next time he logs in on this client. (Group members are known to the app's backend only, so a group
-     * message reaches no one else here.)
+     * What the chat server does with a sent message: the peer of a single chat, or every member of the group but the
+     * sender, finds a received copy, unread, in his conversation with the sender or in the group's conversation the next
+     * time he logs in on this client; a receiver logged in now gets it at once on the main thread, as the connection
+     * hands it over.
      */
-    private synchronized void deliverToPeer(EMMessage message) {
-        String peer = message.getTo();
-        if (message.getChatType() != EMMessage.ChatType.Chat || peer.equals(message.getFrom())) {
-            return;
+    synchronized void deliver(EMMessage message) {
+        List<String> receivers = new ArrayList<String>();
+        if (message.getChatType() == EMMessage.ChatType.Chat) {
+            receivers.add(message.getTo());
+        } else if (message.getChatType() == EMMessage.ChatType.GroupChat && groupMembers.containsKey(message.getTo())) {
+            receivers.addAll(groupMembers.get(message.getTo()));
         }
-        Map<String, EMConversation> peerConversations = conversationsByUser.get(peer);
-        if (peerConversations == null) {
-            peerConversations = newConversationMap();
-            conversationsByUser.put(peer, peerConversations);
-        }
-        EMMessage copy = message.receivedCopy();
-        synchronized (peerConversations) {
-            EMConversation conversation = peerConversations.get(copy.conversationId());
-            if (conversation == null) {
-                conversation = new EMConversation(copy.conversationId(), EMConversation.EMConversationType.Chat);
-                peerConversations.put(copy.conversationId(), conversation);
+        receivers.remove(message.getFrom());
+        for (String receiver : receivers) {
+            final EMMessage copy = message.receivedCopy();
+            if (receiver.equals(client.getCurrentUser())) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        receiveMessages(new ArrayList<EMMessage>(Collections.singletonList(copy)));
+                    }
+                });
+                continue;
             }
-            conversation.appendMessage(copy);
+            Map<String, EMConversation> receiverConversations = conversationsByUser.get(receiver);
+            if (receiverConversations == null) {
+                receiverConversations = newConversationMap();
+                conversationsByUser.put(receiver, receiverConversations);
+            }
+            synchronized (receiverConversations) {
+                EMConversation conversation = receiverConversations.get(copy.conversationId());
+                if (conversation == null) {
+                    conversation = new EMConversation(copy.conversationId(), conversationType(copy.getChatType()));
+                    receiverConversations.put(copy.conversationId(), conversation);
+                }
+                conversation.appendMessage(copy);
+            }
+        }
+    }
+
+    /** The chat server's member list of a group (user names), as the app's server sets it; null ends the group. */
+    synchronized void setGroupMembers(String groupId, List<String> members) {
+        if (members == null) {
+            groupMembers.remove(groupId);
+        } else {
+            groupMembers.put(groupId, new ArrayList<String>(members));
         }
     }
 

@@ -115,7 +115,7 @@ public class EMMessage implements Parcelable {
         return from;
     }
 
-    /** The copy the peer of a single chat receives: a new unread received message with the same id, body and attributes. */
+    /** The copy a receiver (the peer, or a group member) gets: a new unread received message with the same id, body and attributes. */
     EMMessage receivedCopy() {
         Parcel parcel = Parcel.obtain();
         try {

@@ -1,10 +1,13 @@
 /*
  * Part of the backend stand-in (see BackendServer): friends, friend requests, contacts, groups, red envelopes and the
  * official (customer service) accounts.
- * The chat messages themselves go through the in-memory IM stand-in; a group's code is its IM conversation id.
+ * The chat messages themselves go through the in-memory IM stand-in; a group's code is its IM conversation id, and
+ * each change of a group's members is handed on to the chat server (ChatServer), which delivers the group's messages.
  * Red envelopes hold the sender's money at the system until they are opened, and give the rest back on expiry.
  */
 package com.talleza.backend;
+
+import com.hyphenate.chat.ChatServer;
 
 import java.math.BigDecimal;
 import java.security.SecureRandom;
@@ -330,7 +333,17 @@ public class Chats {
             g.members.put(u.id, new Member());
         }
         groups.put(g.code, g);
+        tellChatServer(g);
         return g;
+    }
+
+    /** Hands the group's members (their phone numbers, their chat user names) on to the chat server. */
+    private void tellChatServer(Group g) {
+        List<String> tels = new ArrayList<>();
+        for (Integer id : g.members.keySet()) {
+            tels.add(user(id).tel);
+        }
+        ChatServer.setGroupMembers(g.code, tels);
     }
 
     private Group group(String code) {
@@ -556,6 +569,7 @@ public class Chats {
                 if (!g.members.containsKey(a.fromUserId)) {
                     g.members.put(a.fromUserId, new Member());
                     g.updated = Wallets.now();
+                    tellChatServer(g);
                 }
             } else if (status == 1) {
                 befriend(u, user(a.fromUserId));
@@ -654,6 +668,7 @@ public class Chats {
                     g.updated = Wallets.now();
                 }
             }
+            tellChatServer(g);
             return requested > 0 ? "The request was sent to the group owner for approval" : "";
         });
         // The owner removes members, or a member quits (his own phone number); the owner can only dismiss the group.
@@ -676,11 +691,13 @@ public class Chats {
                 g.members.remove(m.id);
             }
             g.updated = Wallets.now();
+            tellChatServer(g);
             return "success";
         });
         server.route("DELETE", "/v1/chat/del-group", c -> {
             Group g = ownGroup(c.param("group_code"), c.user());
             groups.remove(g.code);
+            ChatServer.removeGroup(g.code);
             for (Apply a : applies) {
                 if (a.groupId == g.id && a.status == 0) {
                     a.status = 2;

@@ -5,6 +5,7 @@
  * Every movement of funds is a transaction in the stand-in's own ledger, from which the bills, the
  * transaction details and the explorer are read. Money enters through deposit(...), what an
  * external chain deposit to a user's recharge address does; WeChat Pay and Alipay orders stay unpaid.
+ * A request to help activate reaches the friend as a chat message, sent through the chat server (ChatServer).
  */
 package com.talleza.backend;
 
@@ -13,6 +14,8 @@ import static com.talleza.backend.BackendServer.map;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.ChatServer;
+import com.hyphenate.chat.EMMessage;
 
 import java.math.BigDecimal;
 import java.net.URLEncoder;
@@ -886,6 +889,16 @@ public class Wallets {
             }
             activationRequests.add(0, map("id", nextId++, "user_id", u.id, "nick", u.nick, "tel", u.tel,
                     "to_user_id", friend.id, "wallet_address", w.wallet.address, "created", now()));
+            // The friend learns of it from a chat message in the asker's name (100006: a request to help activate).
+            EMMessage ask = EMMessage.createTxtSendMessage(u.nick + " asks you to activate a wallet", friend.tel);
+            ask.setFrom(u.tel);
+            ask.setAttribute("message_id", 100006);
+            ask.setAttribute("user_id", String.valueOf(u.id));
+            ask.setAttribute("amount", fmt(BigDecimal.valueOf(WalletData.ACTIVE_WEC)));
+            ask.setAttribute("asset_code", WalletData.NATIVE);
+            ask.setAttribute("em_nickname", u.nick);
+            ask.setAttribute("em_avatar_url", u.head_img);
+            ChatServer.send(ask);
             return map("msg", "Your request was sent to " + friend.nick);
         });
         server.route("POST", "/v1/wallet/pay-active", c -> {

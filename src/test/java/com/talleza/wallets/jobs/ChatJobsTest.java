@@ -109,6 +109,8 @@ public class ChatJobsTest extends AppTestBase {
         assertEquals(EMMessage.ChatType.GroupChat, sent.getChatType());
         assertEquals(Arrays.asList("see you at nine"), messageTexts(chat));
         assertEquals("Hikers(3)", text(chat, R.id.tv_top_title));
+        // The chat server hands the message to the other members.
+        assertEquals(Arrays.asList("see you at nine"), messageTexts(openGroupChat(switchUser(main, c), "Hikers")));
     }
 
     @Test
@@ -331,10 +333,16 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
-    public void groupRedEnvelopesSplitTheAmountAndMayNotExceedTheBalance() {
+    public void groupRedEnvelopesSplitTheAmountAndMayNotExceedTheBalanceAndTheOtherMembersOpenThem() {
         Accounts.User a = newUser(PWD);
-        String code = server.chats.createGroup(a, "Hikers", newUser(PWD), newUser(PWD));
-        MainActivity main = startLoggedIn(a, PWD);
+        Accounts.User b = newUser(PWD);
+        Accounts.User c = newUser(PWD);
+        server.chats.createGroup(a, "Hikers", b, c);
+        MainActivity main = startLoggedIn(b, PWD);
+        walletWithKyc(main);
+        main = switchUser(main, c);
+        walletWithKyc(main);
+        main = switchUser(main, a);
         walletWithKyc(main);
         server.wallets.deposit(String.valueOf(a.id), "WEC", "10");
         main = switchUser(main, a);
@@ -342,29 +350,36 @@ public class ChatJobsTest extends AppTestBase {
         RedEnvelopeCreateActivity create = openEnvelopeCreate(chat);
         click(create.findViewById(R.id.send_red_envelope));
         assertEquals(create.getString(R.string.toast_import_account), toast());
-        type(create, R.id.send_red_envelope_amount, "3");
-        type(create, R.id.send_red_envelope_value, "0.02");
-        assertEquals("0.02", text(create, R.id.send_red_envelope_total_value));
+        type(create, R.id.send_red_envelope_amount, "2");
+        type(create, R.id.send_red_envelope_value, "0.01");
+        assertEquals("0.01", text(create, R.id.send_red_envelope_total_value));
         click(create.findViewById(R.id.send_red_envelope));
         assertEquals(create.getString(R.string.toast_red_enve_money_too_less), toast());
 
         TextView switchType = create.findViewById(R.id.send_red_envelope_change_type);
         android.text.Spanned span = (android.text.Spanned) switchType.getText();
         span.getSpans(0, span.length(), android.text.style.ClickableSpan.class)[0].onClick(switchType);
-        type(create, R.id.send_red_envelope_value, "4");
+        type(create, R.id.send_red_envelope_value, "6");
         assertEquals("12", text(create, R.id.send_red_envelope_total_value));
         click(create.findViewById(R.id.send_red_envelope));
         assertEquals(create.getString(R.string.asset_lack), toast());
 
-        type(create, R.id.send_red_envelope_value, "2");
+        type(create, R.id.send_red_envelope_value, "3");
         click(create.findViewById(R.id.send_red_envelope));
         payPassword(PAY);
         returnResult(chat, create);
         assertEquals(new BigDecimal("4"), server.wallets.walletBalance(a.id, "WEC").stripTrailingZeros());
-        ListView list = ((EaseChatMessageList) chat.findViewById(R.id.message_list)).getListView();
-        click(((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(2));
+
+        // The two other members each open a share of 3 WEC.
+        main = switchUser(main, b);
+        openLastMessage(openGroupChat(main, "Hikers"));
         click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_red_envelope_open));
-        assertEquals(new BigDecimal("6"), server.wallets.walletBalance(a.id, "WEC").stripTrailingZeros());
+        main = switchUser(main, c);
+        openLastMessage(openGroupChat(main, "Hikers"));
+        click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_red_envelope_open));
+        assertEquals(new BigDecimal("3"), server.wallets.walletBalance(b.id, "WEC").stripTrailingZeros());
+        assertEquals(new BigDecimal("3"), server.wallets.walletBalance(c.id, "WEC").stripTrailingZeros());
+        assertEquals(new BigDecimal("4"), server.wallets.walletBalance(a.id, "WEC").stripTrailingZeros());
     }
 
     // ---- job 54: shares ----
@@ -413,6 +428,8 @@ public class ChatJobsTest extends AppTestBase {
         assertEquals(EMMessage.ChatType.GroupChat, shared.getChatType());
         assertTrue(shared.getBooleanAttribute("em_is_news", false));
         assertEquals(title, shared.getStringAttribute("em_news_name", ""));
+        // Another member finds the article in the group's chat.
+        assertTrue(texts(lastMessage(openGroupChat(switchUser(main, b), "Hikers"))).contains(title));
     }
 
     // ---- rules ----
@@ -668,6 +685,17 @@ public class ChatJobsTest extends AppTestBase {
     private List<String> conversationRow(MainActivity main, int position) {
         EaseConversationList list = main.findViewById(R.id.friend_conversationlist);
         return texts(list.getAdapter().getView(position, null, list));
+    }
+
+    /** The row of the chat's last message, as the list shows it. */
+    private static View lastMessage(ChatActivity chat) {
+        ListView list = ((EaseChatMessageList) chat.findViewById(R.id.message_list)).getListView();
+        return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+    }
+
+    /** Taps the bubble of the chat's last message. */
+    private void openLastMessage(ChatActivity chat) {
+        click(((ViewGroup) lastMessage(chat)).getChildAt(2));
     }
 
     /** The chat input's row of extra actions ("+"). */

@@ -35,6 +35,11 @@ import com.talleza.wallets.mvp.views.wallet.activitys.WalletLogsActivity;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.ChatParams;
+import com.hyphenate.easeui.widget.EaseChatMessageList;
+import com.hyphenate.easeui.widget.EaseConversationList;
+import android.widget.ListView;
+import com.talleza.wallets.mvp.views.friend.activity.ChatActivity;
+import com.talleza.wallets.mvp.views.wallet.activitys.HelpActivateActivity;
 import com.talleza.wallets.mvp.views.bank.BankSubmitActivity;
 import com.talleza.wallets.mvp.views.bank.BindAndUnBindActivity;
 import com.talleza.wallets.mvp.views.bank.PayeeActivity;
@@ -369,9 +374,19 @@ public class WalletJobsTest extends AppTestBase {
         Object asking = server.wallets.activationRequests(String.valueOf(friend.id)).get(0).get("user_id");
         assertEquals(user.id, asking);
 
+        // The friend finds the request in a chat with the user and opens it.
         main = switchUser(main, friend);
         BigDecimal before = server.wallets.walletBalance(friend.id, "WEC");
-        helpActivate(main, user);
+        tab(main, 2);
+        ((EaseConversationList) main.findViewById(R.id.friend_conversationlist)).performItemClick(null, 0, 0);
+        ChatActivity chat = follow(main, ChatActivity.class);
+        ListView messages = ((EaseChatMessageList) chat.findViewById(R.id.message_list)).getListView();
+        clickText(messages.getAdapter().getView(messages.getAdapter().getCount() - 1, null, messages), "20.0 WEC");
+        HelpActivateActivity help = follow(chat, HelpActivateActivity.class);
+        assertEquals(user.nick + "(" + user.tel + ")", text(help, R.id.help_activate_tel));
+        click(help.findViewById(R.id.activate_bnt_help));
+        payPassword(PAY);
+        assertEquals(help.getString(R.string.toast_active_successful), ShadowToast.getTextOfLatestToast());
         assertEquals(1, user.wallet_status);
         assertAmount(before.subtract(new BigDecimal(20)), server.wallets.walletBalance(friend.id, "WEC"));
         assertAmount(new BigDecimal(20), server.wallets.walletBalance(user.id, "WEC"));
