@@ -2,7 +2,7 @@
  * Part of the backend stand-in (see BackendServer): the megastore's orders (preview, submit,
  * payment, shipping, receipt, cancel), reviews, after-sales services, advance-sale orders with
  * their redeem codes, and the profits a user earns when goods they shared are bought, with
- * their withdrawal. The store is a merchant of the wallet area: an order's pay link names it, and
+ * their withdrawal. The store pays profits in its profit currency CEC, at the payment asset's value. The store is a merchant of the wallet area: an order's pay link names it, and
  * Wallets' /merchant/ and /merchant/pay move the balance from the buyer's wallet and report the
  * paid order number back here; its Alipay order (/v1/pay/shop-buy) goes to the Alipay stand-in,
  * which answers unpaid, so such an order stays unpaid.
@@ -115,6 +115,9 @@ class StoreOrders {
         List<String> imgs = new ArrayList<>();
         long time = System.currentTimeMillis();
     }
+
+    /** The currency the store pays profits in; the profit screens open on it. */
+    static final String PROFIT_ASSET = "CEC";
 
     /** A profit record: a commission on goods the user shared (type 1) or a withdrawal (type 2). */
     static class Profit {
@@ -378,8 +381,9 @@ class StoreOrders {
                     Profit pr = new Profit();
                     pr.user_id = sharer.id;
                     pr.type = "1";
-                    pr.asset = l.asset;
-                    pr.amount = l.total().multiply(BigDecimal.valueOf(num(g, "distribut"))).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
+                    pr.asset = PROFIT_ASSET;
+                    pr.amount = l.total().multiply(BigDecimal.valueOf(num(g, "distribut"))).multiply(server.wallets.cnyValue(l.asset))
+                            .divide(server.wallets.cnyValue(PROFIT_ASSET).multiply(BigDecimal.valueOf(100)), 2, RoundingMode.HALF_UP);
                     pr.order = o;
                     pr.line = l;
                     profits.add(pr);
@@ -748,6 +752,14 @@ class StoreOrders {
 
     // ---------------------------------------------------------------- profits
 
+    /** The currencies profits are shown and withdrawn in: the profit currency, then the store's payment assets. */
+    private List<String> profitAssets() {
+        List<String> out = new ArrayList<>();
+        out.add(PROFIT_ASSET);
+        out.addAll(stores.allAssets);
+        return out;
+    }
+
     private BigDecimal available(int userId, String asset) {
         BigDecimal sum = BigDecimal.ZERO;
         for (Profit p : profits) {
@@ -760,7 +772,7 @@ class StoreOrders {
 
     private List<Object> perAsset(int userId, long from, long to, boolean settledOnly) {
         List<Object> out = new ArrayList<>();
-        for (String a : stores.allAssets) {
+        for (String a : profitAssets()) {
             BigDecimal sum = BigDecimal.ZERO;
             for (Profit p : profits) {
                 long t = settledOnly ? p.settled : p.time;
@@ -816,7 +828,7 @@ class StoreOrders {
 
     private Map<String, Object> profitOrderBean(Profit p) {
         List<Object> pay = new ArrayList<>();
-        pay.add(map("unit", p.asset, "price", p.line.total().doubleValue()));
+        pay.add(map("unit", p.line.asset, "price", p.line.total().doubleValue()));
         List<Object> settle = new ArrayList<>();
         settle.add(map("unit", p.asset, "price", p.amount.doubleValue()));
         JsonObject st = stores.stores.get(p.order.store_id);
@@ -1326,7 +1338,7 @@ class StoreOrders {
     private void registerProfits() {
         server.route("POST", "/v1/User/calculateDividendNew", c -> {
             Accounts.User u = c.user();
-            String asset = empty(c.param("asset_code")) ? stores.allAssets.get(0) : c.param("asset_code");
+            String asset = empty(c.param("asset_code")) ? PROFIT_ASSET : c.param("asset_code");
             return map("asset_code", asset, "release_amount", money(available(u.id, asset)), "user_id", String.valueOf(u.id));
         });
         server.route("POST", "/v1/User/dividendLogNew", c -> {
@@ -1360,12 +1372,12 @@ class StoreOrders {
             return page(list, c.intParam("page", 0) + 1, size);
         });
         server.route("POST", "/v1/User/dividendType", c -> stores.data.getAsJsonArray("profit_types"));
-        server.route("POST", "/v1/User/dividendCode", c -> stores.allAssets);
+        server.route("POST", "/v1/User/dividendCode", c -> profitAssets());
         server.route("POST", "/v1/CashWithdrawal/cash_withdrawal", this::withdraw);
         server.route("GET", "/v1/CashWithdrawal/index", c -> {
             Accounts.User u = c.user();
             List<Object> cash = new ArrayList<>();
-            for (String a : stores.allAssets) {
+            for (String a : profitAssets()) {
                 cash.add(map("unit", a, "price", available(u.id, a).doubleValue()));
             }
             return map("current_month_pay_available_amount", perAsset(u.id, monthStart(0), Long.MAX_VALUE, false),

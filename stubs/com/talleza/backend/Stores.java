@@ -1192,10 +1192,12 @@ public class Stores {
             int storeId = num(store(c), "store_id");
             List<Integer> cat1 = ids(c.param("store_cat_id1"));
             List<Integer> cat2 = ids(c.param("store_cat_id2"));
+            // A class's page sends the class name as goods_name too: with a class given, the class alone filters.
+            boolean byClass = (!cat1.isEmpty() && cat1.get(0) != 0) || (!cat2.isEmpty() && cat2.get(0) != 0);
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject g : liveGoodsList()) {
                 JsonArray sc = g.getAsJsonArray("store_cat");
-                if (num(g, "store_id") == storeId && (empty(c.param("goods_name"))
+                if (num(g, "store_id") == storeId && (byClass || empty(c.param("goods_name"))
                         || str(g, "name").toLowerCase(Locale.US).contains(c.param("goods_name").trim().toLowerCase(Locale.US)))
                         && (!"1".equals(c.param("is_new")) || num(g, "new") == 1)
                         && (cat1.isEmpty() || cat1.get(0) == 0 || cat1.get(0) == sc.get(0).getAsInt())

@@ -31,6 +31,7 @@ final class WalletData {
             {"BTC", "Bitcoin", "0", "1", "300000", "Bitcoin", "0.0005", "0.001"},
             {"ETH", "Ether", "0", "1", "20000", "Ethereum", "0.005", "0.01"},
             {"USDT", "Tether USD", "0", "1", "7", "Ethereum (ERC-20)", "1", "10"},
+            {"CEC", "CEC", "0", "0", "1", "", "0", "0"},
     };
 
     /** Assets a new wallet and market account trust from the start (the native coin always). */

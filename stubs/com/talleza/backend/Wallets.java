@@ -365,6 +365,13 @@ public class Wallets {
         return a;
     }
 
+    /** What one unit of the asset is worth in CNY. */
+    BigDecimal cnyValue(String assetCode) {
+        synchronized (server) {
+            return asset(assetCode).price;
+        }
+    }
+
     private Asset asset(String code) {
         Asset a = code == null ? null : assets.get(code.toUpperCase());
         if (a == null) {

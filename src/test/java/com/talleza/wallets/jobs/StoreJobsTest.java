@@ -68,7 +68,10 @@ import com.talleza.wallets.mvp.views.megastore.ui.ServiceDetailActivity;
 import com.talleza.wallets.mvp.views.megastore.ui.ServiceListActivity;
 import com.talleza.wallets.mvp.views.megastore.ui.ServicePreviewActivity;
 import com.talleza.wallets.mvp.views.megastore.ui.ServiceSelectListActivity;
+import com.talleza.wallets.mvp.views.megastore.ui.StoreListActivity;
 import com.talleza.wallets.mvp.views.megastore.ui.StoreMainActivity;
+import com.talleza.wallets.mvp.views.megastore.ui.StoreMainAllFragment;
+import com.talleza.wallets.mvp.views.megastore.ui.StoreMainFilterFragment;
 import com.talleza.wallets.mvp.views.mine.ShopMainActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -301,13 +304,14 @@ public class StoreJobsTest extends AppTestBase {
         ChatActivity chat = follow(profile, ChatActivity.class);
         ListView messages = ((EaseChatMessageList) chat.findViewById(R.id.message_list)).getListView();
         clickText(messages.getAdapter().getView(messages.getAdapter().getCount() - 1, null, messages), name);
-        // 299.00 CNY bought on the sharer's share: 8 % commission, settled on receipt
+        // 299.00 CNY bought on the sharer's share: 8 % commission, settled on receipt, paid in the profit currency CEC
         received(follow(chat, GoodsDetailActivity.class), name, "White", "CNY");
 
         MyProfitActivity1 profit = drawer(store(switchUser(main, sharer)), R.id.tv_profit, MyProfitActivity1.class);
+        assertEquals("23.92", ((TextView) profit.findViewById(R.id.tv_profit_amount)).getText().toString());
         click(profit.findViewById(R.id.tv_myProfit_currency));
         MyProfitSelectCurrencyActivity currencies = follow(profit, MyProfitSelectCurrencyActivity.class);
-        click(row(currencies.findViewById(R.id.rv_myProfitSelectCurrency), "CNY"));
+        click(row(currencies.findViewById(R.id.rv_myProfitSelectCurrency), "CEC"));
         returnResult(profit, currencies);
         assertEquals("23.92", ((TextView) profit.findViewById(R.id.tv_profit_amount)).getText().toString());
         click(profit.findViewById(R.id.tv_profit_withdrawal));
@@ -315,7 +319,7 @@ public class StoreJobsTest extends AppTestBase {
         ((EditText) withdrawal.findViewById(R.id.et_amount)).setText("20");
         click(withdrawal.findViewById(R.id.btn_withdrawal));
         assertTrue(withdrawal.isFinishing());
-        assertEquals("20.00", balance(sharer, "CNY"));
+        assertEquals("20.00", balance(sharer, "CEC"));
     }
 
     /** The page a view pager shows now. */
@@ -425,6 +429,12 @@ public class StoreJobsTest extends AppTestBase {
         click(goods.findViewById(R.id.iv_store));
         StoreMainActivity store = follow(goods, StoreMainActivity.class);
         click(store.findViewById(R.id.tv_follow_status));
+        // The store's classes: "Hoodies" lists the goods of that class.
+        click(store.findViewById(R.id.tv_filter));
+        clickText(fragment(store, StoreMainFilterFragment.class).getView(), "Hoodies");
+        StoreListActivity hoodies = follow(store, StoreListActivity.class);
+        assertEquals(Arrays.asList("Fleece Hoodie"), column(fragment(hoodies, StoreMainAllFragment.class).getView()
+                .findViewById(R.id.rv_list), R.id.tv_goods_title));
 
         PersonCenterActivity me = drawer(shop, R.id.tv_person_center, PersonCenterActivity.class);
         click(me.findViewById(R.id.tv_collect_num));
