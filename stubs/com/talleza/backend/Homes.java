@@ -474,6 +474,15 @@ public class Homes {
             }
             return new BackendServer.Raw("text/html; charset=utf-8", "<html><body>" + body + "</body></html>");
         });
+        // The games' page, which the app opens signed with the user's phone number (the signature is not checked here).
+        server.route("GET", "/h5/signup", c -> {
+            Accounts.User u = server.accounts.byTel(String.valueOf(c.param("wallet_mobile")));
+            if (u == null) {
+                throw new BackendServer.ApiException("404", "No such page");
+            }
+            return new BackendServer.Raw("text/html; charset=utf-8", "<html><body><h3>Games</h3><p>Signed in as " + u.nick
+                    + "</p></body></html>");
+        });
     }
 
     private void registerHome() {

@@ -57,12 +57,14 @@ import com.talleza.wallets.wxapi.ShareActivity;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Scanner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -189,7 +191,7 @@ public class HomeJobsTest extends AppTestBase {
     // ---- job 60: mini-programs, H5 apps, games and web pages ----
 
     @Test
-    public void job60OpenTheMiniProgramH5AppGameAndWebPageWithTheirBridge() {
+    public void job60OpenTheMiniProgramH5AppGameAndWebPageWithTheirBridge() throws Exception {
         Accounts.User u = newUser(PWD);
         MainActivity main = start(u);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -201,7 +203,12 @@ public class HomeJobsTest extends AppTestBase {
         WebViewActivity guide = open(shortcut(main, "Wallet guide"), WebViewActivity.class);
         assertTrue(shadowOf((WebView) ((com.tencent.smtt.sdk.WebView) guide.findViewById(R.id.webview)).getView()).getLastLoadedUrl().endsWith("/v1/help/get?key=wallet"));
         GameActivity game = open(shortcut(main, "Games"), GameActivity.class);
-        assertTrue(shadowOf((WebView) game.findViewById(R.id.content_wab)).getLastLoadedUrl().contains("/h5/signup?&wallet_mobile=" + u.tel));
+        String games = shadowOf((WebView) game.findViewById(R.id.content_wab)).getLastLoadedUrl();
+        assertTrue(games.contains("/h5/signup?&wallet_mobile=" + u.tel));
+        // the server answers the signed address with the page
+        try (Scanner page = new Scanner(new URL(games).openStream(), "UTF-8")) {
+            assertTrue(page.useDelimiter("\\A").next().contains("Signed in as " + u.nick));
+        }
 
         WebContentActivity h5 = open(shortcut(main, "Blockchain basics"), WebContentActivity.class);
         assertEquals("区块链知识", text(h5, R.id.ic_game_title));
