@@ -36,6 +36,7 @@ import com.talleza.wallets.adapter.FragmentAdapter;
 import com.talleza.wallets.aliyun_push.MyMessageReceiver;
 import com.talleza.wallets.mvp.views.MainActivity;
 import com.talleza.wallets.mvp.views.home.activitys.HomeTabEditActivity;
+import com.talleza.wallets.mvp.views.home.activitys.TransferAccountActivity;
 import com.talleza.wallets.mvp.views.mine.ShopMainActivity;
 import com.talleza.wallets.mvp.views.mine.activitys.AboutUsActivity;
 import com.talleza.wallets.mvp.views.mine.activitys.AgreementActivity;
@@ -217,11 +218,17 @@ public class HomeJobsTest extends AppTestBase {
 
     @Test
     public void job61SwitchTheLanguageToChineseAndTheTextsFollow() {
-        MainActivity main = start(newUser(PWD));
-        assertEquals(Arrays.asList("Main homepage", "Main news", "Social", "Main my"), tabLabels(main));
+        MainActivity main = activated(newUser(PWD), newUser(PWD));
+        assertEquals(Arrays.asList("Home", "News", "Social", "Me"), tabLabels(main));
         MainActivity chinese = switchLanguage(main, "Chinese");
         assertEquals(Arrays.asList("首页", "资讯", "社交", "我的"), tabLabels(chinese));
         assertEquals(Arrays.asList("转账", "行情", "DTO", "商城", "资讯", "任务", "邀请", "更多"), rows(chinese.findViewById(R.id.rv_tab)));
+        SettingMainActivity settings = settings(chinese);
+        assertEquals(Arrays.asList("设置", "中文"), Arrays.asList(text(settings, R.id.tv_top_title), text(settings, R.id.tv_setting_language)));
+        // the wallet's own messages follow too: a transfer sent without an address
+        click(chinese.findViewById(R.id.tv_transfer));
+        click(follow(chinese, TransferAccountActivity.class).findViewById(R.id.transfer_account_nextBnt));
+        assertEquals("请输入收款地址", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- job 62: voice broadcast ----
@@ -331,9 +338,10 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void switchingBackToEnglishShowsTheEnglishTextsAgain() {
         MainActivity english = switchLanguage(switchLanguage(start(newUser(PWD)), "Chinese"), "English");
-        assertEquals(Arrays.asList("Main homepage", "Main news", "Social", "Main my"), tabLabels(english));
+        assertEquals(Arrays.asList("Home", "News", "Social", "Me"), tabLabels(english));
         assertEquals("Transfer", rows(english.findViewById(R.id.rv_tab)).get(0));
-        assertEquals("English", text(settings(english), R.id.tv_setting_language));
+        SettingMainActivity settings = settings(english);
+        assertEquals(Arrays.asList("Settings", "English"), Arrays.asList(text(settings, R.id.tv_top_title), text(settings, R.id.tv_setting_language)));
     }
 
     @Test

@@ -28,6 +28,6 @@ public class LanguageUtilTest {
     public void aScreenWrappedInALanguageReadsTheTextsOfThatLanguage() {
         Context app = RuntimeEnvironment.getApplication();
         assertEquals("首页", LanguageUtil.wrapContext(app, "zh").getString(R.string.act_main_homepage));
-        assertEquals("Main homepage", LanguageUtil.wrapContext(app, "en").getString(R.string.act_main_homepage));
+        assertEquals("Home", LanguageUtil.wrapContext(app, "en").getString(R.string.act_main_homepage));
     }
 }
