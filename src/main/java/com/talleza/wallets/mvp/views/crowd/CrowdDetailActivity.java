@@ -419,7 +419,7 @@ public class CrowdDetailActivity extends BaseAppActivity {
                 }
                 MsgCenterAdapter.showBuyInputDialog(this, detail.getCollect_asset_code(),detail.getAsset_code(), detail.getId(), detail.getCollect_price());
                 break;
-            case R.id.crowd_detail_releaseDayListShowHide:
+            case R.id.crowd_detail_release_dayListShowHide:
                 // Expands only when there are more than two rules and the list is collapsed. Any
                 // other click collapses it.
                 if (releaseRules != null && 2 < releaseRules.size() && !releaseListExpanded) {
