@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -156,8 +157,15 @@ public abstract class AppTestBase {
      */
     protected MainActivity startLoggedIn(Accounts.User user, String password) {
         GuideActivity guide = follow(launch(SplashActivity.class, new Intent()), GuideActivity.class);
+        lastGuidePage(guide);
         click(guide.findViewById(R.id.btn_guide_start));
         return logIn(follow(guide, LoginActivity.class), user, password);
+    }
+
+    /** Swipes the guide to its last page, where its start button shows. */
+    protected static void lastGuidePage(GuideActivity guide) {
+        ((ViewPager) guide.findViewById(R.id.viewpager_guide)).setCurrentItem(3);
+        idle();
     }
 
     /** The login screen filled in (phone, password, the privacy terms ticked) and sent: the main screen. */

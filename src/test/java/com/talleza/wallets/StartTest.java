@@ -1,9 +1,14 @@
 package com.talleza.wallets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.talleza.wallets.mvp.views.MainActivity;
@@ -12,6 +17,7 @@ import com.talleza.wallets.mvp.views.login.activitys.LoginActivity;
 import com.talleza.wallets.mvp.views.login.activitys.SplashActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 public class StartTest extends AppTestBase {
 
@@ -19,8 +25,33 @@ public class StartTest extends AppTestBase {
     public void aFirstRunGoesFromTheSplashThroughTheGuideToLogin() {
         SplashActivity splash = launch(SplashActivity.class, new Intent());
         GuideActivity guide = follow(splash, GuideActivity.class);
-        click(guide.findViewById(R.id.btn_guide_start));
+        View start = guide.findViewById(R.id.btn_guide_start);
+        assertFalse(start.isShown());
+        lastGuidePage(guide);
+        assertTrue(start.isShown());
+        click(start);
         follow(guide, LoginActivity.class);
+    }
+
+    /** Laid out as on a 1080x1920 phone, the home tab's buttons show their words above the bottom bar. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theHomeButtonsShowTheirWordsAboveTheBottomBar() {
+        MainActivity main = startLoggedIn(newUser("secret12"), "secret12");
+        View screen = main.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        Rect bar = new Rect();
+        assertTrue(main.findViewById(R.id.main_bottom_bar).getGlobalVisibleRect(bar));
+        assertEquals(1920, bar.bottom);
+        for (int id : new int[]{R.id.tv_scan, R.id.tv_recharge, R.id.tv_receiver, R.id.tv_transfer}) {
+            TextView button = main.findViewById(id);
+            Rect shown = new Rect();
+            assertTrue(button.getGlobalVisibleRect(shown));
+            assertTrue(shown.height() >= 144 && shown.bottom <= bar.top);
+            assertFalse(button.getText().toString().isEmpty());
+        }
     }
 
     @Test

@@ -85,6 +85,7 @@ public class AccountJobsTest extends AppTestBase {
         click(consent.findViewById(R.id.tv_confirm));
         assertFalse(consent.isShowing());
         assertEquals(4, ((ViewPager) guide.findViewById(R.id.viewpager_guide)).getAdapter().getCount());
+        lastGuidePage(guide);
         click(guide.findViewById(R.id.btn_guide_start));
         follow(guide, LoginActivity.class);
         assertSame("consent is not asked again for this version", consent, ShadowDialog.getLatestDialog());
@@ -327,7 +328,8 @@ public class AccountJobsTest extends AppTestBase {
         ((CheckBox) genders.findViewById(R.id.dialog_setSexMan)).setChecked(true);
         clickText(genders.getWindow().getDecorView(), center.getString(R.string.dialog_btn_sure));
         click(center.findViewById(R.id.tv_top_right_save));
-        assertToast(center.getString(R.string.upload_succed));
+        // the avatar is compressed on a worker thread before the upload
+        waitFor(() -> ShadowToast.showedToast(center.getString(R.string.upload_succed)));
         assertEquals("Ada", user.nick);
         assertEquals("male", user.gender);
         assertTrue(user.head_img.startsWith("data:image/jpeg;base64,"));
@@ -525,6 +527,7 @@ public class AccountJobsTest extends AppTestBase {
 
     private LoginActivity toLogin() {
         GuideActivity guide = follow(launch(SplashActivity.class, new Intent()), GuideActivity.class);
+        lastGuidePage(guide);
         click(guide.findViewById(R.id.btn_guide_start));
         LoginActivity login = follow(guide, LoginActivity.class);
         ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
