@@ -171,6 +171,10 @@ public class Accounts {
     void register() {
         server.route("POST", "/v1/user/sms", c -> {
             String phone = c.required("phone", "Please enter the phone number");
+            // Binding (type 4) a phone that has an account is first put to the app, which asks before it confirms (bind_confirm).
+            if ("4".equals(c.param("type")) && c.param("bind_confirm") == null && byTel(phone) != null) {
+                throw new BackendServer.ApiException("20001", "该用户已存在");
+            }
             String code = String.format("%06d", random.nextInt(1000000));
             smsCodes.put(phone, code);
             System.out.println("backend stand-in: SMS code for " + phone + " is " + code);

@@ -33,7 +33,7 @@ public class Homes {
     static final String IMG = "https://cdn.example/images/home/";
     static final long HOUR = 3600 * 1000L;
 
-    static final String[][] COLUMNS = {{"1", "快讯", "news_flash"}, {"2", "行业", "industry"}, {"3", "公告", "announcements"}};
+    static final String[][] COLUMNS = {{"1", "快讯", "Flash news"}, {"2", "行业", "Industry"}, {"3", "公告", "Announcements"}};
 
     /** Shortcut groups: id, name. */
     static final String[][] GROUPS = {{"1", "钱包"}, {"2", "交易"}, {"3", "生活"}, {"4", "活动"}};

@@ -1112,6 +1112,8 @@ public class Stores {
                     s.favourites.put(id, nextId());
                 }
             }
+            // The cart's move to favourites: the goods leave the cart.
+            s.cart.removeIf(ci -> ids.contains(ci.goods_id));
             return "Added to favourites";
         });
         server.route("DELETE", "/v1/Cart/delCollect", c -> {

@@ -5,17 +5,20 @@
  * Every movement of funds is a transaction in the stand-in's own ledger, from which the bills, the
  * transaction details and the explorer are read. Money enters through deposit(...), what an
  * external chain deposit to a user's recharge address does; WeChat Pay and Alipay orders stay unpaid.
- * A request to help activate reaches the friend as a chat message, sent through the chat server (ChatServer).
+ * A request to help activate reaches the friend as a chat message, sent through the chat server (ChatServer), and so
+ * do the notices of a transfer (to both sides, from each other) and of a payment-code charge (from the wallet helper).
  */
 package com.talleza.backend;
 
 import static com.talleza.backend.BackendServer.map;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.ChatServer;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.ChatParams;
 
 import java.math.BigDecimal;
 import java.net.URLEncoder;
@@ -225,6 +228,9 @@ public class Wallets {
             charges.put((String) charge.get("out_trade_no"), charge);
             if (value.compareTo(BigDecimal.valueOf(limit(w, a))) <= 0) {
                 settleCharge(charge, w.wallet);
+            } else {
+                notice(ChatParams.IM_HELPER_ACCOUNT, w.userId, ChatParams.PAYMENT_CODE_BEYOND, m.name + " asks you to confirm a payment",
+                        chargeAttributes(charge, w.userId));
             }
             return charge;
         }
@@ -637,9 +643,48 @@ public class Wallets {
         charge.put("status", "paid");
         charge.put("dt", tx.created);
         charge.put("sn", tx.sn);
+        Object[] about = chargeAttributes(charge, payer.userId);
+        notice(ChatParams.IM_HELPER_ACCOUNT, payer.userId, ChatParams.PAYMENT_CODE_PAY, "You paid " + m.name, about);
+        notice(ChatParams.IM_HELPER_ACCOUNT, ownerWallet(m).userId, ChatParams.PAYMENT_CODE_RECEIVER, "A payment to " + m.name, about);
         if (m.onPaid != null) {
             m.onPaid.accept((String) charge.get("out_trade_no"));
         }
+    }
+
+    /** What the app reads of a payment-code notice: the merchant, what is paid, the charge, its payer and its transaction. */
+    private Object[] chargeAttributes(Map<String, Object> charge, int payerId) {
+        Accounts.User payer = server.accounts.byId(String.valueOf(payerId));
+        return new Object[]{ChatParams.ARRT_APP_NAME, charge.get("app_name"), ChatParams.ARRT_PAY_LIST, new Gson().toJson(charge.get("pay_list")),
+                ChatParams.ARRT_OUT_TRADE_NO, charge.get("out_trade_no"), ChatParams.ARRT_PAY_TIEM, charge.get("dt"),
+                ChatParams.ARRT_SEND_NICK_NAME, payer.nick, ChatParams.ARRT_SEND_TEL, payer.tel, ChatParams.ARRT_SEND_HEAD_IMG, payer.head_img,
+                "receive_nickname", charge.get("app_name"), "sn", charge.get("sn") == null ? "" : charge.get("sn")};
+    }
+
+    /** A notice of the wallet server (message_id, ChatParams), sent through the chat server in the name of the user with fromTel. */
+    private void notice(String fromTel, int toUserId, int messageId, String text, Object... attributes) {
+        Accounts.User from = server.accounts.byTel(fromTel);
+        EMMessage m = EMMessage.createTxtSendMessage(text, server.accounts.byId(String.valueOf(toUserId)).tel);
+        m.setFrom(fromTel);
+        m.setAttribute(ChatParams.ARRT_MESSAGE_ID, messageId);
+        m.setAttribute(ChatParams.MESSAGE_ATTR_NICKNAME, from.nick);
+        m.setAttribute(ChatParams.MESSAGE_ATTR_AVATAR_URL, from.head_img);
+        for (int i = 0; i < attributes.length; i += 2) {
+            if (attributes[i + 1] instanceof Boolean) {
+                m.setAttribute((String) attributes[i], (Boolean) attributes[i + 1]);
+            } else {
+                m.setAttribute((String) attributes[i], String.valueOf(attributes[i + 1]));
+            }
+        }
+        ChatServer.send(m);
+    }
+
+    /** What a transaction paid, as the app reads a pay list (logo, amount, asset_code). */
+    private static List<Map<String, Object>> payList(Tx tx) {
+        List<Map<String, Object>> payList = new ArrayList<>();
+        for (Object[] p : tx.pays) {
+            payList.add(map("logo", "", "amount", fmt((BigDecimal) p[1]), "asset_code", ((Asset) p[0]).code));
+        }
+        return payList;
     }
 
     private String order(Accounts.User u, String type, String kind, BigDecimal amount) {
@@ -832,17 +877,13 @@ public class Wallets {
             if (tx == null || (tx.from.userId != u.id && tx.to.userId != u.id)) {
                 throw fail("30018", "No such transaction");
             }
-            List<Map<String, Object>> payList = new ArrayList<>();
-            for (Object[] p : tx.pays) {
-                payList.add(map("logo", "", "amount", fmt((BigDecimal) p[1]), "asset_code", ((Asset) p[0]).code));
-            }
             Accounts.User from = server.accounts.byId(String.valueOf(tx.from.userId));
             Accounts.User to = server.accounts.byId(String.valueOf(tx.to.userId));
             return map("sn", tx.sn, "created", tx.created, "updated", tx.created,
                     "from_user", name(tx.from, "System"), "to_user", name(tx.to, "System"),
                     "from_user_id", String.valueOf(tx.from.userId), "to_user_id", String.valueOf(tx.to.userId), "remark", tx.remark,
                     "from_user_head_img", from == null ? "" : from.head_img, "to_user_head_img", to == null ? "" : to.head_img,
-                    "paylist", payList);
+                    "paylist", payList(tx));
         });
         server.route("POST", "/v2/wallet/multi-pay", c -> {
             Accounts.User u = c.user();
@@ -864,6 +905,12 @@ public class Wallets {
                 pays.add(new Object[]{a, amount(p.has("amount") ? p.get("amount").getAsString() : "")});
             }
             Tx tx = pay(from, to, pays, TRANSFER, "Transfer", "transfer", "", c.param("comment"));
+            Accounts.User receiver = server.accounts.byId(String.valueOf(to.userId));
+            Object[] about = {"sn", tx.sn, ChatParams.ARRT_PAY_LIST, new Gson().toJson(payList(tx)), ChatParams.ARRT_SEND_TEL, u.tel,
+                    ChatParams.ARRT_SEND_NICK_NAME, u.nick, ChatParams.ARRT_SEND_HEAD_IMG, u.head_img, "receive_nickname", receiver.nick,
+                    ChatParams.ARRT_IS_FRIEND, server.chats.friends(u, receiver)};
+            notice(receiver.tel, u.id, ChatParams.MESSAGE_TRANS_SEND, "You sent a transfer to " + receiver.nick, about);
+            notice(u.tel, receiver.id, ChatParams.MESSAGE_TRANS_RECEIVE, u.nick + " sent you a transfer", about);
             return succeeded(tx, name(to, ""));
         });
         server.route("POST", "/v1/wallet/transfer", c -> {
@@ -1222,7 +1269,8 @@ public class Wallets {
             if (bank == null) {
                 throw fail("30033", "Please choose a bank");
             }
-            String number = c.required("card_num", "Please enter the card or account number").replace(" ", "");
+            // Kept and answered in groups of four, as the app shows and masks a card number.
+            String number = c.required("card_num", "Please enter the card or account number").replace(" ", "").replaceAll("(.{4})(?!$)", "$1 ");
             String holder = c.required("account_name", "Please enter the account holder's name");
             for (Map<String, Object> r : rowsOf(bankCards, u)) {
                 if (number.equals(r.get("card_num"))) {

@@ -1,5 +1,6 @@
 /* Stand-in for the app's EaseUI EaseUserUtils (the module is missing): shows a chat user's nickname and avatar. The
- * chat client knows users by the nickname and avatar URL their messages carry ("em_nickname", "em_avatar_url", set
+ * nickname is the one the app stores for the person (PersonDao, saved from its friend and group lists); else the chat
+ * client knows users by the nickname and avatar URL their messages carry ("em_nickname", "em_avatar_url", set
  * by the app on every message it sends), so the newest such message of the user is used; without one, the user
  * name itself is shown and the avatar view keeps its picture. The app's official accounts are those of ChatParams. */
 package com.hyphenate.easeui.utils;
@@ -14,6 +15,8 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.ChatParams;
+import com.talleza.databaselibrary.dao.PersonDao;
+import com.talleza.databaselibrary.entity.PersonEntity;
 
 import java.util.List;
 import java.util.Map;
@@ -46,7 +49,8 @@ public class EaseUserUtils {
     }
 
     public static String getUserNick(String username) {
-        String nick = findUserAttribute(username, "em_nickname");
+        PersonEntity person = PersonDao.getPersonByTel(username);
+        String nick = person != null && !TextUtils.isEmpty(person.getNick()) ? person.getNick() : findUserAttribute(username, "em_nickname");
         return !TextUtils.isEmpty(nick) ? nick : (username != null ? username : "");
     }
 

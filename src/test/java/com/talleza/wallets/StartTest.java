@@ -18,6 +18,7 @@ import com.talleza.wallets.mvp.views.login.activitys.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 public class StartTest extends AppTestBase {
 
@@ -25,6 +26,8 @@ public class StartTest extends AppTestBase {
     public void aFirstRunGoesFromTheSplashThroughTheGuideToLogin() {
         SplashActivity splash = launch(SplashActivity.class, new Intent());
         GuideActivity guide = follow(splash, GuideActivity.class);
+        // Umeng finds the ZID library it needs at init, so it shows no failure toast.
+        assertFalse(ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。"));
         View start = guide.findViewById(R.id.btn_guide_start);
         assertFalse(start.isShown());
         lastGuidePage(guide);

@@ -22,8 +22,10 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -31,7 +33,9 @@ import com.callezo.captcha.Captcha;
 import com.talleza.backend.Accounts;
 import com.talleza.wallets.AppTestBase;
 import com.talleza.wallets.R;
+import com.talleza.wallets.mvp.model.logins.AreaCodeBean;
 import com.talleza.wallets.mvp.views.MainActivity;
+import com.talleza.wallets.mvp.views.login.activitys.AreaCodeActivity;
 import com.talleza.wallets.mvp.views.login.activitys.GuideActivity;
 import com.talleza.wallets.mvp.views.login.activitys.LockActivity1;
 import com.talleza.wallets.mvp.views.login.activitys.LoginActivity;
@@ -103,9 +107,19 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job03LogInWithAnSmsCode() {
-        Accounts.User user = newUser(PWD);
+    public void job03LogInWithAnSmsCodeUnderAnotherAreaCode() {
+        Accounts.User user = server.accounts.create("brit", "0044" + newPhone().substring(7), PWD);
         LoginActivity login = toLogin();
+        click(login.findViewById(R.id.login_bt_changeAreaCode));
+        Activity areas = follow(login, AreaCodeActivity.class);
+        ListView list = areas.findViewById(R.id.listview_all_city);
+        for (int i = 0; i < list.getCount(); i++) {
+            if ("英国".equals(((AreaCodeBean) list.getItemAtPosition(i)).getName())) {
+                list.getAdapter().getView(i, null, list).performClick();
+            }
+        }
+        returnResult(login, areas);
+        assertEquals("+44", text(login, R.id.register_area_code));
         click(login.findViewById(R.id.login_by_code));
         type(login, R.id.login_et_name, user.tel.substring(4));
         click(login.findViewById(R.id.login_bt_getCode));
@@ -142,11 +156,36 @@ public class AccountJobsTest extends AppTestBase {
         AccountManageActivity security = security(main);
         click(security.findViewById(R.id.ll_safe_setLoginPwd));
         SetLoginPwdActivity set = follow(security, SetLoginPwdActivity.class);
+        // The password starts hidden; the eye shows it.
+        TextView pwd = set.findViewById(R.id.et_login_pwd);
+        assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+        click(set.findViewById(R.id.img_new_pwd_visible));
+        assertFalse(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
         type(set, R.id.et_login_pwd, "abc123");
         type(set, R.id.et_confirm, "abc123");
         click(set.findViewById(R.id.tv_confirm));
         assertToast("设置密码成功");
         assertTrue(server.accounts.hasPasswords(user, "abc123", null));
+    }
+
+    @Test
+    public void job04BindingAPhoneThatHasAnAccountAsksFirstThenSignsInToIt() throws Exception {
+        Accounts.User user = newUser(PWD);
+        LoginActivity login = toLogin();
+        installWeChat();
+        click(login.findViewById(R.id.btn_login_wechat));
+        weChatAnswers("wx-code-4b");
+        BindPhoneActivity bind = follow(login, BindPhoneActivity.class);
+        type(bind, R.id.et_phone, user.tel.substring(4));
+        click(bind.findViewById(R.id.tv_getCode));
+        assertNull(server.accounts.smsCode(user.tel));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续使用");
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_login_pwd)).setText(PWD);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_send));
+        type(bind, R.id.et_code, server.accounts.smsCode(user.tel));
+        click(bind.findViewById(R.id.tv_bind));
+        follow(bind, MainActivity.class);
+        assertEquals(String.valueOf(user.id), prefs().getString("id", ""));
     }
 
     @Test

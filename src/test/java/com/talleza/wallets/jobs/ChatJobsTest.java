@@ -77,6 +77,7 @@ public class ChatJobsTest extends AppTestBase {
         server.chats.makeFriends(a, b);
         MainActivity main = startLoggedIn(a, PWD);
         ChatActivity chat = openFriendChat(main, b);
+        assertEquals(b.nick, text(chat, R.id.tv_top_title));
         send(chat, "");
         assertTrue(messageTexts(chat).isEmpty());
         send(chat, "hello there");
@@ -84,7 +85,7 @@ public class ChatJobsTest extends AppTestBase {
         close(chat);
 
         reshowFriendsTab(main);
-        assertTrue(conversationRow(main, 0).contains("hello there"));
+        assertTrue(conversationRow(main, 0).containsAll(Arrays.asList(b.nick, "hello there")));
         deliver(incoming(b, "hi back"));
         assertTrue(conversationRow(main, 0).contains("hi back"));
         assertTrue(conversationRow(main, 0).contains("1"));
@@ -109,6 +110,9 @@ public class ChatJobsTest extends AppTestBase {
         assertEquals(EMMessage.ChatType.GroupChat, sent.getChatType());
         assertEquals(Arrays.asList("see you at nine"), messageTexts(chat));
         assertEquals("Hikers(3)", text(chat, R.id.tv_top_title));
+        close(chat);
+        reshowFriendsTab(main);
+        assertTrue(conversationRow(main, 0).contains("Hikers"));
         // The chat server hands the message to the other members.
         assertEquals(Arrays.asList("see you at nine"), messageTexts(openGroupChat(switchUser(main, c), "Hikers")));
     }
@@ -152,6 +156,7 @@ public class ChatJobsTest extends AppTestBase {
         click(add.findViewById(R.id.add_friend_search_view));
         ProfileActivity profile = open(add, ProfileActivity.class);
         assertEquals(View.VISIBLE, profile.findViewById(R.id.profile_apply_view).getVisibility());
+        assertEquals(profile.getString(R.string.add_friend), text(profile, R.id.profile_btn_apply));
         click(profile.findViewById(R.id.profile_btn_apply));
         assertEquals(Arrays.asList(a.tel), server.chats.requestsTo(b));
 
@@ -223,6 +228,7 @@ public class ChatJobsTest extends AppTestBase {
         GroupDetailActivity detail = openGroupDetail(main, "Hikers");
         RecyclerView members = detail.findViewById(R.id.group_detail_member_listview);
         assertEquals(3 + 2, members.getAdapter().getItemCount());
+        assertTrue(texts(members).containsAll(Arrays.asList(a.nick, b.nick, c.nick)));
         click(row(members, 3));
         Activity add = open(detail, MemberEditActivity.class);
         pickContact(add, d);
@@ -444,7 +450,7 @@ public class ChatJobsTest extends AppTestBase {
         assertTrue(shared.getBooleanAttribute("em_is_news", false));
         assertEquals(title, shared.getStringAttribute("em_news_name", ""));
         // Another member finds the article in the group's chat.
-        assertTrue(texts(lastMessage(openGroupChat(switchUser(main, b), "Hikers"))).contains(title));
+        assertTrue(texts(lastMessage(openGroupChat(switchUser(main, b), "Hikers"))).containsAll(Arrays.asList(a.nick, title)));
     }
 
     // ---- rules ----

@@ -3,6 +3,7 @@ package com.talleza.wallets.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,6 +89,7 @@ public class HomeJobsTest extends AppTestBase {
         Accounts.User u = newUser(PWD);
         MainActivity main = start(u);
         NewsDetailActivity detail = openArticle(main, "Keep your mnemonic offline");
+        assertNotNull(find(main.getWindow().getDecorView(), "Flash news"));
         assertEquals("Keep your mnemonic offline", text(detail, R.id.tv_news_title));
         assertEquals("0", text(detail, R.id.tv_like));
 

@@ -153,6 +153,7 @@ public class MarketJobsTest extends AppTestBase {
         View trade = rowUnder(history.findViewById(R.id.history_order_recyclerview), "WEC/CNY");
         assertEquals("40 WEC", text(trade, R.id.item_trade_amount));
         assertEquals("80 CNY", text(trade, R.id.item_trade_total));
+        assertFalse(texts(trade).contains(history.getString(R.string.cancel_offer)));
     }
 
     @Test

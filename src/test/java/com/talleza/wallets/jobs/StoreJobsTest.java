@@ -153,35 +153,40 @@ public class StoreJobsTest extends AppTestBase {
         ShopMainActivity shop = openStore();
         addToCart(shop, "SoundWave Wireless Headphones", 2, "White", "CNY");
         addToCart(shop, "Talleza Clear Phone Case", 1, "CNY");
+        addToCart(shop, "Fleece Hoodie", 1, "M", "CNY");
         // the phone case goes off sale: its line turns invalid
         server.stores.setOnSale(103, false);
         click(shop.findViewById(R.id.iv_store_cart));
         CartListActivity cart = follow(shop, CartListActivity.class);
+        assertFalse(cart.findViewById(R.id.tv_hint).isShown());
         assertEquals(1, cart.<RecyclerView>findViewById(R.id.rv_cart_invalid).getAdapter().getItemCount());
         click(cart.findViewById(R.id.tv_clear));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), cart.getString(R.string.dialog_btn_sure));
         assertEquals(0, cart.<RecyclerView>findViewById(R.id.rv_cart_invalid).getAdapter().getItemCount());
-        assertEquals(View.GONE, cart.findViewById(R.id.ll_un_effect).getVisibility());
+        for (int id : new int[]{R.id.tv_invalid_num, R.id.tv_all_collect, R.id.tv_clear, R.id.tv_move_collect, R.id.tv_del}) {
+            assertFalse(cart.findViewById(id).isShown());
+        }
 
-        View line = row(row(cart.findViewById(R.id.rv_cart_effect), 0).findViewById(R.id.rv_goods_list), "SoundWave Wireless Headphones");
+        View line = cartLine(cart, "SoundWave Wireless Headphones");
         assertEquals("2", ((TextView) line.findViewById(R.id.et_num)).getText().toString());
-        click(sibling(cart.findViewById(R.id.tv_bill), R.id.iv_all_check));
+        click(line.findViewById(R.id.iv_all_check));
         assertEquals("CNY 598.00", ((TextView) cart.findViewById(R.id.tv_total_price)).getText().toString());
-        line = row(row(cart.findViewById(R.id.rv_cart_effect), 0).findViewById(R.id.rv_goods_list), "SoundWave Wireless Headphones");
-        click(line.findViewById(R.id.iv_plus));
+        click(cartLine(cart, "SoundWave Wireless Headphones").findViewById(R.id.iv_plus));
         assertEquals("CNY 897.00", ((TextView) cart.findViewById(R.id.tv_total_price)).getText().toString());
-        click(cart.findViewById(R.id.tv_price_detail));
-        assertEquals(View.VISIBLE, cart.findViewById(R.id.rl_total_detail).getVisibility());
-        assertEquals(cart.getString(R.string.store_cart_total_detail_hint_close), text(cart, R.id.tv_price_detail));
-        click(cart.findViewById(R.id.view_total_detail));
-        assertEquals(View.GONE, cart.findViewById(R.id.rl_total_detail).getVisibility());
+        assertTrue(cart.findViewById(R.id.tv_total_price).isShown());
 
-        click(sibling(cart.findViewById(R.id.tv_bill), R.id.tv_right));
+        // Edit mode: the edit bar in place of the bill; the checked goods move to favourites and leave the cart.
+        click(cart.findViewById(R.id.tv_right));
+        assertTrue(cart.findViewById(R.id.tv_move_collect).isShown() && cart.findViewById(R.id.tv_del).isShown());
+        assertFalse(cart.findViewById(R.id.tv_bill).isShown());
         click(cart.findViewById(R.id.tv_move_collect));
-        click(sibling(cart.findViewById(R.id.tv_bill), R.id.iv_all_check));
-        click(sibling(cart.findViewById(R.id.tv_bill), R.id.tv_del));
+        List<String> left = texts(cart.findViewById(R.id.rv_cart_effect));
+        assertTrue(left.toString(), left.contains("Fleece Hoodie") && !left.contains("SoundWave Wireless Headphones"));
+        click(cart.findViewById(R.id.ll_all_select).findViewById(R.id.iv_all_check));
+        click(cart.findViewById(R.id.tv_del));
         assertEquals(0, cart.<RecyclerView>findViewById(R.id.rv_cart_effect).getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, cart.findViewById(R.id.ll_empty).getVisibility());
+        assertTrue(cart.findViewById(R.id.tv_hint).isShown());
+        assertFalse(cart.findViewById(R.id.tv_del).isShown());
         PersonCenterActivity me = drawer(shop, R.id.tv_person_center, PersonCenterActivity.class);
         click(me.findViewById(R.id.tag_my_collect));
         CollectActivity favourites = follow(me, CollectActivity.class);
@@ -215,8 +220,16 @@ public class StoreJobsTest extends AppTestBase {
         click(detail.findViewById(R.id.tv_copy));
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(text(detail, R.id.tv_order_num), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(detail.findViewById(R.id.tv_cancel).isShown());
+        assertFalse(detail.findViewById(R.id.btn_err).isShown());
         click(detail.findViewById(R.id.tv_cancel));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.dialog_btn_sure));
+        // The cancel closes its progress and the screen shows the order as the server has it now.
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown.getOwnerActivity() == detail && shown.isShowing());
+        }
+        assertEquals("Cancelled", text(detail, R.id.tv_order_status));
+        assertFalse(detail.findViewById(R.id.tv_cancel).isShown() || detail.findViewById(R.id.tv_confirm).isShown());
         click(row(orders(orders, 1), "SoundWave Wireless Headphones").findViewById(R.id.tv_confirm));
         payWithWallet(follow(orders, PayConfirmActivity.class));
         assertEquals("671.00", balance(user, "CNY"));
@@ -311,7 +324,11 @@ public class StoreJobsTest extends AppTestBase {
         click(row(fragment(orders, AdvanceSaleOrdersFragment.class).getView().findViewById(R.id.recyclerView_advance_sale), 0)
                 .findViewById(R.id.tv_btn_order));
         VerificationUseActivity codes = follow(orders, VerificationUseActivity.class);
-        assertEquals(2, ((RecyclerView) codes.findViewById(R.id.recyclerView_code)).getAdapter().getItemCount());
+        // On a 1080x1920 screen both codes get rows.
+        View screen = codes.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        assertEquals(2, ((RecyclerView) codes.findViewById(R.id.recyclerView_code)).getChildCount());
     }
 
     @Test
@@ -652,7 +669,7 @@ public class StoreJobsTest extends AppTestBase {
         addToCart(shop, "West Lake Longjing Green Tea 250g", 1, "Premium", "WEC");
         click(shop.findViewById(R.id.iv_store_cart));
         CartListActivity cart = follow(shop, CartListActivity.class);
-        click(sibling(cart.findViewById(R.id.tv_bill), R.id.iv_all_check));
+        click(cart.findViewById(R.id.ll_all_select).findViewById(R.id.iv_all_check));
         RecyclerView totals = cart.findViewById(R.id.rv_total_detail);
         assertEquals(Arrays.asList("CNY", "WEC"), column(totals, R.id.tv_unit));
         assertEquals(Arrays.asList("358.80", "46.00"), column(totals, R.id.tv_price));
@@ -739,16 +756,5 @@ public class StoreJobsTest extends AppTestBase {
             }
         }
         return out;
-    }
-
-    /** The view with the id next to the given one (where a list above holds views with the same id). */
-    private static View sibling(View v, int id) {
-        ViewGroup parent = (ViewGroup) v.getParent();
-        for (int i = 0; i < parent.getChildCount(); i++) {
-            if (parent.getChildAt(i).getId() == id) {
-                return parent.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no sibling " + id);
     }
 }

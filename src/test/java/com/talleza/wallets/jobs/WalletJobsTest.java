@@ -1,6 +1,7 @@
 package com.talleza.wallets.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import com.talleza.utilslibrary.config.AppConfig;
+import java.net.URI;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -25,16 +30,15 @@ import com.talleza.wallets.mvp.views.home.activitys.TransferAccountActivity;
 import com.talleza.wallets.mvp.views.home.activitys.TransferConfirmActivity;
 import com.talleza.wallets.mvp.views.home.activitys.TransferSuccessActivity;
 import com.talleza.wallets.mvp.views.mine.activitys.AccountManageActivity;
+import com.talleza.wallets.mvp.views.mine.activitys.UserCenterActivity;
 import com.talleza.wallets.mvp.views.mine.activitys.AssetTrustActivity;
 import com.talleza.wallets.mvp.views.mine.activitys.ReSetPayPwdActivity;
 import com.talleza.wallets.mvp.views.mine.activitys.WalletManageActivity;
 import com.talleza.wallets.mvp.views.wallet.activitys.AccountTransActivity;
 import com.talleza.wallets.mvp.views.wallet.activitys.ExportManageActivity;
 import com.talleza.wallets.mvp.views.wallet.activitys.ImportWalletActivity;
+import com.talleza.wallets.mvp.views.wallet.activitys.TransDetailActivity;
 import com.talleza.wallets.mvp.views.wallet.activitys.WalletLogsActivity;
-import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMMessage;
-import com.hyphenate.easeui.ChatParams;
 import com.hyphenate.easeui.widget.EaseChatMessageList;
 import com.hyphenate.easeui.widget.EaseConversationList;
 import android.widget.ListView;
@@ -44,6 +48,7 @@ import com.talleza.wallets.mvp.views.bank.BankSubmitActivity;
 import com.talleza.wallets.mvp.views.bank.BindAndUnBindActivity;
 import com.talleza.wallets.mvp.views.bank.PayeeActivity;
 import com.talleza.wallets.mvp.views.home.activitys.QrPayActivity;
+import com.talleza.wallets.mvp.views.home.activitys.FKSuccessActivity;
 import com.talleza.wallets.mvp.views.mine.activitys.SetLanguageActivity;
 import com.talleza.wallets.mvp.views.wallet.activitys.AddExternalAddressActivity;
 import com.talleza.wallets.mvp.views.wallet.activitys.AssetExternalActivity;
@@ -52,7 +57,6 @@ import com.talleza.wallets.mvp.views.wallet.activitys.ExternalAddressListActivit
 import com.talleza.wallets.mvp.views.wallet.activitys.ExternalHistoryActivity;
 import com.talleza.wallets.mvp.views.wallet.activitys.PayExterMerchantActivity;
 import com.talleza.wallets.mvp.views.wallet.activitys.PayMerchantSuccessedActivity;
-import java.util.Collections;
 import java.util.Map;
 import com.talleza.wallets.mvp.views.home.activitys.HomeTabEditActivity;
 import com.talleza.wallets.mvp.views.wallet.activitys.WalletWebBrowserActivity;
@@ -77,6 +81,7 @@ import com.talleza.wallets.wxapi.WXPayEntryActivity;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -203,9 +208,10 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job18TheBillListsWhatCameIn() {
+    public void job18TheBillListsWhatCameInAndATransferNoticeOpensItsDetail() {
         Accounts.User user = newUser(PWD);
-        MainActivity main = activated(user, newUser(PWD));
+        Accounts.User friend = newUser(PWD);
+        MainActivity main = bothActive(user, friend);
         server.wallets.deposit(String.valueOf(user.id), "CNY", "7");
         tab(main, 3);
         click(main.findViewById(R.id.ly_bill));
@@ -213,6 +219,18 @@ public class WalletJobsTest extends AppTestBase {
         RecyclerView list = bill.findViewById(R.id.wallet_logs_list);
         assertNotNull(row(list, "Deposit"));
         assertNotNull(row(list, "Activation"));
+
+        // The wallet server's notice of a transfer sent shows in the chat with its receiver and opens its detail.
+        transfer(main, friend, "2");
+        tab(main, 2);
+        ((EaseConversationList) main.findViewById(R.id.friend_conversationlist)).performItemClick(null, 0, 0);
+        ChatActivity chat = follow(main, ChatActivity.class);
+        assertEquals(friend.nick, text(chat, R.id.tv_top_title));
+        ListView messages = ((EaseChatMessageList) chat.findViewById(R.id.message_list)).getListView();
+        clickText(messages.getAdapter().getView(messages.getAdapter().getCount() - 1, null, messages), "2 CNY");
+        TransDetailActivity detail = follow(chat, TransDetailActivity.class);
+        assertEquals(friend.nick, text(detail, R.id.tv_to_name));
+        assertNotNull(find(detail.findViewById(R.id.list_payonfo), "CNY"));
     }
 
     @Test
@@ -223,15 +241,7 @@ public class WalletJobsTest extends AppTestBase {
         server.wallets.deposit(String.valueOf(user.id), "CNY", "30");
         BigDecimal mine = server.wallets.walletBalance(user.id, "CNY");
         BigDecimal theirs = server.wallets.walletBalance(friend.id, "CNY");
-        click(main.findViewById(R.id.tv_transfer));
-        TransferAccountActivity transfer = follow(main, TransferAccountActivity.class);
-        type(transfer, R.id.transfer_account_acceptAddress, (String) server.wallets.walletOf(String.valueOf(friend.id)).get("address"));
-        amount(row(transfer.findViewById(R.id.transfer_list), "CNY"), "5.5");
-        click(transfer.findViewById(R.id.transfer_account_nextBnt));
-        TransferConfirmActivity confirm = follow(transfer, TransferConfirmActivity.class);
-        click(confirm.findViewById(R.id.btn_confirm));
-        payPassword(PAY);
-        follow(confirm, TransferSuccessActivity.class);
+        transfer(main, friend, "5.5");
         assertAmount(mine.subtract(new BigDecimal("5.5")), server.wallets.walletBalance(user.id, "CNY"));
         assertAmount(theirs.add(new BigDecimal("5.5")), server.wallets.walletBalance(friend.id, "CNY"));
     }
@@ -298,20 +308,18 @@ public class WalletJobsTest extends AppTestBase {
         payPassword(PAY);
         String authCode = readQr((ImageView) receive.findViewById(R.id.iv_sk_qr_code));
         BigDecimal before = server.wallets.walletBalance(user.id, "WEC");
-        // Above the password-free limit (none is set) the till's charge waits for the user; the chat server tells the app.
+        // Above the password-free limit (none is set) the till's charge waits for the user; the wallet server's notice opens its confirmation.
         Map<String, Object> charge = server.wallets.chargePaymentCode(merchant, authCode, "WEC", "4");
         assertEquals("waiting", charge.get("status"));
-        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
-        message.setFrom("merchant" + merchant);
-        message.setAttribute(ChatParams.ARRT_MESSAGE_ID, 100011);
-        message.setAttribute(ChatParams.ARRT_OUT_TRADE_NO, (String) charge.get("out_trade_no"));
-        message.setAttribute(ChatParams.ARRT_APP_NAME, "Corner shop");
-        EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(message));
         QrPayActivity pay = followFromApp(QrPayActivity.class);
         payPassword(PAY);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals("paid", charge.get("status"));
         assertAmount(before.subtract(new BigDecimal(4)), server.wallets.walletBalance(user.id, "WEC"));
+        // The notice of the payment made shows it to the payer.
+        FKSuccessActivity paid = followFromApp(FKSuccessActivity.class);
+        assertEquals("Corner shop", text(paid, R.id.tv_name));
+        assertNotNull(find(paid.findViewById(R.id.rv_list), "4WEC"));
     }
 
     @Test
@@ -332,6 +340,15 @@ public class WalletJobsTest extends AppTestBase {
         payPassword(PAY);
         follow(pay, PayMerchantSuccessedActivity.class);
         assertAmount(before.add(new BigDecimal(6)), server.wallets.walletBalance(shop.id, "WEC"));
+
+        // The merchant's pay link, as a browser hands it on: it reaches the main screen, which pays it.
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(URI.create(AppConfig.serverBaseUrl(app))
+                .resolve(server.wallets.payUrl(merchant, "T-2002", "Green tea", "3", "WEC")).toString())).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo opens = app.getPackageManager().resolveActivity(link, 0);
+        assertEquals(MainActivity.class.getName(), opens.activityInfo.name);
+        start(link.setClassName(app, opens.activityInfo.name));
+        payPassword(PAY);
+        assertAmount(before.add(new BigDecimal(9)), server.wallets.walletBalance(shop.id, "WEC"));
     }
 
     @Test
@@ -429,6 +446,7 @@ public class WalletJobsTest extends AppTestBase {
         type(withdraw, R.id.tv_withdraw_count, "12");
         click(withdraw.findViewById(R.id.tv_btn_asset_trans));
         payPassword(PAY);
+        assertEquals(Arrays.asList(withdraw.getString(R.string.dailog_withdrawal_success_tv)), texts(ShadowToast.getLatestToast().getView()));
         assertAmount(new BigDecimal(38), server.wallets.walletBalance(user.id, "WEC"));
     }
 
@@ -442,7 +460,7 @@ public class WalletJobsTest extends AppTestBase {
         PayeeActivity payee = follow(wallet, PayeeActivity.class);
         click(payee.findViewById(R.id.payee_empty_way));
         BindAndUnBindActivity cards = follow(payee, BindAndUnBindActivity.class);
-        click(cards.findViewById(R.id.bank_bind_startBindGroup));
+        clickText(cards.findViewById(R.id.bank_bind_startBindGroup), cards.getString(R.string.payee_empty_way));
         BankSubmitActivity bind = follow(cards, BankSubmitActivity.class);
         click(bind.findViewById(R.id.bank_bind_bankName));
         SetLanguageActivity banks = follow(bind, SetLanguageActivity.class);
@@ -451,6 +469,13 @@ public class WalletJobsTest extends AppTestBase {
         type(bind, R.id.bank_bind_cardNumber, "6225880012345678");
         click(bind.findViewById(R.id.bank_bind_startSubmit));
         assertEquals(bind.getString(R.string.upload_succed), ShadowToast.getTextOfLatestToast());
+        // Mine -> profile -> bank cards: the card's number masked between its first and last four digits.
+        tab(main, 3);
+        click(main.findViewById(R.id.img_user_setting));
+        UserCenterActivity center = follow(main, UserCenterActivity.class);
+        click(center.findViewById(R.id.ly_bank_card));
+        cards = follow(center, BindAndUnBindActivity.class);
+        assertEquals("6225 ****  **** 5678", text(row(cards.findViewById(R.id.bank_bind_bindList), 0), R.id.item_bank_bind_cardNumber));
 
         payee = follow(myWalletAgain(main), PayeeActivity.class);
         type(payee, R.id.et_charge_amount, "150");
@@ -583,8 +608,10 @@ public class WalletJobsTest extends AppTestBase {
         // From the market account (nothing in it), though the wallet account holds more.
         click(move.findViewById(R.id.account_trans_direction_taggle));
         type(move, R.id.account_trans_input, "5");
+        assertFalse(move.findViewById(R.id.account_trans_amount_out_error).isShown());
         click(move.findViewById(R.id.account_trans_submit));
-        assertEquals(View.VISIBLE, move.findViewById(R.id.account_trans_amount_out_error).getVisibility());
+        assertTrue(move.findViewById(R.id.account_trans_amount_out_error).isShown());
+        assertEquals(move.getString(R.string.typed_count_out_limit), text(move, R.id.account_trans_amount_out_error));
 
         click(row(account(wallet, 0).findViewById(R.id.my_wallet_list), "WEC").findViewById(R.id.my_asset_bnt_showHide));
         AssetsDetailActivity detail = follow(wallet, AssetsDetailActivity.class);
@@ -624,6 +651,19 @@ public class WalletJobsTest extends AppTestBase {
         server.wallets.deposit(String.valueOf(user.id), "WEC", "100");
         helpActivate(main, friend);
         return restart();
+    }
+
+    /** Home -> Transfer: the amount of CNY to the friend's wallet address, confirmed with the pay password. */
+    private void transfer(MainActivity main, Accounts.User friend, String amount) {
+        click(main.findViewById(R.id.tv_transfer));
+        TransferAccountActivity transfer = follow(main, TransferAccountActivity.class);
+        type(transfer, R.id.transfer_account_acceptAddress, (String) server.wallets.walletOf(String.valueOf(friend.id)).get("address"));
+        amount(row(transfer.findViewById(R.id.transfer_list), "CNY"), amount);
+        click(transfer.findViewById(R.id.transfer_account_nextBnt));
+        TransferConfirmActivity confirm = follow(transfer, TransferConfirmActivity.class);
+        click(confirm.findViewById(R.id.btn_confirm));
+        payPassword(PAY);
+        follow(confirm, TransferSuccessActivity.class);
     }
 
     /** Types an amount into a transfer row (its field watches the text while it has the focus). */

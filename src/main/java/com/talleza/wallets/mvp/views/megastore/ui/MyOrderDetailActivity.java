@@ -177,11 +177,15 @@ public class MyOrderDetailActivity extends CustomActivity implements View.OnClic
     @Override
     public void showLoading() {
         OperaController.getInstance().doPost(5001, 4);
+        hideProgress();
+        refreshData();
     }
 
     @Override
     public void hideLoading() {
         OperaController.getInstance().doPost(5001, null);
+        hideProgress();
+        refreshData();
     }
 
     /**
