@@ -132,6 +132,7 @@ public abstract class AppTestBase {
             clear(UserInfoHelper.class, field);
         }
         clear(TtsHelper.class, "ttsHelper");
+        clear(Class.forName("com.talleza.wallets.util.OperaController"), "mController");
     }
 
     private static void clear(Class<?> type, String name) throws Exception {

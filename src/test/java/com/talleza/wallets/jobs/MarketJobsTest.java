@@ -170,6 +170,7 @@ public class MarketJobsTest extends AppTestBase {
         CrowdDetailActivity detail = follow(crowds, CrowdDetailActivity.class);
         click(detail.findViewById(R.id.cl_dtoing_btn));
         View input = dialog(detail, R.id.crowd_buy_inputEdit);
+        assertEquals(detail.getString(R.string.dialog_crowd_buy_input_inputEdit), ((EditText) input.findViewById(R.id.crowd_buy_inputEdit)).getHint().toString());
         ((EditText) input.findViewById(R.id.crowd_buy_inputEdit)).setText("1000");
         clickText(input, detail.getString(R.string.dialog_btn_sure));
         click(dialog(detail, R.id.order_detail_cancel).findViewById(R.id.order_detail_cancel));

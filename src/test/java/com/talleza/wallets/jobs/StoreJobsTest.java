@@ -367,6 +367,7 @@ public class StoreJobsTest extends AppTestBase {
         assertEquals("23.92", ((TextView) profit.findViewById(R.id.tv_profit_amount)).getText().toString());
         click(profit.findViewById(R.id.tv_profit_withdrawal));
         ProfitWithdrawalActivity withdrawal = follow(profit, ProfitWithdrawalActivity.class);
+        assertEquals(withdrawal.getString(R.string.activity_profit_withdrawal_et_amount), ((EditText) withdrawal.findViewById(R.id.et_amount)).getHint().toString());
         ((EditText) withdrawal.findViewById(R.id.et_amount)).setText("20");
         click(withdrawal.findViewById(R.id.btn_withdrawal));
         assertTrue(withdrawal.isFinishing());

@@ -148,6 +148,7 @@ public class WalletJobsTest extends AppTestBase {
         assertNull(KeyPairDao.queryByUserId(String.valueOf(user.id)));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), reset.getString(R.string.import_manage_docs1));
         ImportWalletActivity restore = follow(reset, ImportWalletActivity.class);
+        assertEquals(restore.getString(R.string.activity_import_wallet_editWord), ((TextView) restore.findViewById(R.id.import_wallet_editWord)).getHint().toString());
         type(restore, R.id.import_wallet_editWord, mnemonic);
         type(restore, R.id.import_wallet_editPay_pwd, "246802");
         click(restore.findViewById(R.id.import_wallet_bt_startImport));
@@ -392,6 +393,7 @@ public class WalletJobsTest extends AppTestBase {
         WXPayEntryActivity activate = openActivation(main);
         clickSpan(activate.findViewById(R.id.tv_charge_active_help));
         ApplyActivateActivaty ask = follow(activate, ApplyActivateActivaty.class);
+        assertEquals(ask.getString(R.string.activity_apply_activate_et_phone), ((TextView) ask.findViewById(R.id.apply_activate_et_phone)).getHint().toString());
         type(ask, R.id.apply_activate_et_phone, friend.tel.substring(4));
         click(ask.findViewById(R.id.apply_activate_bnt_send));
         follow(ask, ActivateApplyResultActivity.class);
