@@ -944,15 +944,8 @@ public class Wallets {
             activationRequests.add(0, map("id", nextId++, "user_id", u.id, "nick", u.nick, "tel", u.tel,
                     "to_user_id", friend.id, "wallet_address", w.wallet.address, "created", now()));
             // The friend learns of it from a chat message in the asker's name (100006: a request to help activate).
-            EMMessage ask = EMMessage.createTxtSendMessage(u.nick + " asks you to activate a wallet", friend.tel);
-            ask.setFrom(u.tel);
-            ask.setAttribute("message_id", 100006);
-            ask.setAttribute("user_id", String.valueOf(u.id));
-            ask.setAttribute("amount", fmt(BigDecimal.valueOf(WalletData.ACTIVE_WEC)));
-            ask.setAttribute("asset_code", WalletData.NATIVE);
-            ask.setAttribute("em_nickname", u.nick);
-            ask.setAttribute("em_avatar_url", u.head_img);
-            ChatServer.send(ask);
+            notice(u.tel, friend.id, ChatParams.MESSAGE_ACTIVE_RECEIVE, u.nick + " asks you to activate a wallet", ChatParams.ARRT_USER_ID, u.id,
+                    ChatParams.ARRT_AMOUNT, fmt(BigDecimal.valueOf(WalletData.ACTIVE_WEC)), ChatParams.ARRT_ASSET_CODE, WalletData.NATIVE);
             return map("msg", "Your request was sent to " + friend.nick);
         });
         server.route("POST", "/v1/wallet/pay-active", c -> {
