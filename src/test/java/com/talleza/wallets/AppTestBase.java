@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -52,6 +53,9 @@ import com.talleza.wallets.util.aspectj.ClickFilterHook;
 import com.talleza.wallets.util.scan.CaptureActivity;
 import com.talleza.wallets.util.tts.TtsHelper;
 import com.talleza.wallets.util.user.UserInfoHelper;
+import com.talleza.wallets.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -139,6 +143,23 @@ public abstract class AppTestBase {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, null);
+    }
+
+    /** WeChat hands the app's WXEntryActivity its answer (a sign-in code, a share's outcome) through the SDK's channel. */
+    protected Activity weChatAnswers(BaseResp answer) {
+        Bundle extras = new Bundle();
+        answer.toBundle(extras);
+        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = extras;
+        assertTrue(MMessageActV2.send(app, args));
+        Intent sent = shadowOf((android.app.Application) app).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), sent.getComponent().getClassName());
+        Activity entry = start(sent);
+        idle();
+        return entry;
     }
 
     /** A phone number no other test uses, in the form the app sends it (00 + area code + number). */

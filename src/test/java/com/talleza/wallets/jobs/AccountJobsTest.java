@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,7 +18,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.hardware.fingerprint.FingerprintManager;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.text.method.PasswordTransformationMethod;
@@ -56,9 +54,7 @@ import com.talleza.wallets.mvp.views.mine.activitys.UserCenterActivity;
 import com.talleza.wallets.mvp.views.wallet.activitys.ImportWalletActivity;
 import com.talleza.wallets.mvp.views.wallet.activitys.MnenmonicLanguageActivity;
 import com.talleza.wallets.util.AccountUtils;
-import com.talleza.wallets.wxapi.WXEntryActivity;
 import com.talleza.wallets.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -645,18 +641,7 @@ public class AccountJobsTest extends AppTestBase {
         answer.errCode = BaseResp.ErrCode.ERR_OK;
         answer.code = code;
         answer.state = "wechat_sdk_demo_test";
-        Bundle extras = new Bundle();
-        answer.toBundle(extras);
-        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        args.bundle = extras;
-        assertTrue(MMessageActV2.send(app, args));
-        Intent sent = shadowOf((Application) app).getNextStartedActivity();
-        assertEquals(WXEntryActivity.class.getName(), sent.getComponent().getClassName());
-        assertTrue(start(sent).isFinishing());
-        idle();
+        assertTrue(weChatAnswers(answer).isFinishing());
     }
 
     /** A toast the app showed (read this way since the analytics SDK shows its own at any time). */

@@ -14,9 +14,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
-import android.os.Bundle;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.app.DialogFragment;
@@ -58,8 +56,6 @@ import com.talleza.wallets.util.webexpand.jsexpand.WebContentActivity;
 import com.talleza.wallets.util.webexpand.jsexpand.WebViewJavascriptBridge;
 import com.talleza.wallets.util.webexpand.weexexpand.WeexExpandActivity;
 import com.talleza.wallets.wxapi.ShareActivity;
-import com.talleza.wallets.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
@@ -390,23 +386,7 @@ public class HomeJobsTest extends AppTestBase {
     private void weChatAnswersTheShare() {
         SendMessageToWX.Resp answer = new SendMessageToWX.Resp();
         answer.errCode = BaseResp.ErrCode.ERR_OK;
-        Bundle extras = new Bundle();
-        answer.toBundle(extras);
-        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.bundle = extras;
-        Context weChat = new ContextWrapper(app) {
-            @Override
-            public String getPackageName() {
-                return "com.tencent.mm";
-            }
-        };
-        assertTrue(MMessageActV2.send(weChat, args));
-        Intent answered = shadowOf((android.app.Application) app).getNextStartedActivity();
-        assertEquals(WXEntryActivity.class.getName(), answered.getComponent().getClassName());
-        start(answered);
-        idle();
+        weChatAnswers(answer);
     }
 
     /** Mine -> settings -> language: picks the language, and the app starts again from MainActivity. */
