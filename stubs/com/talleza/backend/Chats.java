@@ -7,6 +7,7 @@
  */
 package com.talleza.backend;
 
+import com.google.gson.JsonObject;
 import com.hyphenate.chat.ChatServer;
 
 import java.math.BigDecimal;
@@ -436,6 +437,13 @@ public class Chats {
         server.accounts.create("Online service", "008600000000001", Long.toHexString(random.nextLong()));
         server.accounts.create("Wallet helper", "008600000000002", Long.toHexString(random.nextLong()));
         server.accounts.create("Store helper", "008600000000003", Long.toHexString(random.nextLong()));
+        // Each store's customer-service account (its store_qq), which "contact seller" opens a chat with.
+        for (JsonObject store : server.stores.stores.values()) {
+            String tel = store.get("store_qq").getAsString();
+            if (server.accounts.byTel(tel) == null) {
+                server.accounts.create(store.get("store_name").getAsString(), tel, Long.toHexString(random.nextLong()));
+            }
+        }
         registerFriends();
         registerGroups();
         registerEnvelopes();

@@ -1198,6 +1198,8 @@ class StoreOrders {
                     Map<String, Object> item = orderBean(s.order, s.lines);
                     item.put("return_sn", s.return_sn);
                     item.put("order_type", SERVICE_STATES[s.status]);
+                    // The service's own status (as serviceDetail sends it), not the order's: the list shows no order buttons.
+                    item.put("order_type_code", String.valueOf(s.status));
                     item.put("add_time", time(s.time));
                     list.add(item);
                 }

@@ -799,7 +799,7 @@ public class Wallets {
             return list;
         });
         server.route("GET", "/v1/wallet/settings", c -> map("active_cny_amt", WalletData.ACTIVE_CNY, "active_fee", "0",
-                "active_wec_amt", WalletData.ACTIVE_WEC, "browser_link", "http://127.0.0.1:" + server.port + "/v1/browser/info",
+                "active_wec_amt", WalletData.ACTIVE_WEC, "browser_link", "http://127.0.0.1:" + server.port + "/h5/explorer",
                 "start_balance", String.valueOf(WalletData.ACTIVE_WEC), "transaction_fee", "0", "native_asset", WalletData.NATIVE,
                 "withdraw_max", WalletData.WITHDRAW_MAX, "withdraw_min", WalletData.WITHDRAW_MIN, "withdraw_fee", WalletData.WITHDRAW_FEE_PERCENT));
         for (final boolean trust : new boolean[]{true, false}) {
@@ -1323,8 +1323,29 @@ public class Wallets {
         server.route("GET", "/v1/browser/info", c -> map("asset_code", WalletData.NATIVE, "close_at", ledgers.get(0).get("closed_at"),
                 "core_ledger", ledgers.size(), "core_version", "backend stand-in", "fee_pool", "0", "history_ledger", ledgers.size(),
                 "latest_ledger", ledgers.size(), "protocol_version", 1, "total_coins", ledgers.get(0).get("total_coins")));
-        server.route("GET", "/v1/browser/top-ledgers", c -> new ArrayList<>(ledgers.subList(0, Math.min(20, ledgers.size()))));
-        server.route("GET", "/v1/browser/top-operations", c -> map("records",
-                new ArrayList<>(operations.subList(0, Math.min(20, operations.size())))));
+        server.route("GET", "/v1/browser/top-ledgers", c -> top(ledgers));
+        server.route("GET", "/v1/browser/top-operations", c -> map("records", top(operations)));
+        // The page the settings' browser_link opens: the latest ledgers and operations, as the two calls above answer them.
+        server.route("GET", "/h5/explorer", c -> {
+            StringBuilder html = new StringBuilder("<html><body><h3>Latest ledgers</h3><table>"
+                    + "<tr><th>Ledger</th><th>Closed at</th><th>Transactions</th><th>Operations</th><th>Total coins</th></tr>");
+            for (Map<String, Object> l : top(ledgers)) {
+                html.append("<tr><td>").append(l.get("sequence")).append("</td><td>").append(l.get("closed_at"))
+                        .append("</td><td>").append(l.get("transaction_count")).append("</td><td>").append(l.get("operation_count"))
+                        .append("</td><td>").append(l.get("total_coins")).append("</td></tr>");
+            }
+            html.append("</table><h3>Latest operations</h3><table><tr><th>Type</th><th>From</th><th>Amount</th><th>Time</th></tr>");
+            for (Map<String, Object> o : top(operations)) {
+                String amount = o.containsKey("amount") ? o.get("amount") + " " + o.get("asset_code")
+                        : o.get("starting_balance") + " " + WalletData.NATIVE;
+                html.append("<tr><td>").append(o.get("type")).append("</td><td>").append(o.get("source_account"))
+                        .append("</td><td>").append(amount).append("</td><td>").append(o.get("created_at")).append("</td></tr>");
+            }
+            return new BackendServer.Raw("text/html; charset=utf-8", html.append("</table></body></html>").toString());
+        });
+    }
+
+    private static List<Map<String, Object>> top(List<Map<String, Object>> newestFirst) {
+        return new ArrayList<>(newestFirst.subList(0, Math.min(20, newestFirst.size())));
     }
 }

@@ -150,6 +150,7 @@ public class AccountJobsTest extends AppTestBase {
 
         // The new account has no login password: Security offers to set one (job 6).
         AccountManageActivity security = security(main);
+        assertNotNull(find(security.findViewById(R.id.ll_safe_setLoginPwd), security.getString(R.string.account_manage_set_loginPwd)));
         click(security.findViewById(R.id.ll_safe_setLoginPwd));
         SetLoginPwdActivity set = follow(security, SetLoginPwdActivity.class);
         // The password starts hidden; the eye shows it.

@@ -78,6 +78,7 @@ public class ChatJobsTest extends AppTestBase {
         MainActivity main = startLoggedIn(a, PWD);
         ChatActivity chat = openFriendChat(main, b);
         assertEquals(b.nick, text(chat, R.id.tv_top_title));
+        assertFalse(chat.findViewById(R.id.layout_alert_kicked_off).isShown());
         send(chat, "");
         assertTrue(messageTexts(chat).isEmpty());
         send(chat, "hello there");
@@ -152,6 +153,8 @@ public class ChatJobsTest extends AppTestBase {
         Accounts.User c = newUser(PWD);
         MainActivity main = startLoggedIn(a, PWD);
         AddFriendActivity add = menu(main, 0, AddFriendActivity.class);
+        assertTrue(add.findViewById(R.id.tv_top_title).isShown());
+        assertEquals(add.getString(R.string.add_friend), text(add, R.id.tv_top_title));
         ((FriendSearchBar) add.findViewById(R.id.friend_search_bar)).getQueryView().setText(b.tel.substring(4));
         click(add.findViewById(R.id.add_friend_search_view));
         ProfileActivity profile = open(add, ProfileActivity.class);

@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -168,6 +169,8 @@ public class MarketJobsTest extends AppTestBase {
         assertNotNull(rowUnder(page(crowds, 2), "GPT"));
         click(rowUnder(page(crowds, 0), "CAY").findViewById(R.id.cl_content));
         CrowdDetailActivity detail = follow(crowds, CrowdDetailActivity.class);
+        // The release rules stand one under another.
+        assertEquals(LinearLayout.VERTICAL, ((LinearLayout) detail.findViewById(R.id.crowd_detail_release_timeList)).getOrientation());
         click(detail.findViewById(R.id.cl_dtoing_btn));
         View input = dialog(detail, R.id.crowd_buy_inputEdit);
         assertEquals(detail.getString(R.string.dialog_crowd_buy_input_inputEdit), ((EditText) input.findViewById(R.id.crowd_buy_inputEdit)).getHint().toString());

@@ -212,10 +212,10 @@ public class StoreJobsTest extends AppTestBase {
     public void trackOrdersPayConfirmReceiptAndCancel() {
         Accounts.User user = newUser(PWD);
         ShopMainActivity shop = buyer(user);
-        checkout(openGoods(shop, "Talleza Clear Phone Case"), 1, "CNY");
+        checkout(openGoods(shop, "West Lake Longjing Green Tea 250g"), 1, "Premium", "CNY");
         checkout(openGoods(shop, "SoundWave Wireless Headphones"), 1, "Blue", "CNY");
         MyOrderListActivity orders = drawer(shop, R.id.tv_my_order, MyOrderListActivity.class);
-        click(row(orders(orders, 1), "Talleza Clear Phone Case").findViewById(R.id.rv_content));
+        click(row(orders(orders, 1), "West Lake Longjing Green Tea 250g").findViewById(R.id.rv_content));
         MyOrderDetailActivity detail = follow(orders, MyOrderDetailActivity.class);
         click(detail.findViewById(R.id.tv_copy));
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -230,6 +230,11 @@ public class StoreJobsTest extends AppTestBase {
         }
         assertEquals("Cancelled", text(detail, R.id.tv_order_status));
         assertFalse(detail.findViewById(R.id.tv_cancel).isShown() || detail.findViewById(R.id.tv_confirm).isShown());
+        assertFalse(detail.findViewById(R.id.tv_time).isShown());
+        // Contact seller: a chat with the store's own account.
+        click(detail.findViewById(R.id.tv_connect));
+        ChatActivity seller = follow(detail, ChatActivity.class);
+        assertEquals("Green Leaf Tea House", text(seller, R.id.tv_top_title));
         click(row(orders(orders, 1), "SoundWave Wireless Headphones").findViewById(R.id.tv_confirm));
         payWithWallet(follow(orders, PayConfirmActivity.class));
         assertEquals("671.00", balance(user, "CNY"));
@@ -298,6 +303,8 @@ public class StoreJobsTest extends AppTestBase {
         click(me.findViewById(R.id.tv_order_service));
         ServiceListActivity services = follow(me, ServiceListActivity.class);
         assertEquals(Arrays.asList("Cancelled"), column(services.findViewById(R.id.rv_list), R.id.tv_status));
+        View service = row(services.findViewById(R.id.rv_list), 0);
+        assertFalse(service.findViewById(R.id.btn_left).isShown() || service.findViewById(R.id.tv_confirm).isShown());
     }
 
     @Test
@@ -518,6 +525,7 @@ public class StoreJobsTest extends AppTestBase {
     private void addAddress(MyAddressListActivity list, String name, String line) {
         click(list.findViewById(R.id.iv_add));
         MyAddressEditActivity edit = follow(list, MyAddressEditActivity.class);
+        assertFalse(edit.findViewById(R.id.tv_del_address).isShown());
         ((EditText) edit.findViewById(R.id.et_name)).setText(name);
         ((EditText) edit.findViewById(R.id.et_tel)).setText("13912345678");
         ((EditText) edit.findViewById(R.id.et_detail)).setText(line);

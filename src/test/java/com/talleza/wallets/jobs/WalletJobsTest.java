@@ -15,6 +15,7 @@ import android.net.Uri;
 import com.talleza.utilslibrary.config.AppConfig;
 import java.net.URI;
 import android.graphics.Bitmap;
+import android.text.InputType;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,7 @@ import com.talleza.wallets.mvp.views.wallet.activitys.TransDetailActivity;
 import com.talleza.wallets.mvp.views.wallet.activitys.WalletLogsActivity;
 import com.hyphenate.easeui.widget.EaseChatMessageList;
 import com.hyphenate.easeui.widget.EaseConversationList;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import com.talleza.wallets.mvp.views.friend.activity.ChatActivity;
 import com.talleza.wallets.mvp.views.wallet.activitys.HelpActivateActivity;
@@ -150,6 +152,12 @@ public class WalletJobsTest extends AppTestBase {
         ImportWalletActivity restore = follow(reset, ImportWalletActivity.class);
         assertEquals(restore.getString(R.string.activity_import_wallet_editWord), ((TextView) restore.findViewById(R.id.import_wallet_editWord)).getHint().toString());
         type(restore, R.id.import_wallet_editWord, mnemonic);
+        assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD,
+                ((TextView) restore.findViewById(R.id.import_wallet_editPay_pwd)).getInputType());
+        // A wrong pay password: the server's answer takes the progress away.
+        type(restore, R.id.import_wallet_editPay_pwd, "111111");
+        click(restore.findViewById(R.id.import_wallet_bt_startImport));
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.getOwnerActivity() == restore && d.isShowing()));
         type(restore, R.id.import_wallet_editPay_pwd, "246802");
         click(restore.findViewById(R.id.import_wallet_bt_startImport));
         waitFor(() -> KeyPairDao.queryByUserId(String.valueOf(user.id)) != null && shadowOf(restore).getNextStartedActivity() != null);
@@ -462,6 +470,7 @@ public class WalletJobsTest extends AppTestBase {
         PayeeActivity payee = follow(wallet, PayeeActivity.class);
         click(payee.findViewById(R.id.payee_empty_way));
         BindAndUnBindActivity cards = follow(payee, BindAndUnBindActivity.class);
+        assertFalse(cards.findViewById(R.id.bank_bind_unBindBnt).isShown());
         clickText(cards.findViewById(R.id.bank_bind_startBindGroup), cards.getString(R.string.payee_empty_way));
         BankSubmitActivity bind = follow(cards, BankSubmitActivity.class);
         click(bind.findViewById(R.id.bank_bind_bankName));
@@ -480,6 +489,8 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals("6225 ****  **** 5678", text(row(cards.findViewById(R.id.bank_bind_bindList), 0), R.id.item_bank_bind_cardNumber));
 
         payee = follow(myWalletAgain(main), PayeeActivity.class);
+        // The saved cards are offered one under another.
+        assertEquals(LinearLayout.VERTICAL, ((LinearLayout) payee.findViewById(R.id.payee_groupChargeType)).getOrientation());
         type(payee, R.id.et_charge_amount, "150");
         click(payee.findViewById(R.id.payee_bntSubmit));
         payPassword(PAY);
@@ -487,7 +498,7 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job29OpenTheBlockExplorerFromAHomeShortcut() {
+    public void job29OpenTheBlockExplorerFromAHomeShortcut() throws Exception {
         MainActivity main = startLoggedIn(newUser(PWD), PWD);
         RecyclerView tabs = main.findViewById(R.id.rv_tab);
         click(row(tabs, main.getString(R.string.more)).findViewById(R.id.ll_content));
@@ -502,8 +513,12 @@ public class WalletJobsTest extends AppTestBase {
         main = restart();
         click(row(main.findViewById(R.id.rv_tab), "Explorer", "区块浏览器").findViewById(R.id.ll_content));
         WalletWebBrowserActivity explorer = follow(main, WalletWebBrowserActivity.class);
-        assertEquals(com.talleza.utilslibrary.config.AppConfig.serverBaseUrl(app) + "v1/browser/info",
-                shadowOf((android.webkit.WebView) explorer.findViewById(R.id.frag_storeWebView)).getLastLoadedUrl());
+        String page = shadowOf((android.webkit.WebView) explorer.findViewById(R.id.frag_storeWebView)).getLastLoadedUrl();
+        assertEquals(AppConfig.serverBaseUrl(app) + "h5/explorer", page);
+        // The server's page lists its ledgers, the first one closed when it started.
+        try (java.util.Scanner html = new java.util.Scanner(new java.net.URL(page).openStream(), "UTF-8")) {
+            assertTrue(html.useDelimiter("\\A").next().contains("<tr><td>1</td>"));
+        }
     }
 
     // ---- the rules these jobs rest on ----

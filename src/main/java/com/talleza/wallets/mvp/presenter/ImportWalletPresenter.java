@@ -127,8 +127,8 @@ public class ImportWalletPresenter extends BaseOperationPresenter implements Imp
 
                         @Override
                         public void onError(Throwable e) {
-                            // A failed server password check only shows a toast; the progress
-                            // started before is not hidden here.
+                            // A failed server password check hides the progress and shows a toast.
+                            view.hideProgress();
                             view.showToast(e.getMessage());
                         }
 

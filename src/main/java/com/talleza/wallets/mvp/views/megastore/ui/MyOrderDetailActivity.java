@@ -407,13 +407,14 @@ public class MyOrderDetailActivity extends CustomActivity implements View.OnClic
     }
 
     /**
-     * The bottom bar is hidden first, so a status not listed below leaves it hidden with no icon
-     * (resource 0). The meaning of cancelButton and confirmButton in each state must match the
+     * The bottom bar and the time hint are hidden first, so a status not listed below leaves them
+     * hidden with no icon (resource 0). The meaning of cancelButton and confirmButton in each state must match the
      * branches in onClick. Example: in WAIT_RECEIVE, cancel opens after-sales and confirm confirms
      * receipt.
      */
     private void updateOrderButtons() {
         bottomLayout.setVisibility(View.GONE);
+        timeHint.setVisibility(View.GONE);
         int icon = 0;
         if ("WAIT_PAY".equals(orderStatus)) {
             bottomLayout.setVisibility(View.VISIBLE);
