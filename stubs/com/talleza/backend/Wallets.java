@@ -1337,7 +1337,7 @@ public class Wallets {
             html.append("</table><h3>Latest operations</h3><table><tr><th>Type</th><th>From</th><th>Amount</th><th>Time</th></tr>");
             for (Map<String, Object> o : top(operations)) {
                 String amount = o.containsKey("amount") ? o.get("amount") + " " + o.get("asset_code")
-                        : o.get("starting_balance") + " " + WalletData.NATIVE;
+                        : o.containsKey("starting_balance") ? o.get("starting_balance") + " " + WalletData.NATIVE : "";
                 html.append("<tr><td>").append(o.get("type")).append("</td><td>").append(o.get("source_account"))
                         .append("</td><td>").append(amount).append("</td><td>").append(o.get("created_at")).append("</td></tr>");
             }

@@ -408,9 +408,9 @@ public class MyOrderDetailActivity extends CustomActivity implements View.OnClic
 
     /**
      * The bottom bar and the time hint are hidden first, so a status not listed below leaves them
-     * hidden with no icon (resource 0). The meaning of cancelButton and confirmButton in each state must match the
-     * branches in onClick. Example: in WAIT_RECEIVE, cancel opens after-sales and confirm confirms
-     * receipt.
+     * hidden with no icon (resource 0). The meaning of cancelButton and confirmButton in each state
+     * must match the branches in onClick. Example: in WAIT_RECEIVE, cancel opens after-sales and
+     * confirm confirms receipt.
      */
     private void updateOrderButtons() {
         bottomLayout.setVisibility(View.GONE);
