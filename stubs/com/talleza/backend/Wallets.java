@@ -1327,19 +1327,17 @@ public class Wallets {
         server.route("GET", "/v1/browser/top-operations", c -> map("records", top(operations)));
         // The page the settings' browser_link opens: the latest ledgers and operations, as the two calls above answer them.
         server.route("GET", "/h5/explorer", c -> {
-            StringBuilder html = new StringBuilder("<html><body><h3>Latest ledgers</h3><table>"
-                    + "<tr><th>Ledger</th><th>Closed at</th><th>Transactions</th><th>Operations</th><th>Total coins</th></tr>");
+            StringBuilder html = new StringBuilder("<html><body><h3>Latest ledgers</h3><table>")
+                    .append(tableRow("th", "Ledger", "Closed at", "Transactions", "Operations", "Total coins"));
             for (Map<String, Object> l : top(ledgers)) {
-                html.append("<tr><td>").append(l.get("sequence")).append("</td><td>").append(l.get("closed_at"))
-                        .append("</td><td>").append(l.get("transaction_count")).append("</td><td>").append(l.get("operation_count"))
-                        .append("</td><td>").append(l.get("total_coins")).append("</td></tr>");
+                html.append(tableRow("td", l.get("sequence"), l.get("closed_at"), l.get("transaction_count"), l.get("operation_count"),
+                        l.get("total_coins")));
             }
-            html.append("</table><h3>Latest operations</h3><table><tr><th>Type</th><th>From</th><th>Amount</th><th>Time</th></tr>");
+            html.append("</table><h3>Latest operations</h3><table>").append(tableRow("th", "Type", "From", "Amount", "Time"));
             for (Map<String, Object> o : top(operations)) {
                 String amount = o.containsKey("amount") ? o.get("amount") + " " + o.get("asset_code")
                         : o.containsKey("starting_balance") ? o.get("starting_balance") + " " + WalletData.NATIVE : "";
-                html.append("<tr><td>").append(o.get("type")).append("</td><td>").append(o.get("source_account"))
-                        .append("</td><td>").append(amount).append("</td><td>").append(o.get("created_at")).append("</td></tr>");
+                html.append(tableRow("td", o.get("type"), o.get("source_account"), amount, o.get("created_at")));
             }
             return new BackendServer.Raw("text/html; charset=utf-8", html.append("</table></body></html>").toString());
         });
@@ -1347,5 +1345,14 @@ public class Wallets {
 
     private static List<Map<String, Object>> top(List<Map<String, Object>> newestFirst) {
         return new ArrayList<>(newestFirst.subList(0, Math.min(20, newestFirst.size())));
+    }
+
+    /** One row of an HTML table, each value in a cell of the given tag (th or td). */
+    private static String tableRow(String cell, Object... values) {
+        StringBuilder row = new StringBuilder("<tr>");
+        for (Object v : values) {
+            row.append('<').append(cell).append('>').append(v).append("</").append(cell).append('>');
+        }
+        return row.append("</tr>").toString();
     }
 }
