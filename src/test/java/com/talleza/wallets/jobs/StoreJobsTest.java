@@ -225,9 +225,7 @@ public class StoreJobsTest extends AppTestBase {
         click(detail.findViewById(R.id.tv_cancel));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.dialog_btn_sure));
         // The cancel closes its progress and the screen shows the order as the server has it now.
-        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
-            assertFalse(shown.getOwnerActivity() == detail && shown.isShowing());
-        }
+        assertFalse(showsADialog(detail));
         assertEquals("Cancelled", text(detail, R.id.tv_order_status));
         assertFalse(detail.findViewById(R.id.tv_cancel).isShown() || detail.findViewById(R.id.tv_confirm).isShown());
         assertFalse(detail.findViewById(R.id.tv_time).isShown());

@@ -157,7 +157,7 @@ public class WalletJobsTest extends AppTestBase {
         // A wrong pay password: the server's answer takes the progress away.
         type(restore, R.id.import_wallet_editPay_pwd, "111111");
         click(restore.findViewById(R.id.import_wallet_bt_startImport));
-        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.getOwnerActivity() == restore && d.isShowing()));
+        waitFor(() -> !showsADialog(restore));
         type(restore, R.id.import_wallet_editPay_pwd, "246802");
         click(restore.findViewById(R.id.import_wallet_bt_startImport));
         waitFor(() -> KeyPairDao.queryByUserId(String.valueOf(user.id)) != null && shadowOf(restore).getNextStartedActivity() != null);
