@@ -44,6 +44,9 @@ final class WalletData {
     static final double WITHDRAW_MAX = 50000;
     static final int WITHDRAW_FEE_PERCENT = 1;
 
+    /** The ledger's fee, in the native asset, for each transaction a user sends from the app. */
+    static final BigDecimal TRANSACTION_FEE = new BigDecimal("0.01");
+
     /** key, name (the bank dictionary "banks"; ALIPAY is the Alipay account channel). */
     static final String[][] BANKS = {
             {"ICBC", "Industrial and Commercial Bank of China"},

@@ -40,6 +40,7 @@ public class Wallets {
     public static final int WALLET = 1;
     public static final int MARKET = 2;
 
+    /** TRANSFER to ACTIVATE are sent by the user from the app and pay the ledger's fee. */
     static final int TRANSFER = 1, ACCOUNT_TRANSFER = 2, MERCHANT = 3, PAYMENT_CODE = 4, ACTIVATE = 5,
             DEPOSIT = 6, WITHDRAW = 7, CASH_OUT = 8, OTHER = 9;
 
@@ -72,6 +73,7 @@ public class Wallets {
 
     static class Tx {
         String sn, created, remark;
+        BigDecimal fee;
         Account from, to;
         final List<Object[]> pays = new ArrayList<>();
     }
@@ -103,6 +105,7 @@ public class Wallets {
     private final List<Map<String, Object>> bankCards = new ArrayList<>();
     private final List<Map<String, Object>> cashOuts = new ArrayList<>();
     private final String signKey = WalletData.randomHex(16);
+    private BigDecimal feePool = BigDecimal.ZERO;
     private int nextId = 1;
 
     Wallets(BackendServer server) {
@@ -308,7 +311,7 @@ public class Wallets {
             Asset a = asset(assetCode);
             Account from = fromUserId == null ? a.issuer : account(server.accounts.byId(fromUserId), fromKind);
             Account to = toUserId == null ? a.issuer : account(server.accounts.byId(toUserId), toKind);
-            return pay(from, to, single(a, amount(amount)), OTHER, actionName, "other", actionName, memo).sn;
+            return pay(from, to, single(a, amount(amount)), OTHER, actionName, "other", actionName, memo, fromUserId != null).sn;
         }
     }
 
@@ -459,12 +462,17 @@ public class Wallets {
         return u == null ? a.address : u.nick;
     }
 
-    /**
-     * One transaction of the ledger: checks trust and balances, moves every pay (asset, amount),
-     * writes a bill row for each user side and an operation for the explorer, closes a ledger.
-     */
     private Tx pay(Account from, Account to, List<Object[]> pays, int action, String actionName, String sourceType,
                    String systemName, String remark) {
+        return pay(from, to, pays, action, actionName, sourceType, systemName, remark, action <= ACTIVATE);
+    }
+
+    /**
+     * One transaction of the ledger: checks trust and balances (with the fee a user's own one pays),
+     * moves every pay (asset, amount), writes a bill row for each user side and an operation for the explorer, closes a ledger.
+     */
+    private Tx pay(Account from, Account to, List<Object[]> pays, int action, String actionName, String sourceType,
+                   String systemName, String remark, boolean sentByUser) {
         if (from == to) {
             throw fail("30010", "The paying and receiving accounts are the same");
         }
@@ -482,6 +490,8 @@ public class Wallets {
             }
             need.merge(a.code, (BigDecimal) p[1], BigDecimal::add);
         }
+        BigDecimal fee = sentByUser && from.userId != 0 ? WalletData.TRANSACTION_FEE : BigDecimal.ZERO;
+        need.merge(WalletData.NATIVE, fee, BigDecimal::add);
         if (from.userId != 0) {
             for (Map.Entry<String, BigDecimal> e : need.entrySet()) {
                 if (from.balance(e.getKey()).compareTo(e.getValue()) < 0) {
@@ -493,6 +503,7 @@ public class Wallets {
         tx.sn = WalletData.randomHex(32);
         tx.created = now();
         tx.remark = remark == null ? "" : remark;
+        tx.fee = takeFee(from, fee);
         tx.from = from;
         tx.to = to;
         tx.pays.addAll(pays);
@@ -527,6 +538,13 @@ public class Wallets {
         txs.put(tx.sn, tx);
         closeLedger(pays.size());
         return tx;
+    }
+
+    /** Moves a transaction's fee from the paying account into the ledger's fee pool. */
+    private BigDecimal takeFee(Account from, BigDecimal fee) {
+        from.balances.put(WalletData.NATIVE, from.balance(WalletData.NATIVE).subtract(fee));
+        feePool = feePool.add(fee);
+        return fee;
     }
 
     private void operation(String hash, String type, String source, Object... fields) {
@@ -631,7 +649,7 @@ public class Wallets {
     }
 
     private Map<String, Object> succeeded(Tx tx, String nickname) {
-        return map("dt", tx.created, "fee", 0, "fee_asset", WalletData.NATIVE, "nickname", nickname, "success", true, "sn", tx.sn);
+        return map("dt", tx.created, "fee", tx.fee.doubleValue(), "fee_asset", WalletData.NATIVE, "nickname", nickname, "success", true, "sn", tx.sn);
     }
 
     private void settleCharge(Map<String, Object> charge, Account payer) {
@@ -800,7 +818,7 @@ public class Wallets {
         });
         server.route("GET", "/v1/wallet/settings", c -> map("active_cny_amt", WalletData.ACTIVE_CNY, "active_fee", "0",
                 "active_wec_amt", WalletData.ACTIVE_WEC, "browser_link", "http://127.0.0.1:" + server.port + "/h5/explorer",
-                "start_balance", String.valueOf(WalletData.ACTIVE_WEC), "transaction_fee", "0", "native_asset", WalletData.NATIVE,
+                "start_balance", String.valueOf(WalletData.ACTIVE_WEC), "transaction_fee", fmt(WalletData.TRANSACTION_FEE), "native_asset", WalletData.NATIVE,
                 "withdraw_max", WalletData.WITHDRAW_MAX, "withdraw_min", WalletData.WITHDRAW_MIN, "withdraw_fee", WalletData.WITHDRAW_FEE_PERCENT));
         for (final boolean trust : new boolean[]{true, false}) {
             server.route("POST", trust ? "/v1/wallet/trust-asset" : "/v1/wallet/close-asset", c -> {
@@ -821,8 +839,12 @@ public class Wallets {
                 if (!trust && acc.balance(a.code).signum() != 0) {
                     throw fail("30017", "Move the remaining " + fmt(acc.balance(a.code)) + " " + a.code + " out before closing");
                 }
+                if (acc.balance(WalletData.NATIVE).compareTo(WalletData.TRANSACTION_FEE) < 0) {
+                    throw fail("30013", "Insufficient " + WalletData.NATIVE + " balance: " + fmt(acc.balance(WalletData.NATIVE)) + " available");
+                }
+                BigDecimal fee = takeFee(acc, WalletData.TRANSACTION_FEE);
                 changeTrust(acc, a, trust);
-                return map("dt", now(), "fee", 0, "fee_asset", WalletData.NATIVE, "nickname", u.nick, "success", true);
+                return map("dt", now(), "fee", fee.doubleValue(), "fee_asset", WalletData.NATIVE, "nickname", u.nick, "success", true);
             });
         }
         server.route("GET", "/v1/wallet/logs", c -> {
@@ -1275,7 +1297,11 @@ public class Wallets {
                     "card_num", number, "code", code.toUpperCase(), "name", bank, "logo", ""));
             return 1;
         });
-        server.route("GET", "/v1/user-bank/get", c -> rowsOf(bankCards, c.user()));
+        // No card is an answer without data, which the app reads as an empty list.
+        server.route("GET", "/v1/user-bank/get", c -> {
+            List<Map<String, Object>> rows = rowsOf(bankCards, c.user());
+            return rows.isEmpty() ? null : rows;
+        });
         server.route("POST", "/v1/user-bank/remove", c -> {
             Accounts.User u = c.user();
             server.accounts.checkPayPwd(u, c.param("pay_pwd"));
@@ -1321,7 +1347,7 @@ public class Wallets {
         server.route("GET", "/v1/browser/nodes", c -> Collections.singletonList(map("CoreLedger", ledgers.size(),
                 "HistoryLedger", ledgers.size(), "Name", "stand-in node")));
         server.route("GET", "/v1/browser/info", c -> map("asset_code", WalletData.NATIVE, "close_at", ledgers.get(0).get("closed_at"),
-                "core_ledger", ledgers.size(), "core_version", "backend stand-in", "fee_pool", "0", "history_ledger", ledgers.size(),
+                "core_ledger", ledgers.size(), "core_version", "backend stand-in", "fee_pool", fmt(feePool), "history_ledger", ledgers.size(),
                 "latest_ledger", ledgers.size(), "protocol_version", 1, "total_coins", ledgers.get(0).get("total_coins")));
         server.route("GET", "/v1/browser/top-ledgers", c -> top(ledgers));
         server.route("GET", "/v1/browser/top-operations", c -> map("records", top(operations)));

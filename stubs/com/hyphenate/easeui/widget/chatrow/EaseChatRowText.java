@@ -38,7 +38,7 @@ public class EaseChatRowText extends EaseChatRow {
         bubble.setCornerRadius(dp(6));
         bubble.setColor(Color.rgb(0xee, 0xee, 0xee));
         contentView.setBackground(bubble);
-        addView(contentRow, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(contentRow, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     @Override
@@ -52,8 +52,9 @@ public class EaseChatRowText extends EaseChatRow {
         boolean received = message.direct() == EMMessage.Direct.RECEIVE;
         contentRow.removeAllViews();
         LinearLayout.LayoutParams avatarParams = new LinearLayout.LayoutParams(dp(40), dp(40));
+        // Weighted in a row as wide as its content: a long text wraps in what the avatar leaves of the screen.
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams.WRAP_CONTENT, 1);
         textParams.leftMargin = dp(6);
         textParams.rightMargin = dp(6);
         if (received) {
@@ -63,7 +64,7 @@ public class EaseChatRowText extends EaseChatRow {
             contentRow.addView(contentView, textParams);
             contentRow.addView(avatarView, avatarParams);
         }
-        contentRow.setGravity(received ? Gravity.START : Gravity.END);
+        ((LayoutParams) contentRow.getLayoutParams()).gravity = received ? Gravity.START : Gravity.END;
         contentView.setText(EaseSmileUtils.getSmiledText(context, EaseCommonUtils.getMessageDigest(message)), TextView.BufferType.SPANNABLE);
     }
 }

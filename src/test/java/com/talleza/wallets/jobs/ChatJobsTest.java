@@ -57,6 +57,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -71,6 +72,7 @@ public class ChatJobsTest extends AppTestBase {
     // ---- job 49: chat ----
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job49ChatWithAFriendAndFollowTheUnreadCount() {
         Accounts.User a = newUser(PWD);
         Accounts.User b = newUser(PWD);
@@ -81,8 +83,16 @@ public class ChatJobsTest extends AppTestBase {
         assertFalse(chat.findViewById(R.id.layout_alert_kicked_off).isShown());
         send(chat, "");
         assertTrue(messageTexts(chat).isEmpty());
+        String question = "Is the Premium grade from this spring's first picking still in stock, and how long does shipping take?";
+        send(chat, question);
         send(chat, "hello there");
-        assertEquals(Arrays.asList("hello there"), messageTexts(chat));
+        assertEquals(Arrays.asList(question, "hello there"), messageTexts(chat));
+        // A long message wraps on the screen beside the avatar; a short one's bubble stays small.
+        int[] wrapped = bubble(chat, 0, question);
+        int[] small = bubble(chat, 1, "hello there");
+        int screen = chat.getResources().getDisplayMetrics().widthPixels;
+        assertTrue(wrapped[0] >= 0 && wrapped[1] <= screen);
+        assertTrue(small[1] - small[0] < screen / 2);
         close(chat);
 
         reshowFriendsTab(main);
@@ -94,7 +104,7 @@ public class ChatJobsTest extends AppTestBase {
         EaseConversationList list = main.findViewById(R.id.friend_conversationlist);
         list.performItemClick(null, 0, 0);
         chat = open(main, ChatActivity.class);
-        assertEquals(Arrays.asList("hello there", "hi back"), messageTexts(chat));
+        assertEquals(Arrays.asList(question, "hello there", "hi back"), messageTexts(chat));
         assertEquals(0, EMClient.getInstance().chatManager().getConversation(b.tel).getUnreadMsgCount());
     }
 
@@ -338,7 +348,7 @@ public class ChatJobsTest extends AppTestBase {
         click(create.findViewById(R.id.send_red_envelope));
         payPassword(PAY);
         returnResult(chat, create);
-        assertEquals(new BigDecimal("95"), server.wallets.walletBalance(a.id, "WEC").stripTrailingZeros());
+        assertEquals(new BigDecimal("94.99"), server.wallets.walletBalance(a.id, "WEC").stripTrailingZeros());
         EMMessage sent = EMClient.getInstance().chatManager().getConversation(b.tel).getLastMessage();
         assertTrue(sent.getBooleanAttribute("em_is_red_envelope", false));
 
@@ -392,7 +402,7 @@ public class ChatJobsTest extends AppTestBase {
         click(create.findViewById(R.id.send_red_envelope));
         payPassword(PAY);
         returnResult(chat, create);
-        assertEquals(new BigDecimal("4"), server.wallets.walletBalance(a.id, "WEC").stripTrailingZeros());
+        assertEquals(new BigDecimal("3.99"), server.wallets.walletBalance(a.id, "WEC").stripTrailingZeros());
 
         // The two other members each open a share of 3 WEC.
         main = switchUser(main, b);
@@ -403,7 +413,7 @@ public class ChatJobsTest extends AppTestBase {
         click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_red_envelope_open));
         assertEquals(new BigDecimal("3"), server.wallets.walletBalance(b.id, "WEC").stripTrailingZeros());
         assertEquals(new BigDecimal("3"), server.wallets.walletBalance(c.id, "WEC").stripTrailingZeros());
-        assertEquals(new BigDecimal("4"), server.wallets.walletBalance(a.id, "WEC").stripTrailingZeros());
+        assertEquals(new BigDecimal("3.99"), server.wallets.walletBalance(a.id, "WEC").stripTrailingZeros());
     }
 
     // ---- job 54: shares ----
@@ -693,6 +703,21 @@ public class ChatJobsTest extends AppTestBase {
     private void deliver(EMMessage... messages) {
         EMClient.getInstance().chatManager().receiveMessages(new ArrayList<>(Arrays.asList(messages)));
         idle();
+    }
+
+    /** The left and right edge of the bubble showing text in the message's row, laid out as wide as the screen. */
+    private static int[] bubble(ChatActivity chat, int position, String text) {
+        ListView list = ((EaseChatMessageList) chat.findViewById(R.id.message_list)).getListView();
+        View row = list.getAdapter().getView(position, null, list);
+        int screen = chat.getResources().getDisplayMetrics().widthPixels;
+        row.measure(View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, screen, row.getMeasuredHeight());
+        View bubble = find(row, text);
+        int left = 0;
+        for (View v = bubble; v != row; v = (View) v.getParent()) {
+            left += v.getLeft();
+        }
+        return new int[]{left, left + bubble.getWidth()};
     }
 
     /** The message texts the chat screen's list shows, oldest first. */

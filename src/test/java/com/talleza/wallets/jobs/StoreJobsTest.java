@@ -271,6 +271,7 @@ public class StoreJobsTest extends AppTestBase {
         EvalSuccessActivity done = follow(review, EvalSuccessActivity.class);
         click(done.findViewById(R.id.btn_order_list));
         MyEvalListActivity mine = follow(done, MyEvalListActivity.class);
+        assertTrue(titleAboveList(mine));
         MineEvalDetailBean eval = (MineEvalDetailBean) ((BaseQuickAdapter) ((RecyclerView) mine.findViewById(R.id.rv_list)).getAdapter()).getData().get(0);
         assertEquals("Clear sound, comfortable", eval.getContent());
         try (InputStream served = new URL(eval.getImg_arr().get(0)).openStream()) {
@@ -300,6 +301,7 @@ public class StoreJobsTest extends AppTestBase {
         PersonCenterActivity me = drawer(shop, R.id.tv_person_center, PersonCenterActivity.class);
         click(me.findViewById(R.id.tv_order_service));
         ServiceListActivity services = follow(me, ServiceListActivity.class);
+        assertTrue(titleAboveList(services));
         assertEquals(Arrays.asList("Cancelled"), column(services.findViewById(R.id.rv_list), R.id.tv_status));
         View service = row(services.findViewById(R.id.rv_list), 0);
         assertFalse(service.findViewById(R.id.btn_left).isShown() || service.findViewById(R.id.tv_confirm).isShown());
@@ -322,8 +324,8 @@ public class StoreJobsTest extends AppTestBase {
         AdvanceSalePreviewOrderActivity preview = follow(detail, AdvanceSalePreviewOrderActivity.class);
         click(preview.findViewById(R.id.tv_confirm));
         payWithWallet(follow(preview, PayConfirmActivity.class));
-        // two vouchers of 20 WEC paid from the 20 WEC of the activation and 40 deposited
-        assertEquals("20.00", balance(user, "WEC"));
+        // two vouchers of 20 WEC and the fee of 0.01 WEC paid from the 20 WEC of the activation and 40 deposited
+        assertEquals("19.99", balance(user, "WEC"));
 
         AdvanceSaleActivity orders = drawer(shop, R.id.tv_advance_sale_order, AdvanceSaleActivity.class);
         click(row(fragment(orders, AdvanceSaleOrdersFragment.class).getView().findViewById(R.id.recyclerView_advance_sale), 0)
@@ -519,11 +521,21 @@ public class StoreJobsTest extends AppTestBase {
         return follow(me, MyAddressListActivity.class);
     }
 
+    /** Whether a list screen's title shows above its list. */
+    private static boolean titleAboveList(Activity screen) {
+        int[] title = new int[2];
+        int[] list = new int[2];
+        screen.findViewById(R.id.tv_title).getLocationInWindow(title);
+        screen.findViewById(R.id.refreshLayout).getLocationInWindow(list);
+        return title[1] < list[1];
+    }
+
     /** Address list -> add -> name, phone, the region chosen level by level, the street line -> save. */
     private void addAddress(MyAddressListActivity list, String name, String line) {
         click(list.findViewById(R.id.iv_add));
         MyAddressEditActivity edit = follow(list, MyAddressEditActivity.class);
         assertFalse(edit.findViewById(R.id.tv_del_address).isShown());
+        assertEquals(edit.getString(R.string.activity_address_list_iv_add), text(edit, R.id.tv_title));
         ((EditText) edit.findViewById(R.id.et_name)).setText(name);
         ((EditText) edit.findViewById(R.id.et_tel)).setText("13912345678");
         ((EditText) edit.findViewById(R.id.et_detail)).setText(line);

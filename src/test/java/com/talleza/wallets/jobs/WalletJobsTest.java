@@ -250,7 +250,10 @@ public class WalletJobsTest extends AppTestBase {
         server.wallets.deposit(String.valueOf(user.id), "CNY", "30");
         BigDecimal mine = server.wallets.walletBalance(user.id, "CNY");
         BigDecimal theirs = server.wallets.walletBalance(friend.id, "CNY");
-        transfer(main, friend, "5.5");
+        BigDecimal coins = server.wallets.walletBalance(user.id, "WEC");
+        // The ledger's fee is paid in WEC, and the success screen shows it.
+        assertEquals("0.0100000  WEC", text(transfer(main, friend, "5.5"), R.id.tv_pay_fee));
+        assertAmount(coins.subtract(new BigDecimal("0.01")), server.wallets.walletBalance(user.id, "WEC"));
         assertAmount(mine.subtract(new BigDecimal("5.5")), server.wallets.walletBalance(user.id, "CNY"));
         assertAmount(theirs.add(new BigDecimal("5.5")), server.wallets.walletBalance(friend.id, "CNY"));
     }
@@ -262,12 +265,14 @@ public class WalletJobsTest extends AppTestBase {
         MyWalletActivity wallet = myWallet(main);
         click(account(wallet, 0).findViewById(R.id.ly_acount_wallet_trans));
         AccountTransActivity move = follow(wallet, AccountTransActivity.class);
-        type(move, R.id.account_trans_input, "8");
+        // "All": the 20 WEC of the activation, less the ledger's fee of 0.01 WEC.
+        click(move.findViewById(R.id.account_trans_trans_all));
+        assertEquals("19.99", text(move, R.id.account_trans_input));
         click(move.findViewById(R.id.account_trans_submit));
         payPassword(PAY);
         assertEquals(move.getString(R.string.account_trans_success), ShadowToast.getTextOfLatestToast());
-        assertAmount(new BigDecimal(12), server.wallets.walletBalance(user.id, "WEC"));
-        assertAmount(new BigDecimal(8), server.wallets.marketBalance(user.id, "WEC"));
+        assertAmount(BigDecimal.ZERO, server.wallets.walletBalance(user.id, "WEC"));
+        assertAmount(new BigDecimal("19.99"), server.wallets.marketBalance(user.id, "WEC"));
     }
 
     @Test
@@ -324,7 +329,7 @@ public class WalletJobsTest extends AppTestBase {
         payPassword(PAY);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals("paid", charge.get("status"));
-        assertAmount(before.subtract(new BigDecimal(4)), server.wallets.walletBalance(user.id, "WEC"));
+        assertAmount(before.subtract(new BigDecimal("4.01")), server.wallets.walletBalance(user.id, "WEC"));
         // The notice of the payment made shows it to the payer.
         FKSuccessActivity paid = followFromApp(FKSuccessActivity.class);
         assertEquals("Corner shop", text(paid, R.id.tv_name));
@@ -422,7 +427,7 @@ public class WalletJobsTest extends AppTestBase {
         payPassword(PAY);
         assertEquals(help.getString(R.string.toast_active_successful), ShadowToast.getTextOfLatestToast());
         assertEquals(1, user.wallet_status);
-        assertAmount(before.subtract(new BigDecimal(20)), server.wallets.walletBalance(friend.id, "WEC"));
+        assertAmount(before.subtract(new BigDecimal("20.01")), server.wallets.walletBalance(friend.id, "WEC"));
         assertAmount(new BigDecimal(20), server.wallets.walletBalance(user.id, "WEC"));
     }
 
@@ -495,6 +500,14 @@ public class WalletJobsTest extends AppTestBase {
         click(payee.findViewById(R.id.payee_bntSubmit));
         payPassword(PAY);
         assertAmount(new BigDecimal(350), server.wallets.walletBalance(user.id, "CNY"));
+        // Unbinding the last card leaves the list empty.
+        click(center.findViewById(R.id.ly_bank_card));
+        cards = follow(center, BindAndUnBindActivity.class);
+        click(row(cards.findViewById(R.id.bank_bind_bindList), 0).findViewById(R.id.item_bank_bind_unBind));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), cards.getString(R.string.dialog_btn_sure));
+        payPassword(PAY);
+        assertEquals(0, ((RecyclerView) cards.findViewById(R.id.bank_bind_bindList)).getAdapter().getItemCount());
+        assertTrue(cards.findViewById(R.id.bank_bind_startBindGroup).isShown());
     }
 
     @Test
@@ -671,7 +684,7 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     /** Home -> Transfer: the amount of CNY to the friend's wallet address, confirmed with the pay password. */
-    private void transfer(MainActivity main, Accounts.User friend, String amount) {
+    private TransferSuccessActivity transfer(MainActivity main, Accounts.User friend, String amount) {
         click(main.findViewById(R.id.tv_transfer));
         TransferAccountActivity transfer = follow(main, TransferAccountActivity.class);
         type(transfer, R.id.transfer_account_acceptAddress, (String) server.wallets.walletOf(String.valueOf(friend.id)).get("address"));
@@ -680,7 +693,7 @@ public class WalletJobsTest extends AppTestBase {
         TransferConfirmActivity confirm = follow(transfer, TransferConfirmActivity.class);
         click(confirm.findViewById(R.id.btn_confirm));
         payPassword(PAY);
-        follow(confirm, TransferSuccessActivity.class);
+        return follow(confirm, TransferSuccessActivity.class);
     }
 
     /** Types an amount into a transfer row (its field watches the text while it has the focus). */
