@@ -468,8 +468,8 @@ public class Wallets {
     }
 
     /**
-     * One transaction of the ledger: checks trust and balances (with the fee a user's own one pays),
-     * moves every pay (asset, amount), writes a bill row for each user side and an operation for the explorer, closes a ledger.
+     * One transaction of the ledger: checks trust and balances, the ledger's fee included when a user sends it (sentByUser),
+     * moves every pay (asset, amount) and the fee, writes a bill row for each user side and an operation for the explorer, closes a ledger.
      */
     private Tx pay(Account from, Account to, List<Object[]> pays, int action, String actionName, String sourceType,
                    String systemName, String remark, boolean sentByUser) {
