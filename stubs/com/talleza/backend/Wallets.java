@@ -494,9 +494,7 @@ public class Wallets {
         need.merge(WalletData.NATIVE, fee, BigDecimal::add);
         if (from.userId != 0) {
             for (Map.Entry<String, BigDecimal> e : need.entrySet()) {
-                if (from.balance(e.getKey()).compareTo(e.getValue()) < 0) {
-                    throw fail("30013", "Insufficient " + e.getKey() + " balance: " + fmt(from.balance(e.getKey())) + " available");
-                }
+                requireBalance(from, e.getKey(), e.getValue());
             }
         }
         Tx tx = new Tx();
@@ -538,6 +536,12 @@ public class Wallets {
         txs.put(tx.sn, tx);
         closeLedger(pays.size());
         return tx;
+    }
+
+    private static void requireBalance(Account a, String code, BigDecimal need) {
+        if (a.balance(code).compareTo(need) < 0) {
+            throw fail("30013", "Insufficient " + code + " balance: " + fmt(a.balance(code)) + " available");
+        }
     }
 
     /** Moves a transaction's fee from the paying account into the ledger's fee pool. */
@@ -839,9 +843,7 @@ public class Wallets {
                 if (!trust && acc.balance(a.code).signum() != 0) {
                     throw fail("30017", "Move the remaining " + fmt(acc.balance(a.code)) + " " + a.code + " out before closing");
                 }
-                if (acc.balance(WalletData.NATIVE).compareTo(WalletData.TRANSACTION_FEE) < 0) {
-                    throw fail("30013", "Insufficient " + WalletData.NATIVE + " balance: " + fmt(acc.balance(WalletData.NATIVE)) + " available");
-                }
+                requireBalance(acc, WalletData.NATIVE, WalletData.TRANSACTION_FEE);
                 BigDecimal fee = takeFee(acc, WalletData.TRANSACTION_FEE);
                 changeTrust(acc, a, trust);
                 return map("dt", now(), "fee", fee.doubleValue(), "fee_asset", WalletData.NATIVE, "nickname", u.nick, "success", true);
