@@ -276,7 +276,7 @@ public class Crowds {
             }
             return c.page(all, 10);
         });
-        // Pays amount x price of the collect asset from the wallet account; the pay password is checked before.
+        // Pays amount x price of the collect asset and the ledger's fee from the wallet account; the pay password is checked before.
         server.route("POST", "/v1/dto/buy", c -> {
             Accounts.User user = c.user();
             Project p = project(c.intParam("asset_dto_id", 0));
@@ -306,6 +306,7 @@ public class Crowds {
             if (server.wallets.walletBalance(user.id, p.collectCode).compareTo(cost) < 0) {
                 throw new BackendServer.ApiException("40006", "The " + p.collectCode + " balance of the wallet is not enough");
             }
+            server.wallets.chargeFee(user.id, Wallets.WALLET, p.collectCode, cost);
             server.wallets.addWalletBalance(user.id, p.collectCode, cost.negate());
             p.sold = p.sold.add(amount);
             if (h == null) {

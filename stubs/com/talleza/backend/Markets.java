@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): market pairs, favourites, K-lines, the order book with its matching, and the crowd-sale.
  * Orders reserve and move the balances of the users' market accounts, which Wallets keeps: the paid
- * asset leaves the market account while the order is open and what is left of it comes back. Matching is
+ * asset leaves the market account while the order is open and what is left of it comes back; placing one
+ * takes the ledger's fee (Wallets.chargeFee), fills and cancels none. Matching is
  * price-time priority: an incoming order trades at the resting order's price against the best price
  * first and, at one price, the oldest order first; what is left of it rests in the book. Each pair
  * starts with a seeded trade history (state like any other trade), so a chart has entries; every
@@ -480,6 +481,7 @@ public class Markets {
         if (marketBalance(user.id, paid).compareTo(reserve) < 0) {
             throw new BackendServer.ApiException("30005", "The amount is more than the " + paid + " balance of the market account");
         }
+        server.wallets.chargeFee(user.id, Wallets.MARKET, paid, reserve);
         moveMarket(user.id, paid, reserve.negate());
         Offer o = new Offer();
         o.id = nextOffer++;

@@ -272,6 +272,18 @@ public class Wallets {
         }
     }
 
+    /**
+     * The ledger's fee for what a user sends from another area (a market order, a crowd-sale purchase): checked beside
+     * what the same account pays of the asset and taken from its native balance into the fee pool.
+     */
+    public void chargeFee(int userId, int kind, String paidCode, BigDecimal paid) {
+        synchronized (server) {
+            Account acc = account(server.accounts.byId(String.valueOf(userId)), kind);
+            requireBalance(acc, WalletData.NATIVE, WalletData.TRANSACTION_FEE.add(asset(paidCode).nativeAsset ? paid : BigDecimal.ZERO));
+            takeFee(acc, WalletData.TRANSACTION_FEE);
+        }
+    }
+
     /** Credits (delta above 0) or debits the wallet account against the system, e.g. a crowd-sale purchase. */
     public void addWalletBalance(int userId, String assetCode, BigDecimal delta) {
         move(userId, WALLET, assetCode, delta, "Wallet payment");

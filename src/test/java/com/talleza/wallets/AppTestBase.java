@@ -503,6 +503,15 @@ public abstract class AppTestBase {
         return ((TextView) v).getText().toString();
     }
 
+    /** Whether the first view stands above the second on the screen. */
+    protected static boolean above(Activity screen, int upperId, int lowerId) {
+        int[] upper = new int[2];
+        int[] lower = new int[2];
+        screen.findViewById(upperId).getLocationInWindow(upper);
+        screen.findViewById(lowerId).getLocationInWindow(lower);
+        return upper[1] < lower[1];
+    }
+
     /** The texts a view shows (its visible text views, a list laid out first), in order. */
     protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -93,6 +94,10 @@ public class ChatJobsTest extends AppTestBase {
         int screen = chat.getResources().getDisplayMetrics().widthPixels;
         assertTrue(wrapped[0] >= 0 && wrapped[1] <= screen);
         assertTrue(small[1] - small[0] < screen / 2);
+        // Without a picture the sender's avatar shows the app's default one beside the bubble.
+        ListView messages = ((EaseChatMessageList) chat.findViewById(R.id.message_list)).getListView();
+        ViewGroup content = (ViewGroup) find(messages.getAdapter().getView(1, null, messages), "hello there").getParent();
+        assertNotNull(((ImageView) content.getChildAt(1)).getDrawable());
         close(chat);
 
         reshowFriendsTab(main);

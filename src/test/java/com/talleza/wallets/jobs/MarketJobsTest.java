@@ -147,7 +147,7 @@ public class MarketJobsTest extends AppTestBase {
         click(rowUnder(current.findViewById(R.id.history_order_recyclerview), "60 WEC").findViewById(R.id.item_offer_cancel));
         payPassword(current);
         assertNull(rowUnder(current.findViewById(R.id.history_order_recyclerview), "60 WEC"));
-        assertEquals("260", plain(server.wallets.marketBalance(me.id, "WEC")));
+        assertEquals("259.99", plain(server.wallets.marketBalance(me.id, "WEC")));
 
         click(exchange.findViewById(R.id.market_change_history_order));
         OrderListActivity history = follow(exchange, OrderListActivity.class);
@@ -161,6 +161,7 @@ public class MarketJobsTest extends AppTestBase {
     public void job34CrowdSaleBrowseBuyAndHoldings() {
         CreateWalletActivity create = createWallet(start(), false);
         server.wallets.deposit(String.valueOf(me.id), "CNY", "500");
+        server.wallets.deposit(String.valueOf(me.id), "WEC", "1");
         click(create.findViewById(R.id.wallet_create_bnt_next));
         MainActivity main = follow(create, MainActivity.class);
         click(main.findViewById(R.id.tv_dto_more));
@@ -180,7 +181,9 @@ public class MarketJobsTest extends AppTestBase {
         payPassword(detail);
         assertEquals(detail.getString(R.string.frag_home_crowd_text54), ShadowToast.getTextOfLatestToast());
         assertEquals("300", plain(server.wallets.walletBalance(me.id, "CNY")));
+        assertEquals("0.99", plain(server.wallets.walletBalance(me.id, "WEC")));
         CrowdActivity holdings = follow(detail, CrowdActivity.class);
+        assertTrue(above(holdings, R.id.tv_top_title, R.id.act_crowd_viewpager));
         assertNotNull(rowUnder(holdings.getWindow().getDecorView(), "CAY", "1,000CAY"));
     }
 
@@ -195,6 +198,9 @@ public class MarketJobsTest extends AppTestBase {
         assertEquals(exchange.getString(R.string.toast_price_count_empty), ShadowToast.getTextOfLatestToast());
         order(exchange, "1.5", "300.5");
         assertEquals(exchange.getString(R.string.trans_amount_more_then_hold), ShadowToast.getTextOfLatestToast());
+        // All of it leaves nothing for the ledger's fee.
+        order(exchange, "1.5", "300");
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("Insufficient WEC balance: 300 available"));
         click(exchange.findViewById(R.id.change_tab_buy));
         order(exchange, "1", "1");
         assertEquals(exchange.getString(R.string.trans_amount_more_then_hold), ShadowToast.getTextOfLatestToast());
@@ -240,14 +246,14 @@ public class MarketJobsTest extends AppTestBase {
         ExchangeActivaty exchange = exchange(kline(market(trader())), R.id.btn_sell_out);
         order(exchange, "3", "100");
         order(exchange, "4", "50");
-        assertEquals("150", plain(server.wallets.marketBalance(me.id, "WEC")));
+        assertEquals("149.98", plain(server.wallets.marketBalance(me.id, "WEC")));
         click(exchange.findViewById(R.id.market_change_current_order));
         OrderListActivity current = follow(exchange, OrderListActivity.class);
         click(current.findViewById(R.id.tv_top_right_save));
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         payPassword(current);
         assertEquals(current.getString(R.string.cancel_roder_success), ShadowToast.getTextOfLatestToast());
-        assertEquals("300", plain(server.wallets.marketBalance(me.id, "WEC")));
+        assertEquals("299.98", plain(server.wallets.marketBalance(me.id, "WEC")));
     }
 
     // ---- steps ----
@@ -323,9 +329,10 @@ public class MarketJobsTest extends AppTestBase {
         click(exchange.findViewById(R.id.frag_exchange_btn_trans));
     }
 
-    /** The friend's order to buy WEC for CNY, paid from his market account. */
+    /** The friend's order to buy WEC for CNY, paid from his market account with the ledger's fee in WEC. */
     private void bid(String price, String amount) {
         server.wallets.addMarketBalance(friend.id, "CNY", new BigDecimal("1000"));
+        server.wallets.addMarketBalance(friend.id, "WEC", new BigDecimal("0.01"));
         server.markets.placeOffer(friend, "WEC", "CNY", false, price, amount);
     }
 

@@ -3,6 +3,7 @@ package com.talleza.wallets.jobs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -286,6 +287,7 @@ public class StoreJobsTest extends AppTestBase {
         MyOrderListActivity orders = drawer(shop, R.id.tv_my_order, MyOrderListActivity.class);
         click(row(orders(orders, 2), "Talleza Clear Phone Case").findViewById(R.id.tv_confirm));
         ServiceSelectListActivity select = follow(orders, ServiceSelectListActivity.class);
+        assertTrue(titleAboveList(select));
         click(select.findViewById(R.id.iv_all_check));
         click(select.findViewById(R.id.tv_confirm));
         ServicePreviewActivity apply = follow(select, ServicePreviewActivity.class);
@@ -374,6 +376,7 @@ public class StoreJobsTest extends AppTestBase {
         assertEquals("23.92", ((TextView) profit.findViewById(R.id.tv_profit_amount)).getText().toString());
         click(profit.findViewById(R.id.tv_profit_withdrawal));
         ProfitWithdrawalActivity withdrawal = follow(profit, ProfitWithdrawalActivity.class);
+        assertTrue(above(withdrawal, R.id.iv_top_back, R.id.et_amount));
         assertEquals(withdrawal.getString(R.string.activity_profit_withdrawal_et_amount), ((EditText) withdrawal.findViewById(R.id.et_amount)).getHint().toString());
         ((EditText) withdrawal.findViewById(R.id.et_amount)).setText("20");
         click(withdrawal.findViewById(R.id.btn_withdrawal));
@@ -437,6 +440,8 @@ public class StoreJobsTest extends AppTestBase {
         PersonCenterActivity me = drawer(shop, R.id.tv_person_center, PersonCenterActivity.class);
         assertEquals(user.nick, ((TextView) me.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals("1", ((TextView) me.findViewById(R.id.tv_order_pay_num)).getText().toString());
+        // Each count stands in the row of what it counts.
+        assertSame(me.findViewById(R.id.tv_order_pay).getParent(), me.findViewById(R.id.tv_order_pay_num).getParent());
         assertEquals(View.GONE, me.findViewById(R.id.tv_order_send_num).getVisibility());
         click(me.findViewById(R.id.tv_order_pay));
         MyOrderListActivity orders = follow(me, MyOrderListActivity.class);
@@ -447,6 +452,8 @@ public class StoreJobsTest extends AppTestBase {
     @Test
     public void manageShippingAddresses() {
         MyAddressListActivity list = addresses(openStore());
+        assertTrue(titleAboveList(list));
+        assertEquals(list.getString(R.string.activity_person_center_tv_address), text(list, R.id.tv_title));
         addAddress(list, "Li Lei", "No. 8 Tianhe Road");
         addAddress(list, "Han Meimei", "No. 12 Linhe Street");
         RecyclerView rows = list.findViewById(R.id.rv_list);
@@ -499,11 +506,14 @@ public class StoreJobsTest extends AppTestBase {
                 .findViewById(R.id.rv_list), R.id.tv_goods_title));
 
         PersonCenterActivity me = drawer(shop, R.id.tv_person_center, PersonCenterActivity.class);
+        assertSame(me.findViewById(R.id.tag_my_collect).getParent(), me.findViewById(R.id.tv_collect_num).getParent());
         click(me.findViewById(R.id.tv_collect_num));
         CollectActivity favourites = follow(me, CollectActivity.class);
+        assertTrue(titleAboveList(favourites));
         assertEquals(Arrays.asList("Fleece Hoodie"), column(favourites.findViewById(R.id.rv_list), R.id.tv_goods_title));
         click(me.findViewById(R.id.tv_follow_num));
         FollowStoreListActivity followed = follow(me, FollowStoreListActivity.class);
+        assertTrue(titleAboveList(followed));
         assertTrue(texts(row(followed.findViewById(R.id.rv_list), 0)).contains("Urban Threads"));
     }
 
@@ -523,11 +533,7 @@ public class StoreJobsTest extends AppTestBase {
 
     /** Whether a list screen's title shows above its list. */
     private static boolean titleAboveList(Activity screen) {
-        int[] title = new int[2];
-        int[] list = new int[2];
-        screen.findViewById(R.id.tv_title).getLocationInWindow(title);
-        screen.findViewById(R.id.refreshLayout).getLocationInWindow(list);
-        return title[1] < list[1];
+        return above(screen, R.id.tv_title, R.id.refreshLayout);
     }
 
     /** Address list -> add -> name, phone, the region chosen level by level, the street line -> save. */

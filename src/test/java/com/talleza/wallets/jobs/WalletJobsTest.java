@@ -265,6 +265,8 @@ public class WalletJobsTest extends AppTestBase {
         MyWalletActivity wallet = myWallet(main);
         click(account(wallet, 0).findViewById(R.id.ly_acount_wallet_trans));
         AccountTransActivity move = follow(wallet, AccountTransActivity.class);
+        // Each balance stands beside the name of its account.
+        assertEquals(Arrays.asList(move.getString(R.string.wallet_account), "20"), texts((View) move.findViewById(R.id.account_trans_wallet_amount).getParent()));
         // "All": the 20 WEC of the activation, less the ledger's fee of 0.01 WEC.
         click(move.findViewById(R.id.account_trans_trans_all));
         assertEquals("19.99", text(move, R.id.account_trans_input));
