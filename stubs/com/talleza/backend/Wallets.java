@@ -278,10 +278,14 @@ public class Wallets {
      */
     public void chargeFee(int userId, int kind, String paidCode, BigDecimal paid) {
         synchronized (server) {
-            Account acc = account(server.accounts.byId(String.valueOf(userId)), kind);
-            requireBalance(acc, WalletData.NATIVE, WalletData.TRANSACTION_FEE.add(asset(paidCode).nativeAsset ? paid : BigDecimal.ZERO));
-            takeFee(acc, WalletData.TRANSACTION_FEE);
+            chargeFee(account(server.accounts.byId(String.valueOf(userId)), kind), asset(paidCode).nativeAsset ? paid : BigDecimal.ZERO);
         }
+    }
+
+    /** Checks that the account holds the ledger's fee beside what it pays of the native asset, and takes the fee. */
+    private BigDecimal chargeFee(Account acc, BigDecimal nativePaid) {
+        requireBalance(acc, WalletData.NATIVE, WalletData.TRANSACTION_FEE.add(nativePaid));
+        return takeFee(acc, WalletData.TRANSACTION_FEE);
     }
 
     /** Credits (delta above 0) or debits the wallet account against the system, e.g. a crowd-sale purchase. */
@@ -855,8 +859,7 @@ public class Wallets {
                 if (!trust && acc.balance(a.code).signum() != 0) {
                     throw fail("30017", "Move the remaining " + fmt(acc.balance(a.code)) + " " + a.code + " out before closing");
                 }
-                requireBalance(acc, WalletData.NATIVE, WalletData.TRANSACTION_FEE);
-                BigDecimal fee = takeFee(acc, WalletData.TRANSACTION_FEE);
+                BigDecimal fee = chargeFee(acc, BigDecimal.ZERO);
                 changeTrust(acc, a, trust);
                 return map("dt", now(), "fee", fee.doubleValue(), "fee_asset", WalletData.NATIVE, "nickname", u.nick, "success", true);
             });

@@ -224,12 +224,12 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the main looper (its clock moving on) and the app's worker threads run until the condition holds. */
     /** Whether a dialog the screen opened (its progress, a prompt) is still up. */
     protected static boolean showsADialog(Activity screen) {
         return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.getOwnerActivity() == screen && d.isShowing());
     }
 
+    /** Lets the main looper (its clock moving on) and the app's worker threads run until the condition holds. */
     protected static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
