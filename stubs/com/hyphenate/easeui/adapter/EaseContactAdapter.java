@@ -1,7 +1,8 @@
 /* Stand-in for the app's EaseUI EaseContactAdapter (the module is missing): shows the users it is given (the list
  * itself, as ArrayAdapter does), each row built in code: an optional initial-letter header, a check box when the
- * ShowSelectedAbleListener says the user can be selected, the avatar and the group nickname (ExtraGroupNickListener)
- * or nickname. Its filter keeps the users whose nickname or user name contains the text. */
+ * ShowSelectedAbleListener says the user can be selected, the avatar (the default one without a picture) and the
+ * group nickname (ExtraGroupNickListener) or nickname. Its filter keeps the users whose nickname or user name
+ * contains the text. */
 package com.hyphenate.easeui.adapter;
 
 import android.content.Context;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.hyphenate.easeui.domain.EaseUser;
+import com.hyphenate.easeui.utils.EaseUserUtils;
 import com.hyphenate.easeui.widget.EaseImageView;
 
 import java.util.ArrayList;
@@ -109,6 +111,8 @@ public class EaseContactAdapter extends ArrayAdapter<EaseUser> {
         line.addView(avatar, new LinearLayout.LayoutParams((int) (40 * density), (int) (40 * density)));
         if (!TextUtils.isEmpty(user.getAvatar())) {
             Glide.with(context).load(user.getAvatar()).into(avatar);
+        } else {
+            EaseUserUtils.showDefaultAvatar(avatar);
         }
         TextView name = new TextView(context);
         name.setPadding((int) (10 * density), 0, 0, 0);

@@ -2,7 +2,8 @@
  * nickname is the one the app stores for the person (PersonDao, saved from its friend and group lists); else the chat
  * client knows users by the nickname and avatar URL their messages carry ("em_nickname", "em_avatar_url", set
  * by the app on every message it sends), so the newest such message of the user is used; without one, the user
- * name itself is shown and the avatar view keeps its picture. The app's official accounts are those of ChatParams. */
+ * name itself is shown and the avatar view shows the app's default avatar. The app's official accounts are those of
+ * ChatParams. */
 package com.hyphenate.easeui.utils;
 
 import android.content.Context;
@@ -43,9 +44,18 @@ public class EaseUserUtils {
 
     public static void setUserAvatar(Context context, String username, ImageView imageView) {
         String avatarUrl = findUserAttribute(username, "em_avatar_url");
-        if (imageView != null && !TextUtils.isEmpty(avatarUrl)) {
-            Glide.with(context).load(avatarUrl).into(imageView);
+        if (imageView != null) {
+            showDefaultAvatar(imageView);
+            if (!TextUtils.isEmpty(avatarUrl)) {
+                Glide.with(context).load(avatarUrl).into(imageView);
+            }
         }
+    }
+
+    /** The app's default avatar, ic_default_avatar_ease, for a user or group without a picture. */
+    public static void showDefaultAvatar(ImageView imageView) {
+        Context context = imageView.getContext();
+        imageView.setImageResource(context.getResources().getIdentifier("ic_default_avatar_ease", "drawable", context.getPackageName()));
     }
 
     public static String getUserNick(String username) {

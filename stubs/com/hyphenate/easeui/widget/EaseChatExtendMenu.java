@@ -22,6 +22,8 @@ public class EaseChatExtendMenu extends LinearLayout {
     public EaseChatExtendMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
+        // The tiles' tops line up, whatever the height of their pictures.
+        setBaselineAligned(false);
     }
 
     public void registerMenuItem(int nameRes, int drawableRes, final int itemId, final EaseChatExtendMenuItemClickListener listener) {

@@ -512,6 +512,12 @@ public abstract class AppTestBase {
         return upper[1] < lower[1];
     }
 
+    /** Taps the view that stands first on the screen, its back button: the screen closes. */
+    protected void backFirst(Activity screen) {
+        click(((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0));
+        assertTrue(screen.isFinishing());
+    }
+
     /** The texts a view shows (its visible text views, a list laid out first), in order. */
     protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

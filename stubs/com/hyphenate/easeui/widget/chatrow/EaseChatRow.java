@@ -115,8 +115,6 @@ public abstract class EaseChatRow extends LinearLayout {
         }
 
         if (userAvatarView != null) {
-            // The app's default avatar stays where the sender has no picture.
-            userAvatarView.setImageResource(getResources().getIdentifier("ic_default_avatar_ease", "drawable", context.getPackageName()));
             EaseUserUtils.setUserAvatar(context, message.getFrom(), userAvatarView);
         }
         setClickListeners();

@@ -1,16 +1,19 @@
 /* Stand-in for EaseUI's EaseChatRowText (the app's EaseUI module is missing): a message shown as text in a bubble
- * beside the sender's avatar (avatar on the left for received, on the right for sent messages); messages that are
- * not text show their kind. The app's own rows extend it and replace the content. */
+ * beside the sender's avatar (avatar on the left for received, on the right for sent messages); an image message
+ * shows its picture, from its file, and other messages that are not text show their kind. The app's own rows extend
+ * it and replace the content. */
 package com.hyphenate.easeui.widget.chatrow;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
 import com.hyphenate.easeui.utils.EaseSmileUtils;
@@ -65,6 +68,15 @@ public class EaseChatRowText extends EaseChatRow {
             contentRow.addView(avatarView, avatarParams);
         }
         ((LayoutParams) contentRow.getLayoutParams()).gravity = received ? Gravity.START : Gravity.END;
-        contentView.setText(EaseSmileUtils.getSmiledText(context, EaseCommonUtils.getMessageDigest(message)), TextView.BufferType.SPANNABLE);
+        Drawable picture = message.getBody() instanceof EMImageMessageBody
+                ? Drawable.createFromPath(((EMImageMessageBody) message.getBody()).getLocalUrl()) : null;
+        if (picture != null) {
+            // At most 160dp wide, in the picture's proportions.
+            int width = Math.min(dp(160), picture.getIntrinsicWidth());
+            picture.setBounds(0, 0, width, width * picture.getIntrinsicHeight() / picture.getIntrinsicWidth());
+        }
+        contentView.setCompoundDrawables(null, picture, null, null);
+        contentView.setText(picture != null ? "" : EaseSmileUtils.getSmiledText(context, EaseCommonUtils.getMessageDigest(message)),
+                TextView.BufferType.SPANNABLE);
     }
 }

@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.donkingliang.imageselector.entry.MediaImage;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.widget.EaseChatMessageList;
@@ -40,6 +41,7 @@ import com.talleza.wallets.mvp.views.friend.activity.ChatActivity;
 import com.talleza.wallets.mvp.views.friend.activity.CreateGroupActivity;
 import com.talleza.wallets.mvp.views.friend.activity.FriendContactActivity;
 import com.talleza.wallets.mvp.views.friend.activity.GroupDetailActivity;
+import com.talleza.wallets.mvp.views.friend.activity.GroupManageActivity;
 import com.talleza.wallets.mvp.views.friend.activity.GroupsActivity;
 import com.talleza.wallets.mvp.views.friend.activity.LocalContactActivity;
 import com.talleza.wallets.mvp.views.friend.activity.MemberEditActivity;
@@ -102,11 +104,12 @@ public class ChatJobsTest extends AppTestBase {
 
         reshowFriendsTab(main);
         assertTrue(conversationRow(main, 0).containsAll(Arrays.asList(b.nick, "hello there")));
+        EaseConversationList list = main.findViewById(R.id.friend_conversationlist);
+        assertNotNull(((ImageView) ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0)).getDrawable());
         deliver(incoming(b, "hi back"));
         assertTrue(conversationRow(main, 0).contains("hi back"));
         assertTrue(conversationRow(main, 0).contains("1"));
 
-        EaseConversationList list = main.findViewById(R.id.friend_conversationlist);
         list.performItemClick(null, 0, 0);
         chat = open(main, ChatActivity.class);
         assertEquals(Arrays.asList(question, "hello there", "hi back"), messageTexts(chat));
@@ -134,6 +137,25 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
+    public void job49APictureFromTheAlbumShowsInBothChats() {
+        Accounts.User a = newUser(PWD);
+        Accounts.User b = newUser(PWD);
+        server.chats.makeFriends(a, b);
+        shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = startLoggedIn(a, PWD);
+        ChatActivity chat = openFriendChat(main, b);
+        clickText(chat.findViewById(R.id.input_menu), "+");
+        clickText(extendMenu(chat), chat.getString(R.string.attach_picture));
+        ArrayList<MediaImage> picked = new ArrayList<>();
+        picked.add(new MediaImage(qrFile("photo"), 0, "photo.png", "image/png"));
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("select_result", picked));
+        idle();
+        assertNotNull(picture(lastMessage(chat)));
+        assertNotNull(picture(lastMessage(openFriendChat(switchUser(main, b), a))));
+    }
+
+    @Test
     public void job49CustomRowsShowTransfersRedEnvelopesActivationAndShares() {
         Accounts.User a = newUser(PWD);
         Accounts.User b = newUser(PWD);
@@ -157,6 +179,10 @@ public class ChatJobsTest extends AppTestBase {
         assertTrue(rows.get(2).contains("Happy new year"));
         assertTrue(rows.get(3).containsAll(Arrays.asList("Tea set", "88CNY")));
         assertTrue(rows.get(4).contains("Rates fall"));
+        for (int i = 2; i < 5; i++) {
+            // The envelope, goods and news rows show the sender's avatar.
+            assertNotNull(((ImageView) list.getAdapter().getView(i, null, list).findViewById(R.id.iv_userhead)).getDrawable());
+        }
     }
 
     // ---- job 50: friends ----
@@ -205,6 +231,7 @@ public class ChatJobsTest extends AppTestBase {
         assertTrue(server.chats.friends(a, b));
         assertFalse(server.chats.friends(a, c));
         assertTrue(server.chats.requestsTo(a).isEmpty());
+        backFirst(requests);
     }
 
     @Test
@@ -213,6 +240,14 @@ public class ChatJobsTest extends AppTestBase {
         Accounts.User b = newUser(PWD);
         server.chats.makeFriends(a, b);
         MainActivity main = startLoggedIn(a, PWD);
+        ListView people = ((EaseContactList) openContacts(main).findViewById(R.id.contact_list)).getListView();
+        View name = null;
+        for (int i = 0; name == null && i < people.getCount(); i++) {
+            name = find(people.getAdapter().getView(i, null, people), b.nick);
+        }
+        // Without a picture the friend's row shows the default avatar beside the name.
+        ViewGroup line = (ViewGroup) name.getParent();
+        assertNotNull(((ImageView) line.getChildAt(line.indexOfChild(name) - 1)).getDrawable());
         ProfileActivity profile = openProfileFromContacts(main, b);
         assertTrue(text(profile, R.id.profile_nick).endsWith(b.nick));
         assertTrue(text(profile, R.id.profile_tel).endsWith(b.tel));
@@ -275,6 +310,8 @@ public class ChatJobsTest extends AppTestBase {
         click(detail.findViewById(R.id.layout_mute));
         assertTrue(server.chats.muted(code, a));
         assertTrue(((android.widget.Switch) detail.findViewById(R.id.switch_mute)).isChecked());
+        click(detail.findViewById(R.id.group_detil_ly_manage));
+        backFirst(open(detail, GroupManageActivity.class));
 
         click(detail.findViewById(R.id.group_detail_quite));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -565,7 +602,16 @@ public class ChatJobsTest extends AppTestBase {
     /** The chat's "+" -> red envelope. */
     private RedEnvelopeCreateActivity openEnvelopeCreate(ChatActivity chat) {
         ViewGroup actions = extendMenu(chat);
-        click(actions.getChildAt(actions.getChildCount() - 1));
+        clickText(chat.findViewById(R.id.input_menu), "+");
+        View envelope = actions.getChildAt(actions.getChildCount() - 1);
+        // Laid out on the screen, the tiles' tops line up and the red envelope shows in full.
+        View screen = chat.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        int[] at = new int[2];
+        envelope.getLocationInWindow(at);
+        assertTrue(envelope.isShown() && envelope.getTop() == actions.getChildAt(0).getTop() && at[1] + envelope.getHeight() <= 1920);
+        click(envelope);
         return open(chat, RedEnvelopeCreateActivity.class);
     }
 
@@ -750,6 +796,17 @@ public class ChatJobsTest extends AppTestBase {
     /** Taps the bubble of the chat's last message. */
     private void openLastMessage(ChatActivity chat) {
         click(((ViewGroup) lastMessage(chat)).getChildAt(2));
+    }
+
+    /** The picture a message's bubble shows, if any. */
+    private static android.graphics.drawable.Drawable picture(View row) {
+        ViewGroup content = (ViewGroup) ((ViewGroup) row).getChildAt(2);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof TextView) {
+                return ((TextView) content.getChildAt(i)).getCompoundDrawables()[1];
+            }
+        }
+        return null;
     }
 
     /** The chat input's row of extra actions ("+"). */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.design.widget.TabLayout;
@@ -88,6 +89,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -130,6 +132,12 @@ public class StoreJobsTest extends AppTestBase {
         ((EditText) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         GoodsListActivity found = follow(search, GoodsListActivity.class);
         assertEquals(Arrays.asList("West Lake Longjing Green Tea 250g", "Keemun Black Tea 200g"), goodsNames(found));
+        // "Filter" beside the sort tabs opens the price, brand and asset filter.
+        clickText(found.getWindow().getDecorView(), found.getString(R.string.activity_goods_list_tv_filter));
+        Predicate<Dialog> filterShown = d -> d.isShowing() && d.findViewById(R.id.rv_filter) != null;
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(filterShown));
+        View filters = ShadowDialog.getShownDialogs().stream().filter(filterShown).findFirst().get().findViewById(R.id.rv_filter);
+        assertTrue(texts(filters).contains(found.getString(R.string.store_filter_hint_1)));
     }
 
     @Test
@@ -204,9 +212,11 @@ public class StoreJobsTest extends AppTestBase {
         waitFor(() -> pay.getString(R.string.act_wxpay_payfailed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1000.00", balance(user, "CNY"));
 
-        payWithWallet(pay);
+        PaySuccessActivity paid = payWithWallet(pay);
         // 2 x 29.90 and 6.00 freight
         assertEquals("934.20", balance(user, "CNY"));
+        clickText(paid.getWindow().getDecorView(), paid.getString(R.string.btn_back_main));
+        follow(paid, ShopMainActivity.class);
     }
 
     @Test
@@ -369,6 +379,9 @@ public class StoreJobsTest extends AppTestBase {
 
         MyProfitActivity1 profit = drawer(store(switchUser(main, sharer)), R.id.tv_profit, MyProfitActivity1.class);
         assertEquals("23.92", ((TextView) profit.findViewById(R.id.tv_profit_amount)).getText().toString());
+        assertTrue(above(profit, R.id.iv_myProfit_back, R.id.tv_profit_amount));
+        click(profit.findViewById(R.id.tv_myProfit_currency));
+        backFirst(follow(profit, MyProfitSelectCurrencyActivity.class));
         click(profit.findViewById(R.id.tv_myProfit_currency));
         MyProfitSelectCurrencyActivity currencies = follow(profit, MyProfitSelectCurrencyActivity.class);
         click(row(currencies.findViewById(R.id.rv_myProfitSelectCurrency), "CEC"));
@@ -607,11 +620,11 @@ public class StoreJobsTest extends AppTestBase {
     }
 
     /** Pays on the pay screen with the wallet: the pay password, then the success screen. */
-    private void payWithWallet(PayConfirmActivity pay) {
+    private PaySuccessActivity payWithWallet(PayConfirmActivity pay) {
         click(pay.findViewById(R.id.cb_payConfirm_balance));
         click(pay.findViewById(R.id.tv_payConfirm_pay));
         payPassword(PAY);
-        follow(pay, PaySuccessActivity.class);
+        return follow(pay, PaySuccessActivity.class);
     }
 
     private String balance(Accounts.User user, String asset) {
