@@ -40,13 +40,19 @@ public class BackendServer {
         Object handle(Call call);
     }
 
-    /** A failure answered in the envelope with the given code and message. */
+    /** A failure answered in the envelope with the given code and message, and the data it carries, if any. */
     public static class ApiException extends RuntimeException {
         final String code;
+        final Object data;
 
         public ApiException(String code, String message) {
+            this(code, message, null);
+        }
+
+        public ApiException(String code, String message, Object data) {
             super(message);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -230,6 +236,9 @@ public class BackendServer {
                 }
                 envelope.addProperty("code", e.code);
                 envelope.addProperty("message", e.getMessage());
+                if (e.data != null) {
+                    envelope.add("data", GSON.toJsonTree(e.data));
+                }
             } catch (RuntimeException e) {
                 status = 500;
                 envelope.addProperty("code", "500");

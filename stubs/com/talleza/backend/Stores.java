@@ -922,8 +922,9 @@ public class Stores {
         server.route("GET", "/v1/Goods/goodsInfo", c -> {
             Accounts.User u = optionalUser(c);
             JsonObject g = goods(c.param("goods_id"));
-            if (g == null) {
-                throw fail("This item doesn't exist");
+            if (g == null || num(g, "on_sale") == 0) {
+                // Goods off sale or unknown: code 260005 with data that holds no goods
+                throw new BackendServer.ApiException("260005", "This item doesn't exist", map());
             }
             Map<String, Object> detail = goodsItem(g);
             List<String> images = new ArrayList<>();

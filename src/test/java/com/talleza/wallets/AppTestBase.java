@@ -464,8 +464,19 @@ public abstract class AppTestBase {
 
     /** Types the pay password into the pay-password dialog on show. */
     protected static void payPassword(String pwd) {
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_payPwd_editText)).setText(pwd);
-        idle();
+        typeOnKeypad(ShadowDialog.getLatestDialog().findViewById(R.id.keyboard), pwd);
+    }
+
+    /** Taps the keypad's key of each digit, or its delete key for "<". */
+    protected static void typeOnKeypad(View keypad, String keys) {
+        for (char key : keys.toCharArray()) {
+            ArrayList<View> found = new ArrayList<>();
+            keypad.findViewsWithText(found, key == '<' ? keypad.getContext().getString(R.string.btn_delete) : String.valueOf(key),
+                    key == '<' ? View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION : View.FIND_VIEWS_WITH_TEXT);
+            assertTrue(found.get(0).isShown());
+            found.get(0).performClick();
+            idle();
+        }
     }
 
     /** Taps the friend's row of a contact list. */

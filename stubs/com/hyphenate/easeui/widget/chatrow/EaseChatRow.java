@@ -1,7 +1,7 @@
 /* Stand-in for EaseUI's EaseChatRow (the app's EaseUI module is missing): one message in the chat list, a vertical
  * LinearLayout built in code: a time stamp (shown when five minutes passed since the message above), the sender's
- * nickname (received messages, when the list shows nicknames), the content the subclass inflates in
- * onInflateView and finds in onFindViewById, and a "!" shown when sending failed (tap to resend).
+ * nickname (received messages, when the list shows nicknames and the row shows some of its content), the content the
+ * subclass inflates in onInflateView and finds in onFindViewById, and a "!" shown when sending failed (tap to resend).
  * bubbleLayout is the view with id "bubble" in the subclass's layout, else the view it inflated; userAvatarView is
  * the one with id "iv_userhead", if any. Clicks on the bubble and avatar go to the list's MessageListItemClickListener. */
 package com.hyphenate.easeui.widget.chatrow;
@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -40,6 +41,7 @@ public abstract class EaseChatRow extends LinearLayout {
     protected TextView percentageView;
     protected TextView statusView;
     protected EaseChatMessageList.MessageListItemClickListener itemClickListener;
+    private final int contentIndex;
 
     public EaseChatRow(Context context, EMMessage message, int position, BaseAdapter adapter) {
         super(context);
@@ -62,7 +64,7 @@ public abstract class EaseChatRow extends LinearLayout {
         usernickView.setVisibility(GONE);
         addView(usernickView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
-        int contentIndex = getChildCount();
+        contentIndex = getChildCount();
         onInflateView();
         View bubble = findViewByName("bubble");
         bubbleLayout = bubble != null ? bubble : (getChildCount() > contentIndex ? getChildAt(contentIndex) : this);
@@ -125,6 +127,30 @@ public abstract class EaseChatRow extends LinearLayout {
         statusView.setVisibility(message.direct() == EMMessage.Direct.SEND && message.status() == EMMessage.Status.FAIL ? VISIBLE : GONE);
 
         onSetUpView();
+        // A row whose own views the app hides shows no nickname either.
+        boolean contentShown = false;
+        for (int i = contentIndex; i < indexOfChild(statusView); i++) {
+            contentShown |= shows(getChildAt(i));
+        }
+        if (!contentShown) {
+            usernickView.setVisibility(GONE);
+        }
+    }
+
+    /** Whether the view, or a view inside it, is left visible. */
+    private static boolean shows(View view) {
+        if (view.getVisibility() != VISIBLE) {
+            return false;
+        }
+        if (!(view instanceof ViewGroup)) {
+            return true;
+        }
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void setClickListeners() {

@@ -6,6 +6,7 @@ package com.hyphenate.easeui.widget.chatrow;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
@@ -71,7 +72,8 @@ public class EaseChatRowText extends EaseChatRow {
         Drawable picture = message.getBody() instanceof EMImageMessageBody
                 ? Drawable.createFromPath(((EMImageMessageBody) message.getBody()).getLocalUrl()) : null;
         if (picture != null) {
-            // At most 160dp wide, in the picture's proportions.
+            // At the screen's density, and at most 160dp wide, in the picture's proportions.
+            ((BitmapDrawable) picture).setTargetDensity(getResources().getDisplayMetrics());
             int width = Math.min(dp(160), picture.getIntrinsicWidth());
             picture.setBounds(0, 0, width, width * picture.getIntrinsicHeight() / picture.getIntrinsicWidth());
         }

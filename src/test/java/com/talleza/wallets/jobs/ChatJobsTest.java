@@ -60,6 +60,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -137,6 +138,8 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job49APictureFromTheAlbumShowsInBothChats() {
         Accounts.User a = newUser(PWD);
         Accounts.User b = newUser(PWD);
@@ -151,7 +154,8 @@ public class ChatJobsTest extends AppTestBase {
         shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("select_result", picked));
         idle();
-        assertNotNull(picture(lastMessage(chat)));
+        // the 400 px code at the screen's density, under the 160dp (480 px) cap
+        assertEquals(400, picture(lastMessage(chat)).getBounds().width());
         assertNotNull(picture(lastMessage(openFriendChat(switchUser(main, b), a))));
     }
 
@@ -456,6 +460,8 @@ public class ChatJobsTest extends AppTestBase {
         assertEquals(new BigDecimal("3"), server.wallets.walletBalance(b.id, "WEC").stripTrailingZeros());
         assertEquals(new BigDecimal("3"), server.wallets.walletBalance(c.id, "WEC").stripTrailingZeros());
         assertEquals(new BigDecimal("3.99"), server.wallets.walletBalance(a.id, "WEC").stripTrailingZeros());
+        // For b, c's opening of a's envelope is a hidden row, with no nickname over it.
+        assertFalse(texts(lastMessage(openGroupChat(switchUser(main, b), "Hikers"))).contains(c.nick));
     }
 
     // ---- job 54: shares ----

@@ -370,8 +370,7 @@ public class MarketJobsTest extends AppTestBase {
     private static void payPassword(FragmentActivity screen) {
         View field = dialog(screen, R.id.dialog_payPwd_editText);
         if (field != null) {
-            ((EditText) field.findViewById(R.id.dialog_payPwd_editText)).setText(PAY);
-            idle();
+            typeOnKeypad(field.findViewById(R.id.keyboard), PAY);
         }
     }
 

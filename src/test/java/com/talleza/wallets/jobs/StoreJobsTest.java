@@ -51,6 +51,7 @@ import com.talleza.wallets.mvp.views.megastore.ui.EvalSuccessActivity;
 import com.talleza.wallets.mvp.views.megastore.ui.FollowStoreListActivity;
 import com.talleza.wallets.mvp.views.megastore.ui.GoodsCategoryActivity;
 import com.talleza.wallets.mvp.views.megastore.ui.GoodsDetailActivity;
+import com.talleza.wallets.mvp.views.megastore.ui.GoodsDetailErrActivity;
 import com.talleza.wallets.mvp.views.megastore.ui.GoodsEvalListActivity;
 import com.talleza.wallets.mvp.views.megastore.ui.GoodsEvalPreviewActivity;
 import com.talleza.wallets.mvp.views.megastore.ui.GoodsListActivity;
@@ -132,12 +133,20 @@ public class StoreJobsTest extends AppTestBase {
         ((EditText) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         GoodsListActivity found = follow(search, GoodsListActivity.class);
         assertEquals(Arrays.asList("West Lake Longjing Green Tea 250g", "Keemun Black Tea 200g"), goodsNames(found));
-        // "Filter" beside the sort tabs opens the price, brand and asset filter.
+        // A second word from the list's own search field.
+        ((EditText) found.findViewById(R.id.et_search)).setText("phone");
+        ((EditText) found.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(Arrays.asList("T Talleza X1 Smartphone", "T SoundWave Wireless Headphones", "T Talleza Clear Phone Case"), goodsNames(found));
+        // "Filter" beside the sort tabs opens the price, brand and asset filter; a brand confirmed narrows the list.
         clickText(found.getWindow().getDecorView(), found.getString(R.string.activity_goods_list_tv_filter));
         Predicate<Dialog> filterShown = d -> d.isShowing() && d.findViewById(R.id.rv_filter) != null;
         waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(filterShown));
-        View filters = ShadowDialog.getShownDialogs().stream().filter(filterShown).findFirst().get().findViewById(R.id.rv_filter);
-        assertTrue(texts(filters).contains(found.getString(R.string.store_filter_hint_1)));
+        Dialog filter = ShadowDialog.getShownDialogs().stream().filter(filterShown).findFirst().get();
+        assertTrue(texts(filter.findViewById(R.id.rv_filter)).contains(found.getString(R.string.store_filter_hint_1)));
+        clickText(filter.findViewById(R.id.rv_filter), "Talleza");
+        click(filter.findViewById(R.id.tv_confirm));
+        assertFalse(filter.isShowing());
+        assertEquals(Arrays.asList("T Talleza X1 Smartphone", "T Talleza Clear Phone Case"), goodsNames(found));
     }
 
     @Test
@@ -521,9 +530,15 @@ public class StoreJobsTest extends AppTestBase {
         PersonCenterActivity me = drawer(shop, R.id.tv_person_center, PersonCenterActivity.class);
         assertSame(me.findViewById(R.id.tag_my_collect).getParent(), me.findViewById(R.id.tv_collect_num).getParent());
         click(me.findViewById(R.id.tv_collect_num));
+        // The hoodie goes off sale: its favourite opens the goods-gone screen.
+        server.stores.setOnSale(302, false);
         CollectActivity favourites = follow(me, CollectActivity.class);
         assertTrue(titleAboveList(favourites));
         assertEquals(Arrays.asList("Fleece Hoodie"), column(favourites.findViewById(R.id.rv_list), R.id.tv_goods_title));
+        click(row(favourites.findViewById(R.id.rv_list), favourites.getString(R.string.store_recommend_item_tv_status)).findViewById(R.id.rl_content));
+        GoodsDetailErrActivity gone = follow(follow(favourites, GoodsDetailActivity.class), GoodsDetailErrActivity.class);
+        clickText(gone.getWindow().getDecorView(), gone.getString(R.string.btn_back_main));
+        follow(gone, ShopMainActivity.class);
         click(me.findViewById(R.id.tv_follow_num));
         FollowStoreListActivity followed = follow(me, FollowStoreListActivity.class);
         assertTrue(titleAboveList(followed));

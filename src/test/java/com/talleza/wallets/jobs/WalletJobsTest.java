@@ -450,6 +450,7 @@ public class WalletJobsTest extends AppTestBase {
 
         click(detail.findViewById(R.id.asset_detail_bnt_withdraw));
         AssetExternalActivity withdraw = follow(detail, AssetExternalActivity.class);
+        assertFalse(withdraw.findViewById(R.id.tv_btn_asset_trans).isEnabled());
         click(withdraw.findViewById(R.id.img_map_address));
         ExternalAddressListActivity book = follow(withdraw, ExternalAddressListActivity.class);
         click(book.findViewById(R.id.tv_btn_submit_address));
@@ -462,7 +463,8 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals("GOUTSIDEWALLET0001", text(withdraw, R.id.et_byte_address));
         type(withdraw, R.id.tv_withdraw_count, "12");
         click(withdraw.findViewById(R.id.tv_btn_asset_trans));
-        payPassword(PAY);
+        // a wrong digit, deleted, then the password
+        payPassword("9<" + PAY);
         assertEquals(Arrays.asList(withdraw.getString(R.string.dailog_withdrawal_success_tv)), texts(ShadowToast.getLatestToast().getView()));
         assertAmount(new BigDecimal(38), server.wallets.walletBalance(user.id, "WEC"));
     }

@@ -466,9 +466,9 @@ public class GoodsListActivity extends GoodsBaseActivity implements FilterView, 
 
         FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), list, tabTitles);
         viewPager.setAdapter(adapter);
-        // With the three pages, a limit of 1 keeps only neighbours alive, so the outer pages may
-        // be recreated when the user moves between them.
-        viewPager.setOffscreenPageLimit(1);
+        // With the three pages, a limit of 2 builds them all at once and keeps them alive, as
+        // refreshLists reruns all three.
+        viewPager.setOffscreenPageLimit(2);
         if (tabLayout.getTabAt(selectedTab) != null) {
             tabLayout.getTabAt(selectedTab).select();
         }
