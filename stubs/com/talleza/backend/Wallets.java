@@ -767,9 +767,8 @@ public class Wallets {
             String mnemonic = c.param("mnemonic");
             Wallet w = wallets.get(u.id);
             if (mnemonic == null || mnemonic.trim().isEmpty()) {
-                if (w != null) {
-                    throw fail("30008", "A wallet already exists for this account; import it with its mnemonic");
-                }
+                // No mnemonic: a new wallet with new words, made as a first one (a reset starts unactivated).
+                u.wallet_status = 0;
                 return createAccountBean(createWallet(u, WalletData.newMnemonic(c.param("language"))));
             }
             mnemonic = mnemonic.trim().replaceAll("\\s+", " ");

@@ -138,18 +138,7 @@ public class WalletJobsTest extends AppTestBase {
         MainActivity main = startLoggedIn(user, PWD);
         createWallet(toLanguage(main));
         String address = (String) server.wallets.walletOf(String.valueOf(user.id)).get("address");
-        AccountManageActivity security = security(main);
-        click(security.findViewById(R.id.ll_safe_restPayPwd));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), security.getString(R.string.rest_pay_pwd_text4));
-        ReSetPayPwdActivity reset = follow(security, ReSetPayPwdActivity.class);
-        click(reset.findViewById(R.id.reset_tv_getCode));
-        type(reset, R.id.et_code, server.accounts.smsCode(user.tel));
-        type(reset, R.id.et_new_pwd, "246802");
-        type(reset, R.id.et_confirm_pwd, "246802");
-        click(reset.findViewById(R.id.reset_payPwd_submit));
-        assertNull(KeyPairDao.queryByUserId(String.valueOf(user.id)));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), reset.getString(R.string.import_manage_docs1));
-        ImportWalletActivity restore = follow(reset, ImportWalletActivity.class);
+        ImportWalletActivity restore = importAfterPayPasswordReset(user, main);
         assertEquals(restore.getString(R.string.activity_import_wallet_editWord), ((TextView) restore.findViewById(R.id.import_wallet_editWord)).getHint().toString());
         type(restore, R.id.import_wallet_editWord, mnemonic);
         assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD,
@@ -162,6 +151,46 @@ public class WalletJobsTest extends AppTestBase {
         click(restore.findViewById(R.id.import_wallet_bt_startImport));
         waitFor(() -> KeyPairDao.queryByUserId(String.valueOf(user.id)) != null && shadowOf(restore).getNextStartedActivity() != null);
         assertEquals(address, KeyPairDao.queryByUserId(String.valueOf(user.id)).getWalletAddress());
+    }
+
+    /** Security -> reset the pay password (to 246802) by SMS: the local key pair is gone and the dialog's import opens the import screen. */
+    private ImportWalletActivity importAfterPayPasswordReset(Accounts.User user, MainActivity main) {
+        AccountManageActivity security = security(main);
+        click(security.findViewById(R.id.ll_safe_restPayPwd));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), security.getString(R.string.rest_pay_pwd_text4));
+        ReSetPayPwdActivity reset = follow(security, ReSetPayPwdActivity.class);
+        click(reset.findViewById(R.id.reset_tv_getCode));
+        type(reset, R.id.et_code, server.accounts.smsCode(user.tel));
+        type(reset, R.id.et_new_pwd, "246802");
+        type(reset, R.id.et_confirm_pwd, "246802");
+        click(reset.findViewById(R.id.reset_payPwd_submit));
+        assertNull(KeyPairDao.queryByUserId(String.valueOf(user.id)));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), reset.getString(R.string.import_manage_docs1));
+        return follow(reset, ImportWalletActivity.class);
+    }
+
+    @Test
+    public void job14ResetTheWalletFromTheImportScreenGivesNewWords() {
+        Accounts.User user = newUser(PWD);
+        MainActivity main = activated(user, newUser(PWD));
+        String address = (String) server.wallets.walletOf(String.valueOf(user.id)).get("address");
+        ImportWalletActivity restore = importAfterPayPasswordReset(user, main);
+        click(restore.findViewById(R.id.import_wallet_bt_forgetWord));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), restore.getString(R.string.import_wallet_dialog_bnt_reset));
+        payPassword("246802");
+        MnenmonicLanguageActivity language = follow(restore, MnenmonicLanguageActivity.class);
+        click(language.findViewById(R.id.tv_langue_en));
+        click(language.findViewById(R.id.tv_langue_bnt));
+        CreateWalletActivity create = follow(language, CreateWalletActivity.class);
+        ViewGroup words = fragment(create, CreateMnenmonicFragment.class).getView().findViewById(R.id.wallet_create_gp_word);
+        waitFor(() -> words.getChildCount() == 12);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            shown.add(((TextView) words.getChildAt(i)).getText().toString());
+        }
+        assertFalse(mnemonic.equals(String.join(" ", shown)));
+        assertFalse(address.equals(server.wallets.walletOf(String.valueOf(user.id)).get("address")));
+        assertEquals("a new wallet is not activated", 0, user.wallet_status);
     }
 
     @Test
@@ -182,6 +211,9 @@ public class WalletJobsTest extends AppTestBase {
         ExportManageActivity export = follow(manage, ExportManageActivity.class);
         String keystore = text(export, R.id.export_text_showKeyStore);
         assertTrue(keystore, keystore.contains("\"version\":\"3.0\""));
+        click(items.getChildAt(2));
+        payPassword(PAY);
+        assertEquals(manage.getString(R.string.wallet_manage_bnt5), text(follow(manage, ExportManageActivity.class), R.id.tv_top_title));
     }
 
     @Test

@@ -79,7 +79,7 @@ public class ExportManageActivity extends BaseAppActivity {
                 fragmentList.add(manageFragment);
                 break;
             case 2:
-                topNormalCenterName.setText(getResources().getString(R.string.wallet_manage_bnt3));
+                topNormalCenterName.setText(getResources().getString(R.string.wallet_manage_bnt5));
                 fragMarketIndicator.setVisibility(View.GONE);
                 manageFragment = new ExportManageFragment();
                 Bundle bundle1 = new Bundle();
