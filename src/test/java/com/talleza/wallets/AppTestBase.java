@@ -341,12 +341,7 @@ public abstract class AppTestBase {
         click(language.findViewById(R.id.tv_langue_bnt));
         CreateWalletActivity create = follow(language, CreateWalletActivity.class);
         View shown = fragment(create, CreateMnenmonicFragment.class).getView();
-        ViewGroup words = shown.findViewById(R.id.wallet_create_gp_word);
-        waitFor(() -> words.getChildCount() == 12);
-        List<String> mnemonic = new ArrayList<>();
-        for (int i = 0; i < words.getChildCount(); i++) {
-            mnemonic.add(((TextView) words.getChildAt(i)).getText().toString());
-        }
+        List<String> mnemonic = shownWords(create);
         click(shown.findViewById(R.id.tv_check));
         View check = fragment(create, CheckMnemonicFragment.class).getView();
         ViewGroup supply = check.findViewById(R.id.wallet_create_checkSupply);
@@ -364,6 +359,17 @@ public abstract class AppTestBase {
         click(shown.findViewById(R.id.wallet_create_bnt_next));
         this.mnemonic = String.join(" ", mnemonic);
         return follow(create, MainActivity.class);
+    }
+
+    /** The 12 words the words screen shows, once they are there. */
+    protected static List<String> shownWords(CreateWalletActivity create) {
+        ViewGroup words = fragment(create, CreateMnenmonicFragment.class).getView().findViewById(R.id.wallet_create_gp_word);
+        waitFor(() -> words.getChildCount() == 12);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < words.getChildCount(); i++) {
+            shown.add(((TextView) words.getChildAt(i)).getText().toString());
+        }
+        return shown;
     }
 
     /** Mine -> KYC, sent (the app takes the new status on its next start). */

@@ -181,13 +181,7 @@ public class WalletJobsTest extends AppTestBase {
         MnenmonicLanguageActivity language = follow(restore, MnenmonicLanguageActivity.class);
         click(language.findViewById(R.id.tv_langue_en));
         click(language.findViewById(R.id.tv_langue_bnt));
-        CreateWalletActivity create = follow(language, CreateWalletActivity.class);
-        ViewGroup words = fragment(create, CreateMnenmonicFragment.class).getView().findViewById(R.id.wallet_create_gp_word);
-        waitFor(() -> words.getChildCount() == 12);
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 12; i++) {
-            shown.add(((TextView) words.getChildAt(i)).getText().toString());
-        }
+        List<String> shown = shownWords(follow(language, CreateWalletActivity.class));
         assertFalse(mnemonic.equals(String.join(" ", shown)));
         assertFalse(address.equals(server.wallets.walletOf(String.valueOf(user.id)).get("address")));
         assertEquals("a new wallet is not activated", 0, user.wallet_status);
