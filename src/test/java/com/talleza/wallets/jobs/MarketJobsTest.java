@@ -146,6 +146,7 @@ public class MarketJobsTest extends AppTestBase {
         OrderListActivity current = follow(exchange, OrderListActivity.class);
         click(rowUnder(current.findViewById(R.id.history_order_recyclerview), "60 WEC").findViewById(R.id.item_offer_cancel));
         payPassword(current);
+        assertEquals(Arrays.asList(current.getString(R.string.offer_cancel_success)), texts(ShadowToast.getLatestToast().getView()));
         assertNull(rowUnder(current.findViewById(R.id.history_order_recyclerview), "60 WEC"));
         assertEquals("259.99", plain(server.wallets.marketBalance(me.id, "WEC")));
 

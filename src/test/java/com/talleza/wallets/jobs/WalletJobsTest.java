@@ -7,11 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Environment;
 import com.talleza.utilslibrary.config.AppConfig;
 import java.net.URI;
 import android.graphics.Bitmap;
@@ -90,6 +92,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 13-29 (the wallet jobs) from the start, and the rules they rest on. */
@@ -175,7 +178,16 @@ public class WalletJobsTest extends AppTestBase {
         MainActivity main = activated(user, newUser(PWD));
         String address = (String) server.wallets.walletOf(String.valueOf(user.id)).get("address");
         ImportWalletActivity restore = importAfterPayPasswordReset(user, main);
-        click(restore.findViewById(R.id.import_wallet_bt_forgetWord));
+        View forgot = restore.findViewById(R.id.import_wallet_bt_forgetWord);
+        type(restore, R.id.import_wallet_editWord, "abandon ability able about above absent absorb abstract absurd abuse access accident");
+        type(restore, R.id.import_wallet_editPay_pwd, "246802");
+        for (int failed = 0; failed < 3; failed++) {
+            assertFalse("shown after " + failed + " failed imports", forgot.isShown());
+            click(restore.findViewById(R.id.import_wallet_bt_startImport));
+            waitFor(() -> !showsADialog(restore));
+        }
+        assertTrue(forgot.isShown());
+        click(forgot);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), restore.getString(R.string.import_wallet_dialog_bnt_reset));
         payPassword("246802");
         MnenmonicLanguageActivity language = follow(restore, MnenmonicLanguageActivity.class);
@@ -195,11 +207,16 @@ public class WalletJobsTest extends AppTestBase {
         click(wallet.findViewById(R.id.tv_top_right_save));
         WalletManageActivity manage = follow(wallet, WalletManageActivity.class);
         ViewGroup items = manage.findViewById(R.id.wallet_manage_categoryGroup);
+        // The phone's storage is there and the app may write the card to it.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(manage.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(items.getChildAt(0));
         payPassword(PAY);
         CreateWalletActivity words = follow(manage, CreateWalletActivity.class);
         ViewGroup shown = fragment(words, CreateMnenmonicFragment.class).getView().findViewById(R.id.wallet_create_gp_word);
         assertEquals(12, shown.getChildCount());
+        waitFor(() -> ShadowToast.getLatestToast().getView() != null);
+        assertEquals(Arrays.asList(words.getString(R.string.card_save_success)), texts(ShadowToast.getLatestToast().getView()));
         click(items.getChildAt(1));
         payPassword(PAY);
         ExportManageActivity export = follow(manage, ExportManageActivity.class);
