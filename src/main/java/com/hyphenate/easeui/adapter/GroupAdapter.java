@@ -127,22 +127,22 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupHolder>
                 results.values = copyUserList;
                 results.count = copyUserList.size();
             } else {
-                // If an earlier filter shrank mGroups, refill it from the full copy so the search
-                // runs over every group, not just the last result. For example, with 10 groups
-                // filtered down to 3, a new query still scans all 10.
+                // If an earlier filter shrank mGroups, scan a copy of the full list instead so the
+                // search runs over every group, not just the last result. For example, with 10
+                // groups filtered down to 3, a new query still scans all 10.
+                List<GroupEntity> source = mOriginalList;
                 if (copyUserList.size() > mOriginalList.size()) {
-                    mOriginalList.clear();
-                    mOriginalList.addAll(copyUserList);
+                    source = new ArrayList<>(copyUserList);
                 }
 
                 objStr = charSequence.toString();
 
-                int mCount = mOriginalList.size();
+                int mCount = source.size();
                 final ArrayList<GroupEntity> newValues = new ArrayList<>();
 
                 for (int i = 0; i < mCount; i++) {
                     try {
-                        GroupEntity value = mOriginalList.get(i);
+                        GroupEntity value = source.get(i);
                         String name = value.getGroup_name();
                         // Groups with an empty or null name never match a non-empty query.
                         if (!TextUtils.isEmpty(name)) {
