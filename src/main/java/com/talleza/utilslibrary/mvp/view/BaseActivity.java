@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -50,6 +52,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
     private DialogFragment dialogFragment;
 
     private PermissionCallback permissionCallback;
+
+    private String[] requestedPermissions;
 
 
     public ImmersionBar mImmersionBar;
@@ -117,7 +121,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
         super.onDestroy();
 
         if (dialogFragment != null) {
-            dialogFragment.dismiss();
+            dialogFragment.dismissAllowingStateLoss();
             dialogFragment = null;
         }
         // 从堆栈中移除Activity
@@ -309,9 +313,9 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
         // set by applyPermission, otherwise the call throws NullPointerException.
         if (requestCode == REQUEST_CODE_WRITE_SETTINGS) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // If the setting is still not writable when returning from the settings screen,
-                // the activity is closed.
-                if (!Settings.System.canWrite(getApplicationContext())) {
+                // If the requested permissions are still not granted when returning from the
+                // settings screen, the activity is closed.
+                if (!hasRequestedPermissions()) {
                     showToast(getString(R.string.apply_permission_toast1));
                     finish();
                 } else {
@@ -355,6 +359,18 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
             e.printStackTrace();
         }
         return false;
+    }
+
+    private boolean hasRequestedPermissions() {
+        if (requestedPermissions == null) {
+            return false;
+        }
+        for (String permission : requestedPermissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private final int REQUEST_CODE_WRITE_SETTINGS = 0x1024;
@@ -419,6 +435,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
         if (null != permissionCallback) {
             this.permissionCallback = permissionCallback;
         }
+        this.requestedPermissions = requestPermissionArr;
         AndPermission
                 .with(this)
                 .permission(requestPermissionArr)
