@@ -23,8 +23,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class StringUtils {
-    private static InputFilter[] inputFilters = null;
-
     public static double roundToDouble(double d, int totalDigital) {
         return Double.valueOf(StringUtils.formatDecimal(d, totalDigital));
     }
@@ -235,10 +233,8 @@ public class StringUtils {
     }
 
     public static void applyInvalidCharFilter(EditText editText, final InvalidInputListener listener) {
-        // The filter and its listener are cached at first use, so later calls reuse the first
-        // listener.
-        if (inputFilters == null) {
-            inputFilters = new InputFilter[]{new InputFilter() {
+        // Each call builds its own filter bound to the given listener.
+        InputFilter[] filters = new InputFilter[]{new InputFilter() {
 
                 // Any character outside whitespace, '*', '$', ASCII letters, digits, CJK
                 // ideographs and '_' rejects the whole inserted chunk.
@@ -255,8 +251,7 @@ public class StringUtils {
                     }
                 }
             }};
-        }
-        editText.setFilters(inputFilters);
+        editText.setFilters(filters);
     }
 
     public static boolean isEmpty(String numeric) {
@@ -293,7 +288,7 @@ public class StringUtils {
                             bigDecimal3 = bigDecimal3.multiply(bigDecimalMoneyNumTemp);
                             break;
                         case 3:
-                            bigDecimal3 = bigDecimal3.divide(bigDecimalMoneyNumTemp);
+                            bigDecimal3 = bigDecimal3.divide(bigDecimalMoneyNumTemp, scale, BigDecimal.ROUND_HALF_UP);
                             break;
                         default:
                             break;
