@@ -22,7 +22,7 @@ public class CountDownView extends LinearLayout {
     private CountDownTickTimer timer;
 
     /**
-     * Never read or changed; no method here calls start() on the timer.
+     * Never read or changed.
      */
     private Boolean started = false;
 
@@ -94,11 +94,11 @@ public class CountDownView extends LinearLayout {
 
 
     /**
-     * This constructor and the three-argument one do not inflate the layout, so the view fields
+     * The three-argument constructor does not inflate the layout, so the view fields
      * stay null and setters throw.
      */
     public CountDownView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CountDownView(Context context, AttributeSet attrs) {
@@ -128,6 +128,7 @@ public class CountDownView extends LinearLayout {
         // Only the first call creates a timer; later calls do nothing.
         if(timer == null){
             timer = new CountDownTickTimer(millisInFuture, countDownInterval);
+            timer.start();
         }
     }
 
@@ -139,6 +140,7 @@ public class CountDownView extends LinearLayout {
             // For example, 1h 2m 3s gives 3723000 ms with 1000 ms ticks.
             timer = new CountDownTickTimer((((hour * 60) * 60) * 1000) + (min
                     * 60 * 1000) + (sec * 1000), 1000);
+            timer.start();
         }
     }
 
