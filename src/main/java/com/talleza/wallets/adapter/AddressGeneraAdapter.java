@@ -58,8 +58,7 @@ public class AddressGeneraAdapter extends BaseQuickAdapter<AddressItemBean, Base
         String initialText = getInitial(item);
         initial.setText(initialText);
 
-        // Row 0 keeps whatever visibility the layout or the recycled view had, since it is never
-        // set here.
+        // Row 0 always shows its header, since it has no previous row to compare against.
         if(position != 0) {
             AddressItemBean preItem = addresses.get(position - 1);
             String preInitialText = getInitial(preItem);
@@ -70,6 +69,8 @@ public class AddressGeneraAdapter extends BaseQuickAdapter<AddressItemBean, Base
                 // header shows.
                 initial.setVisibility(View.INVISIBLE);
             }
+        } else {
+            initial.setVisibility(View.VISIBLE);
         }
 
         if(item.isChecked()) {
