@@ -99,16 +99,21 @@ public class CrowUpListAdapter extends BaseQuickAdapter<Object, BaseViewHolder> 
         ImageLoader.with(imgStoreAvatar).load(bean.getStore_logo()).into(imgStoreAvatar);
 
         // Only the first item in goods and pay_info is shown. When either list is null or empty,
-        // its text fields are not set, so a recycled row keeps the previous order's values.
+        // its text fields are cleared.
         if (bean.getGoods() != null && bean.getGoods().size() > 0){
             CrowUpOrderBean.CrowUpOrderGood good = bean.getGoods().get(0);
             ImageLoader.with(imgGoodAvatar).load(good.getGoods_img()).into(imgGoodAvatar);
             tvGoodName.setText(good.getGoods_name());
             tvGoodNum.setText(String.format("x %d", good.getGoods_num()));
+        } else {
+            tvGoodName.setText("");
+            tvGoodNum.setText("");
         }
         if (bean.getPay_info() != null && bean.getPay_info().size() > 0){
             CrowUpOrderPayInfo payInfo = bean.getPay_info().get(0);
             tvGoodPrice.setText(String.format("%s %s", payInfo.getAmount(),payInfo.getAsset_code()));
+        } else {
+            tvGoodPrice.setText("");
         }
         tvStoreName.setText(bean.getStore_name());
         tvOrderStatus.setText(bean.getProject_status());
