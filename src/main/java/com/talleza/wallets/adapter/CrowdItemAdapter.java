@@ -27,6 +27,23 @@ public class CrowdItemAdapter extends BaseQuickAdapter<CrowdListItemBean, com.ch
     }
 
     @Override
+    public void onViewRecycled(com.chad.library.adapter.base.BaseViewHolder holder) {
+        super.onViewRecycled(holder);
+        View view = holder.getView(R.id.tv_right_right_text);
+        if (view != null) {
+            cancelCountdown(view);
+        }
+    }
+
+    private void cancelCountdown(View view) {
+        Object old = view.getTag(R.id.tv_right_right_text);
+        if (old instanceof Runnable) {
+            view.removeCallbacks((Runnable) old);
+        }
+        view.setTag(R.id.tv_right_right_text, null);
+    }
+
+    @Override
     protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, final CrowdListItemBean bean) {
 
         ImageView iv_dto_img = (ImageView) helper.getView(R.id.iv_dto_img);
@@ -68,6 +85,8 @@ public class CrowdItemAdapter extends BaseQuickAdapter<CrowdListItemBean, com.ch
 
         iv_dto_buy.setOnClickListener(new CrowdItemAdapter$2(this, bean));
 
+        cancelCountdown(tv_right_right_text);
+
         // Without an asset object nothing below runs, so the image, status texts and countdowns
         // keep whatever a recycled row held.
         CrowdItemAssetBean asset = bean.getAsset();
@@ -85,11 +104,11 @@ public class CrowdItemAdapter extends BaseQuickAdapter<CrowdListItemBean, com.ch
             tv_left_center_text.setVisibility(View.GONE);
             tv_right_center_text.setVisibility(View.GONE);
 
-            // Math.round returns a long, so dividing by 100 is integer division and the decimals
-            // are lost: 1234 of 10000 gives 12.34%, which rounds to 1234, then 12, shown as 12.00.
+            // Math.round returns a long, so it is divided by 100.0 to keep the decimals: 1234 of
+            // 10000 gives 12.34%, which rounds to 1234, then 12.34.
             // A total of zero makes the ratio NaN or infinite before rounding.
             String percent =
-                    StringUtils.formatDecimal(Math.round(asset_amount / totalAmount * 10000) / 100, 2);
+                    StringUtils.formatDecimal(Math.round(asset_amount / totalAmount * 10000) / 100.0, 2);
             if (1 == status) {
                 // 即将开始
                 iv_left_bg.setBackgroundResource(R.mipmap.ic_dto_6);
@@ -98,6 +117,8 @@ public class CrowdItemAdapter extends BaseQuickAdapter<CrowdListItemBean, com.ch
                 tv_left_left_text.setVisibility(View.GONE);
                 tv_left_right_text.setVisibility(View.GONE);
                 tv_left_center_text.setVisibility(View.VISIBLE);
+                tv_right_left_text.setVisibility(View.VISIBLE);
+                tv_right_right_text.setVisibility(View.VISIBLE);
                 tv_right_left_text.setText(mContext.getString(R.string.distance_start_time));
 
                 // The countdown starts only when a begin time is present; with none, the right
@@ -111,10 +132,9 @@ public class CrowdItemAdapter extends BaseQuickAdapter<CrowdListItemBean, com.ch
                     // bean parses the formatted string rather than the raw one.
                     bean.setBegin(StringUtils.formatDateTime(bean.getBegin()));
                     final TextView finalTv_right_right_text = tv_right_right_text;
-                    // Ticks once a second and posts itself again each time, with no stop
-                    // condition, so it keeps running after the row is recycled; each rebind adds
-                    // another runnable to the same view.
-                    tv_right_right_text.postDelayed(new Runnable() {
+                    // Ticks once a second and posts itself again each time until the start is
+                    // reached; it is removed when the row is rebound or recycled.
+                    Runnable countdown = new Runnable() {
                         String countdownText = "00:00:00";
 
                         @Override
@@ -122,17 +142,19 @@ public class CrowdItemAdapter extends BaseQuickAdapter<CrowdListItemBean, com.ch
                             long time = bean.getTrans_begin() - 1000;
                             bean.setTrans_begin(time);
                             countdownText = CountdownFormatter.formatCountdown(time, false);
-                            // Only an exact zero switches the label; because the start value comes
-                            // from the wall clock it is rarely a whole multiple of 1000, so time
-                            // usually goes negative without ever matching.
-                            if (0 == time) {
+                            // Zero or less switches the label and ends the loop, since the start
+                            // value comes from the wall clock and is rarely a whole multiple of 1000.
+                            if (time <= 0) {
                                 tv_right_left_text.setText(mContext.getString(R.string.frag_home_crowd_text55));
+                                return;
                             } else {
                                 finalTv_right_right_text.setText(countdownText);
                             }
                             finalTv_right_right_text.postDelayed(this, 1000);
                         }
-                    }, 1000);
+                    };
+                    tv_right_right_text.setTag(R.id.tv_right_right_text, countdown);
+                    tv_right_right_text.postDelayed(countdown, 1000);
                 }
             } else if (2 == status) {
                 // 认购中
@@ -143,9 +165,11 @@ public class CrowdItemAdapter extends BaseQuickAdapter<CrowdListItemBean, com.ch
                 tv_left_left_text.setVisibility(View.VISIBLE);
                 tv_left_right_text.setVisibility(View.VISIBLE);
                 tv_left_center_text.setVisibility(View.GONE);
+                tv_right_left_text.setVisibility(View.VISIBLE);
+                tv_right_right_text.setVisibility(View.VISIBLE);
                 tv_left_left_text.setText(mContext.getString(R.string.frag_home_crowd_text4));
                 tv_right_left_text.setText(mContext.getString(R.string.distance_end_time));
-                // Progress here goes through BigDecimal scaling rather than the integer-rounded
+                // Progress here goes through BigDecimal scaling rather than the Math.round
                 // percent used by statuses 3 to 5.
                 tv_left_right_text.setText(((float) StringUtils.calculateScaled(-1, 2, 3, new BigDecimal(asset_amount / totalAmount * 100)) + "%"));
                 if(!TextUtils.isEmpty(bean.getEnd())){
@@ -153,12 +177,12 @@ public class CrowdItemAdapter extends BaseQuickAdapter<CrowdListItemBean, com.ch
                     bean.setTrans_end(transTime);
                     bean.setEnd(StringUtils.formatDateTime(bean.getEnd()));
                     final TextView finalTvRightRightText = tv_right_right_text;
-                    finalTvRightRightText.postDelayed(new Runnable() {
+                    Runnable countdown = new Runnable() {
                         String countdownText = "00:00:00";
 
                         @Override
                         public void run() {
-                            // Same scheme as the start countdown, but this one ends itself once
+                            // Same scheme as the start countdown, which also ends itself once
                             // the remaining time is zero or less.
                             long time = bean.getTrans_end() - 1000;
                             bean.setTrans_end(time);
@@ -174,7 +198,9 @@ public class CrowdItemAdapter extends BaseQuickAdapter<CrowdListItemBean, com.ch
                             }
                             finalTvRightRightText.postDelayed(this, 1000);
                         }
-                    }, 1000);
+                    };
+                    finalTvRightRightText.setTag(R.id.tv_right_right_text, countdown);
+                    finalTvRightRightText.postDelayed(countdown, 1000);
                 }
             } else if (3 == status) {
                 // Hides the right side texts and shows only the right center text, so status 3 has
