@@ -82,8 +82,7 @@ public class CrowdMineAdapter extends BaseQuickAdapter<CrowdMineAssetBean, com.c
         helper.setText(R.id.tv_dto_code, bean.getCollect_asset_code());
 
 
-        // Statuses 1 and any others match no case, so tv_status keeps whatever a recycled row last
-        // set.
+        // Statuses 1 and any others match no case and fall to the default, which hides tv_status.
         switch (status){
             case 2:
                 tv_status.setVisibility(View.VISIBLE);
@@ -101,6 +100,10 @@ public class CrowdMineAdapter extends BaseQuickAdapter<CrowdMineAssetBean, com.c
             case 5:
                 tv_status.setVisibility(View.VISIBLE);
                 tv_status.setText(mContext.getString(R.string.frag_home_crowd_text5));
+                break;
+            default:
+                tv_status.setVisibility(View.GONE);
+                tv_status.setText("");
                 break;
         }
     }
