@@ -56,6 +56,14 @@ public class FriendApplyAdapter extends RecyclerView.Adapter<FriendApplyAdapter.
     private void onApplyClicked(final ApplyInvateBean apply){
     }
 
+    private int parseStatus(String status) {
+        try {
+            return Integer.parseInt(status);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     @Override
     public void onBindViewHolder(final FriendApplyViewHolder holder, final int position) {
         final ApplyInvateBean apply = (ApplyInvateBean) applys.get(position);
@@ -64,10 +72,9 @@ public class FriendApplyAdapter extends RecyclerView.Adapter<FriendApplyAdapter.
         // already handled, and always under the last row.
         if (position != applys.size() - 1) {
             final ApplyInvateBean nextApply = (ApplyInvateBean) applys.get(position + 1);
-            // Integer.parseInt throws on a null or non-numeric status here, unlike the guarded
-            // parse further down.
-            if (Integer.parseInt(apply.getStatus()) == 0 &&
-                    Integer.parseInt(nextApply.getStatus()) != 0){
+            // A null or non-numeric status counts as 0 here, like the guarded parse further down.
+            if (parseStatus(apply.getStatus()) == 0 &&
+                    parseStatus(nextApply.getStatus()) != 0){
                 holder.dividerView.setVisibility(View.VISIBLE);
             }else{
                 holder.dividerView.setVisibility(View.GONE);
