@@ -198,9 +198,14 @@ public class GoodsEvalPreviewAdapter extends BaseQuickAdapter<CartGoodsBean, Bas
             }
         });
 
-        // A new watcher is added on every bind and none are removed, so a recycled EditText can
-        // end up writing into items bound to it earlier.
-        editText.addTextChangedListener(new TextWatcher() {
+        // The watcher from the previous bind is removed before a new one is added, so a recycled
+        // EditText writes only into the item bound to it now.
+        Object oldWatcher = editText.getTag(R.id.et_eval);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        editText.setText(item.getEval_detail());
+        TextWatcher evalWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -215,7 +220,9 @@ public class GoodsEvalPreviewAdapter extends BaseQuickAdapter<CartGoodsBean, Bas
             public void afterTextChanged(Editable s) {
                 item.setEval_detail(s.toString());
             }
-        });
+        };
+        editText.addTextChangedListener(evalWatcher);
+        editText.setTag(R.id.et_eval, evalWatcher);
     }
 
     public interface OnPreviewClickListener {
