@@ -20,6 +20,11 @@ public class HomeBannerPageAdapter extends PagerAdapter {
     private Activity activity;
     private List<BannerBean> banners;
 
+    public HomeBannerPageAdapter(Activity activity, List<BannerBean> banners) {
+        this.activity = activity;
+        this.banners = banners;
+    }
+
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
