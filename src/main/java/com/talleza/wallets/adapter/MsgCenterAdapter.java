@@ -224,6 +224,10 @@ public class MsgCenterAdapter extends WalletItemAdapter {
             }
         });
 
+        waitBuy.setOnClickListener(null);
+        baseViewHolder.getView(R.id.item_crowd_raiseLeftGroup).setVisibility(View.GONE);
+        Object oldCountdown = timerTv.getTag(R.id.item_crowd_timerShow);
+        if (oldCountdown instanceof Runnable) timerTv.removeCallbacks((Runnable) oldCountdown);
         switch (item.getStatus()) {
             case 1:
                 stateGroup.setVisibility(View.INVISIBLE);
@@ -237,7 +241,7 @@ public class MsgCenterAdapter extends WalletItemAdapter {
                     item.setBegin(StringUtils.formatDateTime(item.getBegin()));
                     // The countdown reposts itself every 1000 ms. Each tick subtracts one second
                     // from the stored remaining time and redraws the timer text.
-                    timerTv.postDelayed(new Runnable() {
+                    Runnable countdown = new Runnable() {
                         String timeText = "00:00:00";
 
                         @Override
@@ -245,17 +249,20 @@ public class MsgCenterAdapter extends WalletItemAdapter {
                             long suc = item.getTrans_begin() - 1000;
                             item.setTrans_begin(suc);
                             timeText = CountdownFormatter.formatCountdown(suc, false);
-                            // The "started" text appears only when the stored remaining time lands
-                            // exactly on 0. Any other value shows the countdown prefix followed by
-                            // the formatted time.
-                            if (0 == suc) {
+                            // The "started" text appears once the stored remaining time reaches
+                            // 0 or below, and the countdown then stops. Any other value shows the
+                            // countdown prefix followed by the formatted time.
+                            if (suc <= 0) {
                                 timerTv.setText(mContext.getString(R.string.frag_home_crowd_text55));
+                                return;
                             } else {
                                 timerTv.setText(mContext.getString(R.string.frag_home_crowd_text3) + timeText);
                             }
                             timerTv.postDelayed(this, 1000);
                         }
-                    }, 1000);
+                    };
+                    timerTv.setTag(R.id.item_crowd_timerShow, countdown);
+                    timerTv.postDelayed(countdown, 1000);
                 }
 
                 break;
@@ -276,7 +283,7 @@ public class MsgCenterAdapter extends WalletItemAdapter {
                     // against the end time and uses trans_end.
                     item.setTrans_end(StringUtils.parseDateToMillis(item.getEnd()) - System.currentTimeMillis());
                     item.setEnd(StringUtils.formatDateTime(item.getEnd()));
-                    timerTv.postDelayed(new Runnable() {
+                    Runnable countdown = new Runnable() {
                         String timeText = "00:00:00";
 
                         @Override
@@ -284,17 +291,20 @@ public class MsgCenterAdapter extends WalletItemAdapter {
                             long suc = item.getTrans_end() - 1000;
                             item.setTrans_end(suc);
                             timeText = CountdownFormatter.formatCountdown(suc, false);
-                            if (0 == suc) {
+                            if (suc <= 0) {
                                 timerTv.setText(mContext.getString(R.string.frag_home_crowd_text56));
-                                // removeCallbacks runs before the postDelayed at the end of run,
-                                // so the runnable is still queued again after this point.
+                                // removeCallbacks drops any queued copy, and run returns before
+                                // the postDelayed at the end, so the runnable is not queued again.
                                 timerTv.removeCallbacks(this);
+                                return;
                             } else {
                                 timerTv.setText(mContext.getString(R.string.frag_home_crowd_text2) + timeText);
                             }
                             timerTv.postDelayed(this, 1000);
                         }
-                    }, 1000);
+                    };
+                    timerTv.setTag(R.id.item_crowd_timerShow, countdown);
+                    timerTv.postDelayed(countdown, 1000);
                 }
 
                 waitBuy.setOnClickListener(new View.OnClickListener() {
@@ -441,6 +451,8 @@ public class MsgCenterAdapter extends WalletItemAdapter {
                         @Override
                         public void afterTextChanged(Editable s) {
                             if (TextUtils.isEmpty(s)) {
+                                amountStr[0] = null;
+                                total[0] = 0;
                                 totalTv.setText("0.00" + unit);
                             } else {
                                 Editable editable = s;
@@ -448,8 +460,15 @@ public class MsgCenterAdapter extends WalletItemAdapter {
                                 // The total is the unit price multiplied by the typed amount,
                                 // passed through calculateScaled. It is recomputed on every edit,
                                 // and an empty field shows 0.00.
-                                total[0] = (Double) StringUtils.calculateScaled(2, 2, 1, new BigDecimal(singlePrice),
-                                        new BigDecimal(amountStr[0]));
+                                try {
+                                    total[0] = (Double) StringUtils.calculateScaled(2, 2, 1, new BigDecimal(singlePrice),
+                                            new BigDecimal(amountStr[0]));
+                                } catch (NumberFormatException e) {
+                                    amountStr[0] = null;
+                                    total[0] = 0;
+                                    totalTv.setText("0.00" + unit);
+                                    return;
+                                }
                                 totalTv.setText(total[0] + unit);
                             }
                         }
@@ -466,6 +485,7 @@ public class MsgCenterAdapter extends WalletItemAdapter {
                             // The input dialog is dismissed first, then the wallet check runs
                             // again before the confirmation dialog opens.
                             if (AccountUtils.isShowCreateWalletDialog(activity)) return;
+                            if (TextUtils.isEmpty(amountStr[0])) return;
                             MsgCenterAdapter.showBuyDetailDialog(activity, unit, code, id, Double.valueOf(amountStr[0]), Double.valueOf(total[0]));
                         }
                     })
