@@ -74,8 +74,9 @@ public class MyOrderListAdapter extends BaseQuickAdapter<CartGoodsItemBean, Base
             layoutPriceMore.setVisibility(View.GONE);
             layoutPriceOne.setVisibility(View.VISIBLE);
 
-            // On an empty list, or a null or blank price or unit, tvPrice is left untouched and
-            // may still hold text from the order this view showed before.
+            // tvPrice is cleared first, so an empty list, or a null or blank price or unit,
+            // shows no price rather than text from the order this view showed before.
+            tvPrice.setText("");
             if (totalAmount != null && totalAmount.size() != 0) {
                 PriceBean price = totalAmount.get(0);
                 if (price != null) {
