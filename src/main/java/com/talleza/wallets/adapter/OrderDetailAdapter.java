@@ -196,6 +196,7 @@ public class OrderDetailAdapter extends BaseQuickAdapter<Object, BaseViewHolder>
             ly_item_more.setVisibility(INVISIBLE);
         } else {
             tv_item_title.setVisibility(VISIBLE);
+            ly_item_more.setVisibility(VISIBLE);
             tv_item_title.setText(bean.getTitle());
 
             // Only titled rows register the expand click; the arrow follows isOpen, so the owner
