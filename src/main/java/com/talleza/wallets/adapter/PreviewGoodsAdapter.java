@@ -44,7 +44,7 @@ public class PreviewGoodsAdapter extends BaseQuickAdapter<PreviewGoodsInfo, Base
         String freight = itemInfo.getFreight();
         String asset_code = itemInfo.getAsset_code();
         // Postage is shown only for a non-empty freight other than "0" with a known asset code;
-        // otherwise the view keeps whatever text it had before.
+        // otherwise the view is cleared.
         if(!TextUtils.isEmpty(freight) && !"0".equals(freight) && !TextUtils.isEmpty(asset_code)){
             String sb = mContext.getResources().getString(R.string.store_postage,asset_code,freight);
             SpannableString ss = new SpannableString(sb);
@@ -55,6 +55,8 @@ public class PreviewGoodsAdapter extends BaseQuickAdapter<PreviewGoodsInfo, Base
             // AbsoluteSizeSpan takes pixels, so 8dp is converted for the screen density first.
             ss.setSpan(new AbsoluteSizeSpan(DensityUtil.dip2px(mContext,8)), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             tv_postage.setText(ss);
+        } else {
+            tv_postage.setText("");
         }
 
         StringBuilder SpecNames= new StringBuilder();
@@ -77,6 +79,8 @@ public class PreviewGoodsAdapter extends BaseQuickAdapter<PreviewGoodsInfo, Base
             // Shrinks the asset code and the space after it, e.g. "ABC 12" spans 0 to 4.
             priceStr.setSpan(new AbsoluteSizeSpan(DensityUtil.dip2px(mContext,11)), 0, asset_code.length()+1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             tv_price.setText(priceStr);
+        } else {
+            tv_price.setText("");
         }
         tv_num.setText(String.valueOf("x"+itemInfo.getGoods_num()));
         tv_goods_title.setText(itemInfo.getGoods_name());
