@@ -48,6 +48,7 @@ public class PreviewItemAdapter extends BaseQuickAdapter<CartGoodsBean, BaseView
         View rv_content = (View) helper.getView(R.id.rv_content);
         TextView tv_num = (TextView) helper.getView(R.id.tv_num);
         PriceBean freight_fee = item.getFreight_fee();
+        tv_postage.setText("");
         if (freight_fee != null) {
             String price = freight_fee.getPrice();
             String unit = freight_fee.getUnit();
@@ -57,8 +58,8 @@ public class PreviewItemAdapter extends BaseQuickAdapter<CartGoodsBean, BaseView
                 // smaller text.
                 String str = mContext.getResources().getString(R.string.store_postage, unit, price);
                 SpannableString ss = new SpannableString(str);
-                // Postage is set only when both price and unit are present; otherwise a recycled
-                // row keeps its old text.
+                // Postage is set only when both price and unit are present; otherwise the row
+                // shows no postage.
                 ss.setSpan(new AbsoluteSizeSpan((int) DensityUtil.dip2px(mContext, 8f)),2,2+unit.length()+1,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 tv_postage.setText(ss);
 
@@ -80,6 +81,7 @@ public class PreviewItemAdapter extends BaseQuickAdapter<CartGoodsBean, BaseView
         tv_select_type.setText(builder);
 
         PriceBean goods_price = item.getGoods_price();
+        tv_price.setText("");
         if (goods_price != null) {
             String price = goods_price.getPrice();
             String unit = goods_price.getUnit();
