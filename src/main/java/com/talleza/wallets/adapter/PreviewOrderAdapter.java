@@ -54,9 +54,14 @@ public class PreviewOrderAdapter extends BaseQuickAdapter<PreviewOrderInfo, Base
                 .placeholder(R.mipmap.holder_bg_store_goods)
                 .error(R.mipmap.holder_bg_store_goods)
                 .into(iv_store_img);
-        // Each bind adds another watcher without removing the old one, so a recycled field can
-        // write notes into every store it was bound to earlier.
-        et_remark.addTextChangedListener(new TextWatcher() {
+        // The watcher from the previous bind is removed first, so a recycled field only writes
+        // notes into the store it is currently bound to.
+        Object oldWatcher = et_remark.getTag(R.id.et_remark);
+        if (oldWatcher instanceof TextWatcher) {
+            et_remark.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        et_remark.setText(orderInfo.getNote());
+        TextWatcher remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -73,7 +78,9 @@ public class PreviewOrderAdapter extends BaseQuickAdapter<PreviewOrderInfo, Base
 
 
             }
-        });
+        };
+        et_remark.addTextChangedListener(remarkWatcher);
+        et_remark.setTag(R.id.et_remark, remarkWatcher);
     }
 
     @Override
