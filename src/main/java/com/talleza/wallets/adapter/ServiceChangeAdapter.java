@@ -29,8 +29,10 @@ public class ServiceChangeAdapter extends BaseQuickAdapter<CartGoodsBean, BaseVi
 
             List<String> spec_key_name = item.getSpec_key_name();
 
-            for (String s : spec_key_name) {
-                stringBuilder.append(" ").append(s);
+            if (spec_key_name != null) {
+                for (String s : spec_key_name) {
+                    stringBuilder.append(" ").append(s);
+                }
             }
             stringBuilder.append(" ").append(item.getSelect_asset()).append(" ");
             stringBuilder.append("x").append(item.getGoods_num());
