@@ -96,8 +96,9 @@ public class StoreRecommendAdapter extends com.chad.library.adapter.base.BaseMul
         tvSaleNum.setText(mContext.getResources().getString(R.string.store_pay, item.getSales_sum()));
         //零售价,从goods_price中取
         PriceBean goods_price = item.getGoods_price();
-        // Price text and postage are only set when their values are present. Otherwise the
-        // recycled view keeps its previous text.
+        // Price text and postage are cleared first and only set when their values are present,
+        // so a recycled view keeps no previous text.
+        tvPrice.setText("");
         if (goods_price != null) {
             String price = goods_price.getPrice();
             String unit = goods_price.getUnit();
@@ -118,6 +119,7 @@ public class StoreRecommendAdapter extends com.chad.library.adapter.base.BaseMul
 
         //邮费
         PriceBean freight_fee = item.getFreight_fee();
+        tvPostage.setText("");
         // Postage is only shown for items that are not free shipping.
         if (freight_fee != null && item.getIs_free_shipping() == 0) {
             String fee = freight_fee.getPrice();
