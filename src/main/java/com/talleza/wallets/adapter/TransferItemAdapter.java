@@ -55,7 +55,7 @@ public class TransferItemAdapter extends BaseQuickAdapter<AssetItemData, BaseVie
         if (!TextUtils.isEmpty(transferPrice)) {
             // A stored amount above the available balance is cut down to the balance both in the
             // item and in the field, with a toast, e.g. "12" against "10.5" becomes "10.5".
-            if (!TextUtils.isEmpty(transferPrice) && new BigDecimal(transferPrice).compareTo(new BigDecimal(availableBalance)) > 0) {
+            if (!TextUtils.isEmpty(transferPrice) && !".".equals(transferPrice) && new BigDecimal(transferPrice).compareTo(new BigDecimal(availableBalance)) > 0) {
                 //转让金额超过可用余额，显示警告
                 ToastUtil.showShort(mContext, "不能超过" + assetCode + "可用余额");
                 data.setTransferPrice(availableBalance);
