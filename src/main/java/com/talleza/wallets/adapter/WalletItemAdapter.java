@@ -113,10 +113,12 @@ public class WalletItemAdapter extends BaseQuickAdapter<Object, BaseViewHolder> 
                 TextView amountSum = holder.getView(R.id.logs_amountSum);
                 TextView amountCode = holder.getView(R.id.logs_amountCode);
                 TextView timeShow = holder.getView(R.id.logs_timeShow);
-                // An empty action name leaves the previous text in place, which on a recycled row
-                // can be another entry's name.
+                // An empty action name clears the previous text, which on a recycled row could be
+                // another entry's name.
                 if (!TextUtils.isEmpty(item1.getAction_name())) {
                     actionname.setText(item1.getAction_name());
+                } else {
+                    actionname.setText("");
                 }
                 timeShow.setText(StringUtils.formatDateTime(item1.getCreated()));
                 amountCode.setText(item1.getAsset_code());
@@ -199,7 +201,8 @@ public class WalletItemAdapter extends BaseQuickAdapter<Object, BaseViewHolder> 
                 if (array.length > 0) {
                     // For "6222 1234 5678 9012" this yields "6222 **** **** 9012", and the spaces
                     // on both sides of each masked group double the gaps between them. A single
-                    // group is appended twice, because the first and last index are the same.
+                    // group is appended once, since the last group is only added when there are two
+                    // or more.
                     sb.append(array[0]);
                     for (int i1 = 1; i1 < array.length - 1; i1++) {
                         sb.append(" ");
@@ -211,7 +214,9 @@ public class WalletItemAdapter extends BaseQuickAdapter<Object, BaseViewHolder> 
                         sb.append(" ");
 
                     }
-                    sb.append(array[array.length - 1]);
+                    if (array.length > 1) {
+                        sb.append(array[array.length - 1]);
+                    }
                 }
                 holder.setText(R.id.item_bank_bind_cardNumber, sb.toString());
                 holder.setText(R.id.item_bank_bind_cardUserName, itemBankBindData.getAccount_name());
