@@ -45,9 +45,11 @@ public class WalletLogsAdapter extends BaseQuickAdapter<Object,BaseViewHolder> {
             llItem.setBackgroundColor(mContext.getResources().getColor(R.color.white));
         }
 
-        // An empty action name leaves whatever text the recycled view held.
+        // An empty action name clears whatever text the recycled view held.
         if (!TextUtils.isEmpty(logsItemBean.getAction_name())) {
             logsActionName.setText(logsItemBean.getAction_name());
+        } else {
+            logsActionName.setText("");
         }
 
         logsTimeShow.setText(StringUtils.formatDateTime(logsItemBean.getCreated()));
