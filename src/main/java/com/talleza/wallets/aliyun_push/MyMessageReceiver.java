@@ -55,8 +55,7 @@ public class MyMessageReceiver extends MessageReceiver {
             String messageType = "";
             while (jsonReader.hasNext()) {
                 String name = jsonReader.nextName();
-                // Unknown top-level names are not skipped, so the next nextName call fails on
-                // their value and the catch below ends parsing.
+                // Unknown top-level names have their values skipped.
                 switch (name) {
                     case "body":
                         pushBody = parseBody(jsonReader);
@@ -65,6 +64,9 @@ public class MyMessageReceiver extends MessageReceiver {
                     case "id":
                         messageType = jsonReader.nextString();
                         LogUtils.error("MyMessageReceiver", "get id: "+messageType);
+                        break;
+                    default:
+                        jsonReader.skipValue();
                         break;
                 }
             }
@@ -184,8 +186,7 @@ public class MyMessageReceiver extends MessageReceiver {
         try {
             jsonReader.beginObject();
             while (jsonReader.hasNext()) {
-                // Unlisted fields are not skipped, so an extra key makes parsing fail and return
-                // null.
+                // Unlisted fields have their values skipped.
                 switch (jsonReader.nextName()) {
                     case "apply_id":
                         // Numeric fields must be JSON numbers or numeric strings, otherwise
@@ -209,6 +210,9 @@ public class MyMessageReceiver extends MessageReceiver {
                         break;
                     case "sound":
                         pushBody.setSound(jsonReader.nextString());
+                        break;
+                    default:
+                        jsonReader.skipValue();
                         break;
                 }
             }
