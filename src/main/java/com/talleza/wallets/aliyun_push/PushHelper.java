@@ -40,7 +40,7 @@ public class PushHelper {
 
             public void onUserData(UserData userData) {
                 if (userData!=null) {
-                    if (!registered) {
+                    if (registered) {
                         bindUserAccount();
                     }
                 }
