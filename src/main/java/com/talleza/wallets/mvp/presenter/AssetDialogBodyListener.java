@@ -21,7 +21,7 @@ class AssetDialogBodyListener implements OnCreateBodyViewListener {
 
     final SetReceiptPresenterImpl presenter;
     /**
-     * Kept as the raw list that was passed in, so its positions still count null entries.
+     * Kept as the raw list that was passed in, with its null entries.
      */
     final List assets;
     final SetReceiptPresenterImpl.OnAssetSelectedListener listener;
@@ -46,8 +46,7 @@ class AssetDialogBodyListener implements OnCreateBodyViewListener {
             List<AssetItemData> datas = new ArrayList<>();
             for (Object _data : assets) {
                 AssetItemData data = (AssetItemData) _data;
-                // Null entries are dropped, so row positions can drift from positions in assets
-                // once a null is skipped.
+                // Null entries are dropped, so the rows count only the non-null assets.
                 if (data != null) {
                     // Writes the balance back through its setter before the item is shown.
                     data.setBalance(data.getBalance());

@@ -21,9 +21,9 @@ class AssetDialogItemClickListener implements com.chad.library.adapter.base.Base
 
     @Override
     public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-        // The position indexes the raw assets list, which matches the shown rows only when that
-        // list has no nulls.
-        bodyListener.presenter.selectedAsset = (AssetItemData) bodyListener.assets.get(position);
+        // The position counts only the shown rows, so the asset is taken from the adapter, which
+        // holds no null entries.
+        bodyListener.presenter.selectedAsset = (AssetItemData) adapter.getItem(position);
         // An untrusted asset that came from a transfer is refused with a toast, and the dialog
         // stays open, but it is still stored as selectedAsset.
         if (!bodyListener.presenter.selectedAsset.isTrust() && bodyListener.presenter.selectedAsset.isFromTransfer()) {
