@@ -103,12 +103,10 @@ public class KeyStoreImportPresenter extends BaseOperationPresenter implements K
         } else {
             // Scrypt and file reading are slow, so the local path runs off the main thread. Every
             // outcome, including any exception, ends in exactly one message to the handler.
+            view.showProgress(activity.getString(R.string.decoding));
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // This touches the view from the worker thread, which the earlier
-                    // handler-based result delivery avoids for every other view call.
-                    view.showProgress(activity.getString(R.string.decoding));
                     Message message = new Message();
                     Bundle bundle = message.getData();
                     String stringData = FileUtil.readFileToString(keyStore);
