@@ -75,6 +75,7 @@ public class KycCertPresenter extends BaseRequestPresenter implements KycCertCon
             public void onError(Throwable e) {
 
                 if (view != null) {
+                    view.hideProgress();
                     view.showToast(e.getMessage());
                 }
             }
