@@ -119,9 +119,10 @@ public class UserCenterPresenter extends BaseRequestPresenter implements UserCen
 
                 @Override
                 public void onError(Throwable e) {
-                    // On compression failure the progress view stays up with this message and no
-                    // upload happens.
-                    view.showProgress("头像上传失败");
+                    // On compression failure the progress view is hidden, this message is shown
+                    // and no upload happens.
+                    view.hideProgress();
+                    view.showToast("头像上传失败");
                 }
 
             }).start();
