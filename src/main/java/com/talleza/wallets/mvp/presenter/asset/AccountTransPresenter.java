@@ -98,7 +98,7 @@ public class AccountTransPresenter extends BaseOperationPresenter implements Tra
 
     /**
      * Keeps amount in step with the field. Empty text gives 0. Text that is not a number, such as
-     * a lone ".", makes Double.valueOf throw.
+     * a lone ".", also gives 0.
      */
     public void watchAmountInput(EditText editText) {
         editText.addTextChangedListener(new TextWatcher() {
@@ -110,7 +110,11 @@ public class AccountTransPresenter extends BaseOperationPresenter implements Tra
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(s)) {
-                    amount = Double.valueOf(s.toString());
+                    try {
+                        amount = Double.valueOf(s.toString());
+                    } catch (NumberFormatException e) {
+                        amount = 0;
+                    }
                 } else {
                     amount = 0;
                 }
