@@ -224,9 +224,9 @@ public class AssetExternalPresenter extends BaseOperationPresenter implements IA
             @Override
             public void onNext(ExternalRechargeAddress address) {
                 super.onNext(address);
-                if(address != null){
-                    // Unlike the other callbacks, this one and onError do not check view for null,
-                    // so they depend on the view still being attached.
+                if(address != null && view != null){
+                    // Like the other callbacks, this one and onError skip the view once it has
+                    // been detached.
                     view.showRechargeAddress(address);
                 }
             }
@@ -234,6 +234,9 @@ public class AssetExternalPresenter extends BaseOperationPresenter implements IA
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if(view == null){
+                    return;
+                }
                 view.showToast("获取地址失败");
             }
         });
