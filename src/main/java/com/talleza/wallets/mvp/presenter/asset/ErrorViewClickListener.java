@@ -35,11 +35,9 @@ class ErrorViewClickListener implements View.OnClickListener {
         }
 
         LinearLayout mainWalletView = (LinearLayout) webView.getParent();
-        // Only the last child survives the loop. addView then appends webView, which must have no
-        // parent at that point, or Android throws IllegalStateException.
-        while(mainWalletView.getChildCount() > 1){
-            mainWalletView.removeViewAt(0);
-        }
+        // All children are removed, which also detaches webView, so addView can append it again
+        // without Android throwing IllegalStateException.
+        mainWalletView.removeAllViews();
         mainWalletView.addView(webView);
     }
 }
