@@ -84,6 +84,9 @@ public class ExternalRecordsPresenter extends BaseRequestPresenter implements Pr
                     }
                 } else {
                     t.printStackTrace();
+                    if (page > 1) {
+                        page--;
+                    }
                     walletView.loadNoData(type);
                     walletView.showToast(activity.getString(R.string.failed_to_load_data));
                 }
@@ -97,8 +100,8 @@ public class ExternalRecordsPresenter extends BaseRequestPresenter implements Pr
     }
 
     /**
-     * page is bumped before the request and is not rolled back on error. A failed load therefore
-     * skips that page next time.
+     * page is bumped before the request and is rolled back if a later page fails to load, so the
+     * same page is requested again next time.
      */
     public void loadNextPage() {
         page++;
