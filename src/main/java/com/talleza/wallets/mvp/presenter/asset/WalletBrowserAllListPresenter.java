@@ -162,7 +162,12 @@ public class WalletBrowserAllListPresenter extends BaseOperationPresenter implem
 										String amount = recordsObject.getString("amount");
 										// The buy figure is derived from amount and price; the
 										// sell side below shows the raw amount.
-										String mul = (String) StringUtils.calculateScaled(0, 7, 2, new BigDecimal(amount), new BigDecimal(price));
+										String mul;
+										try {
+											mul = (String) StringUtils.calculateScaled(0, 7, 2, new BigDecimal(amount), new BigDecimal(price));
+										} catch (NumberFormatException e) {
+											mul = "";
+										}
 										// A "native" asset is labelled WEC. Offers put two spaces
 										// between code and figure, while payments use one.
 										if ("native".equals(buying_asset_type)) {
@@ -180,9 +185,15 @@ public class WalletBrowserAllListPresenter extends BaseOperationPresenter implem
 											allTransactionData.setListTypeValue6(selling_asset_code + "  " + amount);
 										}
 										// Double.valueOf and new BigDecimal throw
-										// NumberFormatException on non-numeric text, and the catch
-										// below does not cover it.
-										if (!TextUtils.isEmpty(amount) && 0d < Double.valueOf(amount)) {
+										// NumberFormatException on non-numeric text; such an
+										// amount gives type 2.
+										boolean positiveAmount;
+										try {
+											positiveAmount = !TextUtils.isEmpty(amount) && 0d < Double.valueOf(amount);
+										} catch (NumberFormatException e) {
+											positiveAmount = false;
+										}
+										if (positiveAmount) {
 											allTransactionData.setType(1);
 										} else {
 											allTransactionData.setType(2);
