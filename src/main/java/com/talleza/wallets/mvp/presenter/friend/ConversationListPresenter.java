@@ -277,6 +277,7 @@ public class ConversationListPresenter extends BaseRequestPresenter {
         conversationList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+                final String conversationId = conversationList.getItem(position).conversationId();
 
                 // The "sure" text sits on the negative button and triggers the delete. "Cancel"
                 // sits on the positive button.
@@ -286,7 +287,12 @@ public class ConversationListPresenter extends BaseRequestPresenter {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                deleteConversation2(position);
+                                for (int i = 0; i < conversations.size(); i++) {
+                                    if (conversations.get(i).conversationId().equals(conversationId)) {
+                                        deleteConversation2(i);
+                                        break;
+                                    }
+                                }
                             }
                         })
                         .setPositiveButton(activity.getString(R.string.cancel), new DialogInterface.OnClickListener() {
