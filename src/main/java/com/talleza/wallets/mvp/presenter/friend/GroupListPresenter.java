@@ -65,6 +65,10 @@ public class GroupListPresenter extends BaseRequestPresenter implements Presente
             adapter.notifyOriginDataChanged();
             adapter.notifyDataSetChanged();
         } else {
+            if (adapter != null) {
+                adapter.notifyOriginDataChanged();
+                adapter.notifyDataSetChanged();
+            }
             view.showToast(context.getString(R.string.no_group_yet));
         }
 
