@@ -94,14 +94,15 @@ public class LocalContactPresenter extends BaseRequestPresenter implements Conta
                 int telIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                 String name = cursor.getString(nameIndex);
                 String localTel = cursor.getString(telIndex);
+                boolean hasCountryCode = localTel != null && localTel.trim().startsWith("+86");
                 // Keeps only ASCII digits, so "+86 138-0000" becomes "860000" plus the remaining
-                // digits; the country code stays part of the number.
+                // digits; the country code stays part of the local number.
                 localTel = extractDigits(localTel);
                 CheckFriendBean contact = new CheckFriendBean();
                 contact.setLocalTel(localTel);
                 // The server tel is the digits with "0086" prefixed, e.g. "13800000000" becomes
                 // "008613800000000"; indexOfContact matches on this form.
-                contact.setTel("0086" + localTel);
+                contact.setTel("0086" + (hasCountryCode ? localTel.substring(2) : localTel));
                 contact.setLocalName(name);
                 localContacts.add(contact);
             }
