@@ -112,22 +112,25 @@ public class NewFriendsMsgPresenter extends BaseRequestPresenter implements Tran
                     }
                     applyList.addAll(list);
                     adapter.notifyDataSetChanged();
-                    // A short pending page means the pending items are done, so the same page
-                    // number is requested again with statuses 1 and 2.
+                    // A short pending page means the pending items are done, so statuses 1 and 2
+                    // are requested next, starting from page 1.
                     if (pendingOnly && list.size() < 20) {
                         pendingOnly = false;
+                        page = 1;
                         loadApplyList();
                     }
                 } else {
-                    // An empty pending page past page 1 clears the list and reloads the same page
-                    // as processed items. An empty first page shows the empty state.
+                    // An empty pending page switches to processed items from page 1. An empty
+                    // first pending page also clears the list first.
                     if (pendingOnly) {
                         if (page > 1) {
                             pendingOnly = false;
-                            applyList.clear();
+                            page = 1;
                             loadApplyList();
                         }else {
-                            view.onRefreshLoading(true);
+                            pendingOnly = false;
+                            applyList.clear();
+                            loadApplyList();
                         }
                     }else {
                         if (applyList.size() <= 0){
@@ -144,12 +147,15 @@ public class NewFriendsMsgPresenter extends BaseRequestPresenter implements Tran
                 if (view == null)
                     return;
                 view.onRefreshFinished();
-                // The base_text_data1 error during the pending phase is handled like "no pending
-                // items", and the processed list is loaded in their place.
+                // The base_text_data1 error during the pending phase is handled like an empty
+                // pending page: the processed list follows from page 1.
                 if (activity.getString(R.string.base_text_data1).equals(e.getMessage())) {
                     if (pendingOnly) {
                         pendingOnly = false;
-                        applyList.clear();
+                        if (page == 1) {
+                            applyList.clear();
+                        }
+                        page = 1;
                         loadApplyList();
                     }
                 } else {
@@ -174,8 +180,8 @@ public class NewFriendsMsgPresenter extends BaseRequestPresenter implements Tran
     private int page = 1;
 
     /**
-     * Restarts from page 1 in the pending phase. The list is cleared only when the first pending
-     * page returns items.
+     * Restarts from page 1 in the pending phase. The list is cleared when the first pending page
+     * returns.
      */
     public void refresh() {
         page = 1;
