@@ -128,6 +128,8 @@ public class RedEnvelopeRecordsPresenter extends BaseRequestPresenter implements
                 if (activity.getString(R.string.base_text_data1).equals(e.getMessage())) {
                     view.showToast(activity.getString(R.string.no_more));
                 } else {
+                    if (page > 1)
+                        page--;
                     view.showToast(activity.getString(R.string.get_data_failed));
                 }
                 view.stopRefreshing();
@@ -193,6 +195,8 @@ public class RedEnvelopeRecordsPresenter extends BaseRequestPresenter implements
                 if (activity.getString(R.string.base_text_data1).equals(e.getMessage())) {
                     view.showToast(activity.getString(R.string.no_more));
                 } else {
+                    if (page > 1)
+                        page--;
                     view.showToast(activity.getString(R.string.get_data_failed));
                 }
                 view.stopRefreshing();
@@ -206,8 +210,8 @@ public class RedEnvelopeRecordsPresenter extends BaseRequestPresenter implements
     }
 
     /**
-     * page is incremented before the request and is not rolled back when the request fails or
-     * returns no items.
+     * page is incremented before the request and is rolled back when the request fails, but not
+     * when it reports or returns no items.
      */
     public void loadNextPage() {
         page++;
