@@ -68,6 +68,7 @@ public class SharePresenter implements Presenter {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (view == null) return;
                         view.showToast("资讯分享成功");
                         // RESULT_OK is set only on success; on failure the activity finishes
                         // without a result code.
@@ -83,6 +84,7 @@ public class SharePresenter implements Presenter {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (view == null) return;
                         view.showToast("资讯分享失败");
                         activity.finish();
                     }
@@ -145,6 +147,7 @@ public class SharePresenter implements Presenter {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (view == null) return;
                         view.showToast("商品分享成功");
                         activity.setResult(Activity.RESULT_OK);
                         activity.finish();
@@ -158,6 +161,7 @@ public class SharePresenter implements Presenter {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (view == null) return;
                         view.showToast("商品分享失败");
                         activity.finish();
                     }
