@@ -234,11 +234,21 @@ public class ExchangePresenter extends BaseOperationPresenter implements Exchang
         fragment.updateTotal(price, amount);
     }
 
+    private static double parseInput(String s) {
+        try {
+            return TextUtils.isEmpty(s) ? 0 : Double.valueOf(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
 
     /**
      * 查询信任资产，把 baseAsset 和 quoteAsset 赋值
      */
     private void matchTrustAssets() {
+        baseAsset = null;
+        quoteAsset = null;
         List<AssetTrustBean> assetTrustBeans = walletHelper.getAssetTrustBeans();
         if (assetTrustBeans != null && assetTrustBeans.size() > 0) {
             for (AssetTrustBean trustBean : assetTrustBeans) {
@@ -395,7 +405,7 @@ public class ExchangePresenter extends BaseOperationPresenter implements Exchang
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                price = TextUtils.isEmpty(s.toString()) ? 0 : Double.valueOf(s.toString());
+                price = parseInput(s.toString());
                 notifyAmountChanged();
             }
 
@@ -411,7 +421,7 @@ public class ExchangePresenter extends BaseOperationPresenter implements Exchang
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                amount = TextUtils.isEmpty(s.toString()) ? 0 : Double.valueOf(s.toString());
+                amount = parseInput(s.toString());
                 notifyAmountChanged();
             }
 
