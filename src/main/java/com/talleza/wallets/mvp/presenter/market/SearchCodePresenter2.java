@@ -46,6 +46,11 @@ public class SearchCodePresenter2 extends BaseOperationPresenter implements Sear
      */
     private void filterMarkets(String key, List<MarketStatusBean> markets) {
         if(TextUtils.isEmpty(key)){
+            filteredMarkets.clear();
+            filteredMarkets.addAll(markets);
+            switchCodeView.setListVisible(filteredMarkets.size() > 0);
+            switchCodeView.setSearchClearVisible(false);
+            searchAdapter.notifyDataSetChanged();
             return;
         }
         filteredMarkets.clear();
