@@ -98,6 +98,7 @@ public class ServiceApplyPresenter extends ResponseLoadPresenter<ServicePreviewB
 
         // With no images, the form is submitted at once and no upload token is requested.
         if (image == null || image.size() == 0) {
+            uploadedImageUrls = null;
             submitService(params);
             return;
         }
