@@ -154,11 +154,15 @@ public class StoreMainPresenter extends ResponseLoadPresenter implements StoreWa
             String cacheCont = cache.getString("NAV_DATA", "");
             if (!TextUtils.isEmpty(cacheCont)) {
                 Gson gson = new Gson();
-                // Unlike the other loaders, this parse is not wrapped in a try. Corrupt cached
-                // data throws here.
-                data = gson.fromJson(cacheCont, new TypeToken<List<CategoryBean>>() {
-                }.getType());
-                view2.showCategories(data);
+                // As in the other loaders, this parse is wrapped in a try. Corrupt cached
+                // data is skipped here.
+                try {
+                    data = gson.fromJson(cacheCont, new TypeToken<List<CategoryBean>>() {
+                    }.getType());
+                    view2.showCategories(data);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
 
             }
         }
