@@ -131,6 +131,9 @@ public class ActivatePresenter extends BaseOperationPresenter implements Present
                     submitActivation(payPwd2, userInfo);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (activateView != null) {
+                        activateView.showToast(activity.getString(R.string.active_failed) + ":" + e.getMessage());
+                    }
                 }
             }
 
