@@ -85,6 +85,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationBar
     MainPresenter presenter;
     private String accountId;
     private DialogFragment accountDialog;
+    private final Handler tipHandler = new Handler();
     private AlertDialog alertDialog;
     /**
      * True for two seconds after the first back press; a second press inside that window exits.
@@ -304,10 +305,10 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationBar
                 .setGravity(Gravity.CENTER).show(getSupportFragmentManager());
         // Closes the tip automatically after 3000 ms, since the dialog cannot be cancelled by the
         // user.
-        new Handler().postDelayed(new Runnable() {
+        tipHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                accountDialog.dismiss();
+                accountDialog.dismissAllowingStateLoss();
             }
         }, 3000);
     }
@@ -346,6 +347,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationBar
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        tipHandler.removeCallbacksAndMessages(null);
         // These helpers are set in initData; if initData did not run they are null here and this
         // throws.
         imHelper.destory();
