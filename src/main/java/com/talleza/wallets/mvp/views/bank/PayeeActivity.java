@@ -155,8 +155,9 @@ public class PayeeActivity extends BaseAppActivity {
             }
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty input resets both previews to 0.00 and disables submit before any parsing.
-                if(StringUtils.isEmpty(s.toString())){
+                // Empty input, a lone decimal point or a missing charge config resets both previews
+                // to 0.00 and disables submit before any parsing.
+                if(StringUtils.isEmpty(s.toString()) || ".".equals(s.toString()) || chargeBean == null){
                     payeeFee.setText( "0.00");
                     payeeTotal.setText( "0.00");
                     payeeBntSubmit.setEnabled(false);
@@ -194,8 +195,10 @@ public class PayeeActivity extends BaseAppActivity {
                 }
                 String totalnumberStr = (String) StringUtils.calculateScaled(-1, 2, 2, new BigDecimal(totalnumber));          //取两位小数
                 payeeTotal.setText(totalnumberStr);                  //显示两位小数兑换总金额
-                payeeBntSubmit.setEnabled(true);                     //提现按钮可用
-                payeeBntSubmit.setBackgroundResource(R.drawable.selector_login_button);
+                if (moneyTotal >= Double.valueOf(s.toString()) && totalnumber <= chargeBean.getWithdraw_max()) {
+                    payeeBntSubmit.setEnabled(true);                     //提现按钮可用
+                    payeeBntSubmit.setBackgroundResource(R.drawable.selector_login_button);
+                }
             }
         });
 
