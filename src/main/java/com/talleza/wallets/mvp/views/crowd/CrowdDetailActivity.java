@@ -417,6 +417,9 @@ public class CrowdDetailActivity extends BaseAppActivity {
                 if (AccountUtils.isShowCreateWalletDialog(this)) {
                     return;
                 }
+                if (detail == null) {
+                    return;
+                }
                 MsgCenterAdapter.showBuyInputDialog(this, detail.getCollect_asset_code(),detail.getAsset_code(), detail.getId(), detail.getCollect_price());
                 break;
             case R.id.crowd_detail_release_dayListShowHide:
@@ -431,7 +434,7 @@ public class CrowdDetailActivity extends BaseAppActivity {
                     crowdDetailReleaseDayListShowHide.setImageResource(R.mipmap.ic_arrow_down_gray);
                     releaseListExpanded = false;
                     // Keep the first two rules, drop the rest
-                    if (releaseRules.size() > 2) {
+                    if (releaseRules != null && releaseRules.size() > 2) {
                         // Collapsing removes the extra rows in place and keeps the first two,
                         // without inflating them again.
                         crowdDetailReleaseTimeList.removeViewsInLayout(2, releaseRules.size() - 2);
@@ -495,10 +498,18 @@ public class CrowdDetailActivity extends BaseAppActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (detail != null && (detail.getStatus() == 1 || detail.getStatus() == 2)) {
+            crowdDetailTopTimer.removeCallbacks(timerTask);
+            startTimer();
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
-        // Stops the countdown while the screen is not visible. Nothing in onStart or onResume
-        // posts it again.
+        // Stops the countdown while the screen is not visible. onStart posts it again.
         crowdDetailTopTimer.removeCallbacks(timerTask);
     }
 }
