@@ -91,8 +91,10 @@ public class WecStudyActivity extends BaseAppActivity {
     }
 
     private void initWebView() {
-        webView = new JSBridgeWeb(this);
-        wecStudyWebContainer.addView(webView);
+        if (webView == null) {
+            webView = new JSBridgeWeb(this);
+            wecStudyWebContainer.addView(webView);
+        }
         loadArticle();
     }
 
