@@ -33,6 +33,7 @@ public class GroupManageActivity extends BaseActivity implements FriendPageView 
     public void onPageLoaded() {
         hideProgress();
         updated = true;
+        setResult(RESULT_OK);
     }
 
     @Override
