@@ -97,6 +97,7 @@ public class HomeTabEditActivity extends ListActivity<List<HomeTabListBean>> imp
         Collections.reverse(smallTabs);
         smallTabAdapter.notifyDataSetChanged();
         updateEmptyState();
+        originalTabs = new ArrayList<>(myTabs);
         showToast(getString(R.string.save_success));
         OperaController.getInstance().doPost(20007,null);
     }
@@ -277,8 +278,9 @@ public class HomeTabEditActivity extends ListActivity<List<HomeTabListBean>> imp
     }
 
     /**
-     * tv_cancel puts back the tabs passed in the intent, tv_confirm posts the chosen ids, and
-     * iv_edit or ll_empty enters edit mode. Cancel reads originalTabs directly.
+     * tv_cancel puts back the tabs as last saved (at first those passed in the intent),
+     * tv_confirm posts the chosen ids, and iv_edit or ll_empty enters edit mode. Cancel reads
+     * originalTabs directly.
      */
     private static final void handleClick(HomeTabEditActivity activity, View v, JoinPoint joinPoint) {
         if(v.getId() == R.id.tv_cancel){
@@ -287,7 +289,9 @@ public class HomeTabEditActivity extends ListActivity<List<HomeTabListBean>> imp
             activity.defaultLayout.setVisibility(View.VISIBLE);
             activity.editContentView.setVisibility(View.GONE);
             activity.myTabs.clear();
-            activity.myTabs.addAll(activity.originalTabs);
+            if(null != activity.originalTabs){
+                activity.myTabs.addAll(activity.originalTabs);
+            }
             activity.myTabAdapter.notifyDataSetChanged();
             ((TabEditAdapter)activity.adapter).setEditMode(false);
             activity.reloadTabs();
