@@ -31,8 +31,8 @@ class SetReceiptActivity$5 implements OnCreateBodyViewListener {
     TextView textView = (TextView)view.findViewById(R.id.dialog_body_top_centerName);
     textView.setText("我信任的资产");
     List<AssetItemData> arrayList = new ArrayList<>();
-    // Throws if assets is null, which happens when the wallet has no asset list.
-    for (AssetItemData assetItemData : this$0.assets) {
+    // Skipped when assets is null, which happens when the wallet has no asset list.
+    if (this$0.assets != null) for (AssetItemData assetItemData : this$0.assets) {
       if (assetItemData != null) {
         // Writes the balance back unchanged, leaving the item as it was.
         assetItemData.setBalance(assetItemData.getBalance());
