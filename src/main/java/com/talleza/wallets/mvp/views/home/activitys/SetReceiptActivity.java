@@ -138,6 +138,11 @@ public class SetReceiptActivity extends BaseAppActivity implements FKQrView, Ope
                     public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         setCenterAvatar(resource);
                     }
+
+                    @Override
+                    public void onLoadFailed(android.graphics.drawable.Drawable errorDrawable) {
+                        setCenterAvatar(null);
+                    }
                 });
             }
         } else {
