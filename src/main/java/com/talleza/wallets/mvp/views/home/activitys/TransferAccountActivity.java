@@ -87,8 +87,8 @@ public class TransferAccountActivity extends BaseAppActivity
 						if( selectedAssets != null && !selectedAssets.contains(selectedAsset) ){
 							selectedAsset.setTransferPrice("");
 							selectedAssets.add(selectedAsset);
-							// Only the new last row is refreshed, at index size - 1.
-							assetAdapter.notifyItemRangeChanged(selectedAssets.size() - 1,1);
+							// The whole list is refreshed, since a row was inserted.
+							assetAdapter.notifyDataSetChanged();
 							setNextButtonEnabled(selectedAssets.size() > 0);
 						}
 					}
@@ -138,9 +138,15 @@ public class TransferAccountActivity extends BaseAppActivity
 						break;
 					} else {
 						// The amount is parsed with BigDecimal, so "0.00" is rejected the same way
-						// as "0". Text that is not numeric throws here.
-						if(new BigDecimal(transferPice).compareTo(new BigDecimal("0")) == 0){
-							showToast(assetName+"转账金额不能为0");
+						// as "0". Text that is not numeric is rejected as well.
+						try {
+							if(new BigDecimal(transferPice).compareTo(new BigDecimal("0")) == 0){
+								showToast(assetName+"转账金额不能为0");
+								allValid = false;
+								break;
+							}
+						} catch (NumberFormatException e) {
+							showToast(assetName+"转账金额格式不正确");
 							allValid = false;
 							break;
 						}
@@ -236,6 +242,7 @@ public class TransferAccountActivity extends BaseAppActivity
 		}
 
 		boolean defCurrent = true;
+		selectedAssets.clear();
 		for ( AssetItemData assetItem : assetItems){
 			//扫码数据如果存在，登入数据在接收的资产列表，需要设置金额
 			if( currentAssetData != null && !TextUtils.isEmpty(assetType)  && assetType.equals(assetItem.getAsset_code()) ){
@@ -259,6 +266,8 @@ public class TransferAccountActivity extends BaseAppActivity
 		// here keeps CNY from being chosen in its place.
 		if(receiptCode != null && selectedAssets.size()==0){
 			showToast("尚未信任该资产类型");
+			assetAdapter.notifyDataSetChanged();
+			setNextButtonEnabled(false);
 			return;
 		} else if ( defCurrent ){
 			if( cnyItem != null ){
@@ -335,7 +344,9 @@ public class TransferAccountActivity extends BaseAppActivity
 		accountAsset = assetBean;
 		if (assetBean != null) {
 			assetItems.clear();
-			assetItems.addAll(assetBean.getAssets());
+			if (assetBean.getAssets() != null) {
+				assetItems.addAll(assetBean.getAssets());
+			}
 			//显示用户地址
 			transferAccountPayAddress.setText(assetBean.getAddress());
 			fillSelectedAssets();
