@@ -152,6 +152,8 @@ public class AreaCodeActivity extends BaseAppActivity {
      */
     class SearchTask extends AsyncTask<String, Object, Void> {
 
+        private final List<AreaCodeBean> matches = new ArrayList<>();
+
         @Override
         protected Void doInBackground(String... params) {
             return filterCities(params);
@@ -164,9 +166,8 @@ public class AreaCodeActivity extends BaseAppActivity {
 
         //根据输入筛选地址
         protected Void filterCities(String... params) {
-            // The list shared with searchAdapter is cleared and refilled on the worker thread, so
-            // it changes while the adapter may still be showing it.
-            searchResults.clear();
+            // Matches are collected in a task-local list; the list shared with searchAdapter is
+            // only updated on the main thread in showResults.
             for (AreaCodeBean areaCode : allCities) {
                 // Only the name is lower-cased; pinyin and code are matched as stored, and the
                 // keyword arrives already trimmed and lower-cased.
@@ -177,7 +178,7 @@ public class AreaCodeActivity extends BaseAppActivity {
                 boolean matchedPinyin = areaCode.getPinyingname().indexOf(params[0]) > -1;
                 boolean matchedCode = areaCode.getCode().indexOf(params[0]) > -1;
                 if (matchedName || matchedPinyin || matchedCode) {
-                    searchResults.add(areaCode);
+                    matches.add(areaCode);
                 }
             }
             return null;
@@ -186,6 +187,8 @@ public class AreaCodeActivity extends BaseAppActivity {
         //展示过滤结果
         protected void showResults(Void result) {
             // With no matches the full list and the empty view are both shown.
+            searchResults.clear();
+            searchResults.addAll(matches);
             if (searchResults.size() > 0) {
                 //如果有数据显示 搜索结果界面 隐藏全部结果界面
                 emptyView.setVisibility(View.GONE);
