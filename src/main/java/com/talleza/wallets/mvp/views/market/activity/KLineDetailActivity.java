@@ -363,12 +363,14 @@ public class KLineDetailActivity extends BaseAppActivity implements KLinePopupAd
             ArrayList<KLineEntity> newEntities = kLineBean.getData();
             Collections.reverse(newEntities);
 
-            // A page total under 200 ends load-more on the chart, so a left scroll stops
+            // A history page total under 200 ends load-more on the chart, so a left scroll stops
             // requesting older pages.
-            if (kLineBean.getTotal() < 200) {
-                kLineChartView.refreshEnd();
-            } else {
-                kLineChartView.resetLoadMoreEnd();
+            if (reload || isPosFromFooterToHead) {
+                if (kLineBean.getTotal() < 200) {
+                    kLineChartView.refreshEnd();
+                } else {
+                    kLineChartView.resetLoadMoreEnd();
+                }
             }
             if (reload) {
                 hasTempEntry = false;
