@@ -302,7 +302,7 @@ public class MarketMainActivity extends TabActivity implements CollectListView, 
         Map<String, String> sortMap = sortSettings.get(tabTitle);
         ArrayList<MarketStatusBean> list = statusMap.get(tabTitle);
 
-        if (sortMap != null) {
+        if (sortMap != null && list != null) {
             String sortType = sortMap.get("SortType");
             String sortOrder = sortMap.get("SortOrder");
             int sortType_ = -1;
@@ -457,6 +457,9 @@ public class MarketMainActivity extends TabActivity implements CollectListView, 
         Map<String, String> sortMap = sortSettings.get(tabTitle);
         if (sortMap != null) {
             ArrayList<MarketStatusBean> list = statusMap.get(tabTitle);
+            if (list == null) {
+                list = new ArrayList<>();
+            }
             String sortType = sortMap.get("SortType");
             String sortOrder = sortMap.get("SortOrder");
             int sortType_ = -1;
@@ -533,6 +536,9 @@ public class MarketMainActivity extends TabActivity implements CollectListView, 
         Map<String, String> sortMap = sortSettings.get(tabTitle);
         ArrayList<MarketStatusBean> list = statusMap.get(tabTitle);
 
+        if (list == null) {
+            list = new ArrayList<>();
+        }
         sortMap = sortMap == null ? new HashMap<String, String>() : sortMap;
         String sort_Order = sortMap.get("SortOrder");
         String sort_Type = sortMap.get("SortType");
