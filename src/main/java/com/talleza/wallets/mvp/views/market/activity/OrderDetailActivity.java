@@ -137,7 +137,7 @@ public class OrderDetailActivity extends BaseAppActivity implements OrderView {
                 color = getResources().getColor(R.color.color_market_buy);
                 payAmount = StringUtils.formatStringNumber(trade.getCounter_amount());
                 getAmount = String.format("%s %s", StringUtils.formatStringNumber(trade.getBase_amount()), trade.getBase_asset_code());
-                obAmount = String.format("%s %s", StringUtils.formatStringNumber(trade.getBase_amount()), trade.getCounter_asset_code());
+                obAmount = String.format("%s %s", StringUtils.formatStringNumber(trade.getBase_amount()), trade.getBase_asset_code());
                 tranAmount=payAmount+trade.getBase_asset_code();
             }
             orderCast.setTextColor(color);
