@@ -270,8 +270,8 @@ public class DealFragment extends BaseAppFragment implements ExchangeView, Scrol
         // started in initData.
         if (paused) {
             stopRefreshTimer();
-            startRefreshTimer();
             paused = false;
+            startRefreshTimer();
         }
     }
 }
