@@ -219,7 +219,7 @@ public class IntroductionFragment extends BaseAppFragment implements CommentView
             // Removes every backslash before the HTML is parsed.
             intro = intro.replace("\\", "");
             String formatHtml = formatImages(intro);
-            webview.loadData(formatHtml, "text/html;charset=utf-8", "utf-8");
+            webview.loadDataWithBaseURL(null, formatHtml, "text/html", "utf-8", null);
             ly_intro.setVisibility(View.VISIBLE);
         } else {
             ly_intro.setVisibility(View.GONE);
