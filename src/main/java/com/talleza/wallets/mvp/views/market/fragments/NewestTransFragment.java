@@ -103,6 +103,9 @@ public class NewestTransFragment extends BaseAppFragment {
         public void handleMessage(Message msg) {
             // If the fragment has already been collected, this reference is null.
             NewestTransFragment fragment = fragmentRef.get();
+            if (fragment == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     fragment.refreshData();
@@ -188,6 +191,7 @@ public class NewestTransFragment extends BaseAppFragment {
         presenter.bindAdapter(recyclerView);
     }
 
+
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -208,8 +212,8 @@ public class NewestTransFragment extends BaseAppFragment {
         // The timer is only restarted if onPause ran before. The first start happens in initData.
         if (paused) {
             stopTimer();
-            startTimer();
             paused = false;
+            startTimer();
         }
     }
 }
