@@ -164,7 +164,7 @@ public class AdvanceSaleActivity extends BaseAppActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        pageIndex = getIntent().getIntExtra("page_index", 0);
+        pageIndex = intent.getIntExtra("page_index", 0);
         // Clamps against the actual tab count rather than the fixed 4 used in setupTabs.
         if (pageIndex >= tabLayout.getTabCount()) {
             pageIndex = 0;
