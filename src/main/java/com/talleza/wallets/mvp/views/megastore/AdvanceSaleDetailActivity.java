@@ -241,9 +241,9 @@ public class AdvanceSaleDetailActivity extends BaseAppActivity implements View.O
         // width. Without it, wide images would overflow horizontally.
         String html = project.getImg_info().replace(
                 "<img", "<img style=\"display:        ;max-width:100%;\"");
-        // loadData takes the HTML text directly, not a URL. The charset in the MIME type keeps
+        // loadDataWithBaseURL takes the HTML text directly, not a URL. The charset in the MIME type keeps
         // non-ASCII text readable.
-        webView.loadData(html, "text/html;charset=utf-8", "utf-8");
+        webView.loadDataWithBaseURL(null, html, "text/html;charset=utf-8", "utf-8", null);
     }
 
     private void showBanner(List<String> banners) {
