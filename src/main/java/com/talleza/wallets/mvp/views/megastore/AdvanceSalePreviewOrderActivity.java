@@ -193,12 +193,21 @@ public class AdvanceSalePreviewOrderActivity extends BaseAppActivity implements 
 
 
     /**
-     * An empty or null list leaves the current address untouched. Otherwise the first default
-     * address wins, falling back to the first entry.
+     * An empty or null list leaves the current address untouched. Otherwise the current address is
+     * kept if it is in the list; else the first default address wins, falling back to the first entry.
      */
     public void handleAddressList(List<AddressBean> addresses) {
         if (addresses == null || addresses.size() == 0) {
             return;
+        }
+        if (address != null) {
+            for (AddressBean addressBean : addresses) {
+                if (String.valueOf(addressBean.getAddress_id()).equals(String.valueOf(address.getAddress_id()))) {
+                    address = addressBean;
+                    showAddress();
+                    return;
+                }
+            }
         }
         // Prefer the default address, otherwise the first one
         address = addresses.get(0);
