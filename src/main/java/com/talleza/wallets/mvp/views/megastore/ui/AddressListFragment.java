@@ -26,6 +26,7 @@ public class AddressListFragment extends ListFragment<AddressSelectListBean> imp
     private RecyclerView hotCityView;
     private AddressHotAdapter gridAdapter;
     private int parentId;
+    private int fetchingParentId;
     private int level;
     /**
      * Receives the row picked in this list along with this fragment's level (1 to 4) and whether
@@ -81,6 +82,7 @@ public class AddressListFragment extends ListFragment<AddressSelectListBean> imp
 
     @Override
     protected void onLoadError(Throwable e) {
+        if (refetchIfParentChanged()) return;
         showToast(e.getMessage());
         // items stays null until loadInitialData has run, so the list is cleared only after the
         // adapters exist.
@@ -137,6 +139,7 @@ public class AddressListFragment extends ListFragment<AddressSelectListBean> imp
 
     @Override
     protected void showData(AddressSelectListBean listBean, int tag) {
+        if (refetchIfParentChanged()) return;
         if (listBean != null) {
             // This local shadows the field; the level 4 insert below goes into the server list,
             // not this.items.
@@ -184,12 +187,22 @@ public class AddressListFragment extends ListFragment<AddressSelectListBean> imp
 
     @Override
     protected void refreshData() {
-        // Drops a refresh while one is in flight, so a new parent set during loading is not
-        // fetched.
+        // Drops a refresh while one is in flight; a new parent set during loading is fetched
+        // when that load returns.
         if (loading) return;
         page = 1;
         loading = true;
+        fetchingParentId = parentId;
         presenter.fetchPage(page);
+    }
+
+    private boolean refetchIfParentChanged() {
+        if (fetchingParentId == parentId) return false;
+        fetchingParentId = parentId;
+        page = 1;
+        loading = true;
+        presenter.fetchPage(page);
+        return true;
     }
 
     public void refresh() {
