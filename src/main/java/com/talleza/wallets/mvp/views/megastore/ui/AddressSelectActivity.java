@@ -66,7 +66,7 @@ public class AddressSelectActivity extends CustomActivity
         } else {
             refreshSelectedList();
             // refreshSelectedList ends at the first missing level and pads short lists with one
-            // placeholder, so these get calls fail when fewer than three levels are stored.
+            // placeholder, so levels past the end of the list are read as missing.
             AddressItemBean provinceItem = selectedItems.get(0);
             if (provinceItem != null) {
                 selectProvinceId = provinceItem.getId();
@@ -80,13 +80,13 @@ public class AddressSelectActivity extends CustomActivity
                 cityId = cityItem.getId();
                 current = 1;
             }
-            AddressItemBean districtItem = selectedItems.get(2);
+            AddressItemBean districtItem = selectedItems.size() > 2 ? selectedItems.get(2) : null;
             if (districtItem != null) {
                 selectDistrictId = districtItem.getId();
                 districtId = districtItem.getId();
                 current = 2;
             }
-            AddressItemBean streetItem = selectedItems.get(3);
+            AddressItemBean streetItem = selectedItems.size() > 3 ? selectedItems.get(3) : null;
             if (streetItem != null) {
                 selectStreetId = streetItem.getId();
                 current = 3;
