@@ -603,9 +603,10 @@ public class CartListActivity extends CustomActivity implements View.OnClickList
                     empty = true;
                 }
                 effectiveGoods.clear();
-                // addAll on a null list throws NullPointerException. A null effective_goods would
-                // therefore fail here, even though it is flagged as empty just above.
-                effectiveGoods.addAll(effective_goods);
+                // addAll on a null list throws NullPointerException, so a null effective_goods is
+                // skipped here; it is flagged as empty just above.
+                if (effective_goods != null)
+                    effectiveGoods.addAll(effective_goods);
                 effectAdapter.notifyDataSetChanged();
                 invalidGoods.clear();
                 if (invalid_goods != null && invalid_goods.size() != 0) {
