@@ -35,6 +35,7 @@ import com.talleza.wallets.widget.TagFlowLayout;
 import com.hyphenate.util.DensityUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -178,9 +179,9 @@ public class CartSpecsActivity extends CustomActivity implements GoodsView {
                         List<SpecValueBean> specValues = specFilters.get(i).getSpec_value();
                         for (int y = 0; y < specValues.size(); y++) {
                             SpecValueBean specValue = specValues.get(y);
-                            // A value is marked checked when its item id appears as text anywhere
-                            // in the saved spec_key.
-                            specValue.setCheckStatus(specKey.contains(String.valueOf(specValue.getItem_id())));
+                            // A value is marked checked when its item id is one of the "_"-separated
+                            // parts of the saved spec_key.
+                            specValue.setCheckStatus(Arrays.asList(specKey.split("_")).contains(String.valueOf(specValue.getItem_id())));
                             if (specValue.isCheckStatus()) {
                                 checkedIndexes[i] = y;
                             }
@@ -272,7 +273,7 @@ public class CartSpecsActivity extends CustomActivity implements GoodsView {
     public void showCartGoodsError(Throwable e) {
         hideProgress();
         showToast(e.getMessage());
-        confirmButton.setEnabled(false);
+        confirmButton.setEnabled(true);
     }
 
     @Override
@@ -290,7 +291,7 @@ public class CartSpecsActivity extends CustomActivity implements GoodsView {
         if (!isFinishing()) {
             String supportAsset = cartGoods.getSelect_asset();
             if (!TextUtils.isEmpty(supportAsset)) {
-                String price = goodsPrice != null ? (String) goodsPrice.getAsset_json().get(supportAsset) : cartGoods.getGoods_price().getPrice();
+                String price = goodsPrice != null ? (String) goodsPrice.getAsset_json().get(supportAsset) : (cartGoods.getGoods_price() != null ? cartGoods.getGoods_price().getPrice() : null);
                 showPriceText(supportAsset, price);
             } else {
                 showOriginalPrice();
@@ -471,9 +472,10 @@ public class CartSpecsActivity extends CustomActivity implements GoodsView {
             }
         }
         if (isOk) {
-            // A payment asset is required as well. Confirm stays disabled here because it was
-            // turned off above and this path returns without turning it back on.
+            // A payment asset is required as well. Confirm is turned back on here so the user
+            // can choose an asset and confirm again.
             if (TextUtils.isEmpty(cartGoods.getSelect_asset())) {
+                confirmButton.setEnabled(true);
                 showToast(getString(R.string.store_buy_hint_1, getString(R.string.store_detail_support)));
                 return;
             }
