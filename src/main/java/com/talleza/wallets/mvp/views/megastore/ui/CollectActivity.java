@@ -220,7 +220,7 @@ public class CollectActivity extends ListActivity<StoreCollectBean> implements V
         // A non-empty page hides and removes the recommendation fragment, whatever page it is.
         if (goodsList != null && goodsList.size() != 0) {
             findViewById(R.id.container).setVisibility(View.GONE);
-            getSupportFragmentManager().beginTransaction().remove(recommendFragment).commit();
+            getSupportFragmentManager().beginTransaction().remove(recommendFragment).commitAllowingStateLoss();
             if (requestPage == 1) {
                 collectGoods.clear();
             }
