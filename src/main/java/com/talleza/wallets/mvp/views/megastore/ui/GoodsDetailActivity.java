@@ -196,9 +196,10 @@ public class GoodsDetailActivity extends CustomActivity implements View.OnClickL
             public void onRefresh(RefreshLayout refreshLayout) {
 
                 refreshLayout.setEnableLoadMore(true);
-                // A refresh reloads only goods info; pageIndex returns to 1 so the next load-more
-                // starts over.
+                // A refresh reloads goods info and the first recommend page; pageIndex returns to 1
+                // so the list starts over.
                 pageIndex = 1;
+                ((StoreGoodsPresenter) mPresenter).loadRecommend(goodsId, pageIndex);
                 ((StoreGoodsPresenter) mPresenter).loadGoodsInfo(goodsId);
             }
         });
@@ -306,7 +307,7 @@ public class GoodsDetailActivity extends CustomActivity implements View.OnClickL
     }
 
     private void openSpecsActivity() {
-        if (goodsInfo == null) {
+        if (goodsInfo == null || goodsInfo.getGoods() == null) {
             return;
         }
 
