@@ -1,7 +1,7 @@
 package com.talleza.wallets.mvp.views.megastore.ui;
 
 import android.annotation.TargetApi;
-import android.icu.math.BigDecimal;
+import java.math.BigDecimal;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
