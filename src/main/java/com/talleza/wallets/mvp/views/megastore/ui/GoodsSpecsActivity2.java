@@ -37,6 +37,7 @@ import com.talleza.wallets.widget.TagFlowLayout;
 import com.hyphenate.util.DensityUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class GoodsSpecsActivity2 extends CustomActivity implements View.OnClickListener, SpecsView {
@@ -138,10 +139,10 @@ public class GoodsSpecsActivity2 extends CustomActivity implements View.OnClickL
                 List<SpecValueBean> localList = specFilters.get(i).getSpec_value();
                 for (int j = 0; j < localList.size(); j++) {
                     SpecValueBean localData = localList.get(j);
-                    // Marks a value checked when its item_id appears anywhere in the spec_key
-                    // text, so this is a substring match: an id of 1 also matches a key holding 12
-                    // or 21. The last matching value in each group wins selectedIndexes[i].
-                    localData.setCheckStatus(typeString.contains(String.valueOf(localData.getItem_id())));
+                    // Marks a value checked when its item_id equals one of the "_"-separated ids
+                    // in the spec_key text. The last matching value in each group wins
+                    // selectedIndexes[i].
+                    localData.setCheckStatus(Arrays.asList(typeString.split("_")).contains(String.valueOf(localData.getItem_id())));
                     if (localData.isCheckStatus()) {
                         selectedIndexes[i] = j;
                     }
@@ -320,7 +321,7 @@ public class GoodsSpecsActivity2 extends CustomActivity implements View.OnClickL
                 // Once a price response exists, the shown price comes from its per-asset map keyed
                 // by asset code. Before that, the cart's own price is shown under the chosen
                 // asset's label.
-                String price = goodsPrice != null ? goodsPrice.getAsset_json().get(assetCode) : cartGoods.getGoods_price().getPrice();
+                String price = goodsPrice != null ? goodsPrice.getAsset_json().get(assetCode) : (cartGoods.getGoods_price() != null ? cartGoods.getGoods_price().getPrice() : null);
                 showPrice(assetCode, price);
             } else {
                 showDefaultPrice();
