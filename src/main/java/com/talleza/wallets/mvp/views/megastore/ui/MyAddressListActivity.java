@@ -184,15 +184,24 @@ public class MyAddressListActivity extends ListActivity<List<AddressBean>> imple
     AddressBean selectedAddress;
 
     /**
-     * Picks the header address: the one passed in, otherwise the first in the list. The loop then
-     * swaps in the fresh list copy with the same id so the header shows current data. If nothing
-     * is selected, the first entry whose is_default is 1 is used.
+     * Picks the header address: the one passed in, otherwise the default one, falling back to the
+     * first in the list. The loop then swaps in the fresh list copy with the same id so the
+     * header shows current data. If nothing is selected, the first entry whose is_default is 1
+     * is used.
      */
     private void showSelectedAddress() {
         if (selectedAddress == null) {
             selectedAddress = addressList.get(0);
             if (selectedAddress != null) {
                 int isDefault = selectedAddress.getIs_default();
+                if (isDefault != 1) {
+                    for (AddressBean addressBean : addressList) {
+                        if (addressBean.getIs_default() == 1) {
+                            selectedAddress = addressBean;
+                            break;
+                        }
+                    }
+                }
             }
         }
         for (AddressBean addressBean : addressList) {
