@@ -268,9 +268,13 @@ public class MyProfitActivity extends BaseAppActivity implements View.OnClickLis
         // The month's summary bean is filtered out, so the list shows only other units.
         incomingList.addAll(filterOutUnit(isLastMonth ? presenter.getLastMonthList() : presenter.getCurrMonthList(),
                 isLastMonth ? lastMonthIncome : currMonthIncome));
-        // With nothing else to show, the method returns early. expanded and lastMonthShown have
-        // already changed, but the arrows and visibility have not.
+        // With nothing else to show, the method returns early after collapsing the income list,
+        // so the arrows and visibility go back to the collapsed state.
         if (incomingList.size() == 0) {
+            if (incomingAdapter != null) {
+                incomingAdapter.notifyDataSetChanged();
+            }
+            hideMoreIncome();
             showToast("暂无更多记录");
             return;
         }
@@ -312,6 +316,10 @@ public class MyProfitActivity extends BaseAppActivity implements View.OnClickLis
         // The list is filled again from the presenter each time, minus the selected unit, so it
         // follows the latest selection.
         if (withdrawalCodes == null || withdrawalCodes.size() == 0) {
+            if (withdrawalCodeAdapter != null) {
+                withdrawalCodeAdapter.notifyDataSetChanged();
+            }
+            hideWithdrawalCodes();
             showToast("暂无其他可提现币种");
             return;
         }
