@@ -45,7 +45,7 @@ public class MyProfitActivity1 extends BaseAppActivity implements PagingView {
      * The presenter receives this same list instance on every loadProfitList call.
      */
     private List<ProfitListBean> profitList;
-    private String profitType = "0";
+    private String profitType = "10";
     /**
      * Zero-based page number. Refresh sets it to 0 and each load-more adds 1.
      */
@@ -87,7 +87,7 @@ public class MyProfitActivity1 extends BaseAppActivity implements PagingView {
     @Override
     protected void initData() {
         presenter.loadProfitAmount(mTvAmount, mTvCode, currency);
-
+        presenter.loadProfitList(currency, profitType, pageIndex, pageSize, profitList, rvList, mRefreshLayout);
     }
 
     private void setupTabs() {
@@ -97,8 +97,8 @@ public class MyProfitActivity1 extends BaseAppActivity implements PagingView {
         mTabLayout.addTab(mTabLayout.newTab().setText("近7日"));
         mTabLayout.addTab(mTabLayout.newTab().setText("近30日"));
         // The listener is added after the four tabs. TabLayout selects the first tab as it is
-        // added, so that selection never reaches this listener, and profitType stays "0" until the
-        // user picks a tab.
+        // added, so that selection never reaches this listener, and profitType starts at the first
+        // tab's type.
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -119,6 +119,7 @@ public class MyProfitActivity1 extends BaseAppActivity implements PagingView {
                         profitType = "13";
                         break;
                 }
+                pageIndex = 0;
                 presenter.loadProfitList(currency, profitType, pageIndex, pageSize, profitList, rvList, mRefreshLayout);
             }
 
@@ -216,6 +217,7 @@ public class MyProfitActivity1 extends BaseAppActivity implements PagingView {
                 case 1:
                     currency = data.getStringExtra("currency");
                     presenter.loadProfitAmount(mTvAmount, mTvCode, currency);
+                    pageIndex = 0;
                     presenter.loadProfitList(currency, profitType, pageIndex, pageSize, profitList, rvList, mRefreshLayout);
                     break;
                 // After a withdrawal only the amount is reloaded; the list is left unchanged.
