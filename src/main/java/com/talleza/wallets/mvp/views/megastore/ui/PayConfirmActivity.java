@@ -286,6 +286,7 @@ public class PayConfirmActivity extends CustomActivity implements TextResultView
         showToast(e.getMessage());
         if (fromSdk) {
             setResult(-100);
+            finish();
         } else {
             if (getIntent().getBooleanExtra("jump", false)) {
                 Intent orderIntent;
