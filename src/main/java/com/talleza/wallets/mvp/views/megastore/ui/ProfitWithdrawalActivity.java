@@ -90,10 +90,18 @@ public class ProfitWithdrawalActivity extends BaseAppActivity  implements EmptyL
                     showToast("提现金额不能为0");
                     mEtAmount.requestFocus();
                     return;
-                } else if (Double.parseDouble(amount) > Double.parseDouble(this.amount)) {
-                    showToast("提现金额不能超出最大金额");
-                    mEtAmount.requestFocus();
-                    return;
+                } else {
+                    try {
+                        if (Double.parseDouble(amount) > Double.parseDouble(this.amount)) {
+                            showToast("提现金额不能超出最大金额");
+                            mEtAmount.requestFocus();
+                            return;
+                        }
+                    } catch (NumberFormatException e) {
+                        showToast("提现金额格式不正确");
+                        mEtAmount.requestFocus();
+                        return;
+                    }
                 }
                 presenter.submitWithdrawal(amount,code);
                 break;
