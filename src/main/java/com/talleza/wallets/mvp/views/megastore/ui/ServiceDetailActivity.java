@@ -256,16 +256,20 @@ public class ServiceDetailActivity extends CustomActivity<ServiceDetailBean> imp
             setErrorVisible(false);
             goodsList.clear();
             List<CartGoodsBean> goodsList = detail.getReturn_list();
-            // getReturn_list() is used without a null check, and subList(0,1) needs at least one
-            // item. A null or empty return list makes this throw.
-            this.goodsList.addAll(goodsList.subList(0,1));
+            // A null return list is treated as empty, and the first item is added only when present.
+            if(goodsList == null){
+                goodsList = new ArrayList<>();
+            }
+            if(!goodsList.isEmpty()){
+                this.goodsList.addAll(goodsList.subList(0,1));
+            }
             goodsAdapter.notifyDataSetChanged();
             // Example: with 3 returned goods, the row shows the service_sum text built from "3",
             // and the list shows only the first item.
             sumText.setText(getString(R.string.service_sum,String.valueOf(goodsList.size())));
             sumLayout.setVisibility(View.VISIBLE);
 
-            if(goodsList.size() == 1){
+            if(goodsList.size() <= 1){
                 sumLayout.setVisibility(View.GONE);
             }
 
