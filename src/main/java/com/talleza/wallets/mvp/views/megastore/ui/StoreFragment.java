@@ -257,19 +257,20 @@ public class StoreFragment extends CustomFragment implements View.OnClickListene
         refreshLayout.finishLoadMore();
         noMoreData = noMore;
         if (items != null) {
-            // start is the size of the incoming batch, not the old list length, so the notified
-            // range is derived from the new items.
-            int start = items.size();
             // A count of 1 marks a first page: existing items are replaced and the "no more"
             // footer is hidden.
             if (count == 1) {
                 noMoreView.setVisibility(View.GONE);
                 recommends.clear();
+                recommendAdapter.notifyDataSetChanged();
             }
+            // start is the list length before the new items are appended, so the notified
+            // range covers exactly the inserted items.
+            int start = recommends.size();
 
             if (items.size() != 0) {
                 recommends.addAll(items);
-                recommendAdapter.notifyItemRangeChanged(start, items.size());
+                recommendAdapter.notifyItemRangeInserted(start, items.size());
             } else {
                 // An empty page stops further load-more until the next refresh and shows the
                 // footer.
