@@ -208,6 +208,9 @@ public abstract class ListActivity<T> extends BaseAppActivity implements Indexed
                 adapter.removeFooterView(noMoreView);
             }
             page = 1;
+            if(isLoadMoreEnabled()){
+                refreshLayout.setEnableLoadMore(true);
+            }
             isLoading = true;
             presenter.fetchPage(page);
         }
