@@ -151,6 +151,7 @@ public class FingerLockActivity extends CustomActivity implements View.OnClickLi
         @Override
         public void onSucceeded() {
             // 指纹识别成功
+            preferences.putWithPrefix(userId, "FINGER_CHECK_ERROR", 0);
             finish();
         }
 
@@ -167,7 +168,7 @@ public class FingerLockActivity extends CustomActivity implements View.OnClickLi
                 @Override
                 public void run() {
                     // The failure count is saved per user, so it carries over when this screen is
-                    // recreated. It goes back to 0 in logoutAndClear.
+                    // recreated. It goes back to 0 in logoutAndClear and on a successful unlock.
                     int errorCount = preferences.getIntWithPrefix(userId, "FINGER_CHECK_ERROR", 0);
                     errorCount++;
                     preferences.putWithPrefix(userId, "FINGER_CHECK_ERROR", errorCount);
