@@ -26,10 +26,11 @@ class GameActivity$5 implements View.OnClickListener {
         }
         LinearLayout parent = (LinearLayout) this.webView.getParent();
         int count = parent.getChildCount();
-        while (count > 1) {
+        while (count > 0) {
             parent.removeViewAt(0);
             count = parent.getChildCount();
         }
         parent.addView(this.webView);
+        this.webView.reload();
     }
 }
