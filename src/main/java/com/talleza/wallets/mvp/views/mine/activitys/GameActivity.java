@@ -241,7 +241,7 @@ public class GameActivity extends BaseAppActivity implements BaseLoginView {
         settings.setDomStorageEnabled(true);// 开启DOM storage
         settings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //JS和Java交互
         JsCallBridge jsCallBridge = new JsCallBridge(new JsCallBridge.Callback() {
@@ -328,6 +328,10 @@ public class GameActivity extends BaseAppActivity implements BaseLoginView {
                 pictureDialog.dismiss();
                 break;
             case 102:
+                if (resultCode != RESULT_OK && tempFile != null) {
+                    tempFile.delete();
+                    tempFile = null;
+                }
                 handleFileResult();
                 pictureDialog.dismiss();
                 break;
@@ -386,7 +390,9 @@ public class GameActivity extends BaseAppActivity implements BaseLoginView {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            replaceWithErrorView(view);
+            if (request.isForMainFrame()) {
+                replaceWithErrorView(view);
+            }
         }
 
         @Override
@@ -408,6 +414,12 @@ public class GameActivity extends BaseAppActivity implements BaseLoginView {
                         }
                     });
                     if (!isIntercepted) view.loadUrl(url);//没有成功拦截，返回值为false时，说明该url并非是支付请求
+                } else {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception ignore) {
+                    }
                 }
             } else if (url.startsWith("weixin://wap/pay?")) {//微信
                 try {
