@@ -134,6 +134,9 @@ public class MsgCenterActivity extends BaseAppActivity {
      */
     private void onRefresh(RefreshLayout refreshLayout) {
         dataList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         page = 1;
         loadMessages();
     }
