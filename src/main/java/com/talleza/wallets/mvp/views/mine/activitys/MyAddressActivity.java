@@ -69,7 +69,7 @@ public class MyAddressActivity extends BaseAppActivity {
             case R.id.user_my_address_copy: {  //复制
                 // The clip label is null; only the text goes on the clipboard.
                 ClipboardManager cm = (ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE);
-                ClipData mClipData = ClipData.newPlainText(null, "需要复制的文本数据");
+                ClipData mClipData = ClipData.newPlainText(null, userMyAddressContent.getText().toString());
                 cm.setPrimaryClip(mClipData);
                 break;
             }
