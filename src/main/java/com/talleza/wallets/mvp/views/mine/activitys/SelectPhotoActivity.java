@@ -134,7 +134,18 @@ public class SelectPhotoActivity extends BaseAppActivity {
     }
 
     private void showPhoto(String path) {
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int maxSide = Math.max(getResources().getDisplayMetrics().widthPixels,
+                getResources().getDisplayMetrics().heightPixels);
+        int imageSide = Math.max(options.outWidth, options.outHeight);
+        options.inSampleSize = 1;
+        while (imageSide / options.inSampleSize > maxSide) {
+            options.inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         if (bitmap == null) {
             showToast(getString(R.string.get_data_failed));
             return;
