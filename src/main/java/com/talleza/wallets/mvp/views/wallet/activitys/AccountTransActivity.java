@@ -223,14 +223,18 @@ public class AccountTransActivity extends BaseAppActivity implements AccountTran
                 presenter.openAssetSelection(walletToMarket);
                 break;
             case R.id.account_trans_trans_all:
-                // Takes the balance of the source side. Text that does not parse as a number, such
-                // as an empty field, throws.
+                // Takes the balance of the source side. An empty field means the balance has not
+                // arrived yet; other text that does not parse as a number throws.
                 String amountStr = (walletToMarket ? walletCodeAmount : marketCodeAmount)
                         .getText().toString();
+                if (TextUtils.isEmpty(amountStr)) {
+                    showToast(getString(R.string.toast_waiting_for_loading_asset));
+                    return;
+                }
                 double walletAmount = Double.valueOf(amountStr);
                 ChargeBean chargeBean = walletHelper.getmChargeData();
-                String fee = chargeBean.getTransaction_fee();
-                double walletFee = Double.valueOf(fee);
+                String fee = chargeBean == null ? null : chargeBean.getTransaction_fee();
+                double walletFee = TextUtils.isEmpty(fee) ? 0 : Double.valueOf(fee);
                 // A fee of 0 is taken to mean the charge data is not loaded yet. It queries the
                 // fee again and asks the user to wait.
                 if (walletFee == 0) {
