@@ -396,6 +396,7 @@ public class AssetExternalActivity extends BaseAppActivity implements ExternalWa
                 @Override
                 public void afterTextChanged(Editable s) {
                     imgClearAddress.setVisibility(TextUtils.isEmpty(s.toString()) ? View.GONE : View.VISIBLE);
+                    tvBtnAssetTrans.setEnabled(!TextUtils.isEmpty(s.toString()) && !TextUtils.isEmpty(etWithdrawCount.getText().toString()) && tvErrorHint.getVisibility() != View.VISIBLE);
                 }
             });
             //数量输入框事件
@@ -415,9 +416,14 @@ public class AssetExternalActivity extends BaseAppActivity implements ExternalWa
                     boolean isError = false;
 
                     if (!TextUtils.isEmpty(s.toString())) {
-                        // Throws NumberFormatException on text Double cannot parse, such as "."
-                        // alone.
-                        Double count = Double.valueOf(s.toString());
+                        // Text Double cannot parse, such as "." alone, is treated as too low.
+                        Double count = 0d;
+                        try {
+                            count = Double.valueOf(s.toString());
+                        } catch (NumberFormatException e) {
+                            tvErrorHint.setText(getString(R.string.typed_count_too_low));
+                            isError = true;
+                        }
                         //验证大于可用数量
                         if (walletConfig != null) {
                             // The minimum check comes first, so an amount both below the minimum
@@ -449,7 +455,7 @@ public class AssetExternalActivity extends BaseAppActivity implements ExternalWa
                     tvErrorHint.setVisibility(isError ? View.VISIBLE : View.GONE);
 
                     // Submit is enabled only when there is an amount, there is an address, and no
-                    // limit error. Editing the address alone does not re-run this check.
+                    // limit error. The address watcher repeats this check when the address changes.
                     boolean isEnable = !(TextUtils.isEmpty(s.toString()) || TextUtils.isEmpty(etByteAddress.getText().toString()) || isError);
                     tvBtnAssetTrans.setEnabled(isEnable);
 
