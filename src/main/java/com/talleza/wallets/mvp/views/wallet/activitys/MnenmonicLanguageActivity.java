@@ -105,7 +105,7 @@ public class MnenmonicLanguageActivity extends BaseAppActivity implements View.O
                 updateLanguageButtons();
                 break;
             case R.id.iv_top_back:
-                finish();
+                finishOrGoMain();
                 break;
             case R.id.tv_langue_bnt:
                 // A pay password passed in skips the dialog; without one the user must enter it
