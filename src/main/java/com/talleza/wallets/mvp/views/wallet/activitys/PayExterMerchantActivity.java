@@ -211,9 +211,16 @@ public class PayExterMerchantActivity extends BaseActivity implements AccountAss
         String payAmountStr = payAmount.getText().toString();
         // an empty amount counts as zero
         payAmountStr = TextUtils.isEmpty(payAmountStr) ? "0" : payAmountStr;
-        // Equal to the balance passes; only a larger amount fails. Non-numeric text makes
-        // Double.valueOf throw.
-        if (Double.valueOf(payAmountStr)> selectedAsset.getAvailable_balance()) {
+        // Equal to the balance passes; only a larger amount fails. Non-numeric text is
+        // reported as an invalid amount.
+        double payAmountValue;
+        try {
+            payAmountValue = Double.valueOf(payAmountStr);
+        } catch (NumberFormatException e) {
+            showToast("请输入正确的金额");
+            return false;
+        }
+        if (payAmountValue > selectedAsset.getAvailable_balance()) {
             showToast("可用余额不足支付");
             return false;
         }
