@@ -173,9 +173,11 @@ public class WalletWebBrowserActivity extends BaseActivity {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
 
-            // This overload is only called on API 23 and later. Any load error there hands the
-            // view to the presenter.
-            presenter.showErrorView(view);
+            // This overload is only called on API 23 and later. A main-frame load error there hands
+            // the view to the presenter.
+            if (request.isForMainFrame()) {
+                presenter.showErrorView(view);
+            }
         }
 
         @Override
