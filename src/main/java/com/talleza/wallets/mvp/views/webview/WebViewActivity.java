@@ -47,7 +47,7 @@ public class WebViewActivity extends CustomActivity implements View.OnClickListe
 
             // This call runs only on Lollipop and later.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                webSettings.setMixedContentMode(0);
+                webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY); // 滚动条风格
             webView.setVerticalScrollBarEnabled(false);
