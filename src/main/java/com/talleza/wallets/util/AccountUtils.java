@@ -102,15 +102,16 @@ public class AccountUtils {
 
         // 用口令加密
         try {
-            // If encryption fails the exception is only printed and the record is still inserted
-            // without a keypair, so decrySeed will later fail on it.
+            // If encryption fails the exception is printed and no record is inserted, so no
+            // record without a keypair is stored.
             userKeypairInfo.setKeypair(AESCoder.encrypt(keypairItemsDataJson.getBytes(), datasalt));
         } catch (Exception e2) {
             e2.printStackTrace();    // 设置私钥
+            return;
         }
         try {
-            // A null mnemonic throws NullPointerException here, which the catch swallows, leaving
-            // the mnemonic unset.
+            // A null mnemonic throws NullPointerException here; the catch prints it and the
+            // record is still stored with its keypair but without a mnemonic.
             userKeypairInfo.setMnemonic(AESCoder.encrypt(accountBean.getMnemonic().getBytes(), datasalt));
         } catch (Exception e1) {
             e1.printStackTrace();       //  设置助记词
