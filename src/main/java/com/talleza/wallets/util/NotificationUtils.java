@@ -117,9 +117,9 @@ public class NotificationUtils {
                 .setContentTitle(title)
                 .setContentText(content);
         //点击通知时跳转
-        android.app.PendingIntent intentSend = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        // Request code 0 with FLAG_UPDATE_CURRENT means intents that match apart from extras share
-        // one PendingIntent. Posting a new one updates the extras of earlier notifications too.
+        android.app.PendingIntent intentSend = PendingIntent.getActivity(context, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is the notification id, so with FLAG_UPDATE_CURRENT only a notification
+        // posted with the same id updates the extras of the earlier one.
         mBuilder.setContentIntent(intentSend);
         //使用notify发送该Notification，点击后自动取消
         Notification notification = mBuilder.build();
