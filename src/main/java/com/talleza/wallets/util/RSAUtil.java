@@ -54,6 +54,15 @@ public class RSAUtil {
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.ENCRYPT_MODE, RSAPublicKey);
             byte[] decBytes = cipher.doFinal(info.getBytes("UTF-8"));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : decBytes) {
+                String h = Integer.toHexString(b & 0xff);
+                if (h.length() == 1) {
+                    sb.append('0');
+                }
+                sb.append(h);
+            }
+            decodeStr = sb.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
