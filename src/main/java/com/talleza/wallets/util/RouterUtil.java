@@ -94,7 +94,11 @@ public class RouterUtil {
                     // A non-numeric store id aborts the jump. The id is passed as an int, as
                     // StoreRouteUtil.jumpToStoreMain passes it and StoreMainActivity reads it.
                     if (isNumeric(codeValues)){
-                        intent.putExtra("store_id", Integer.parseInt(codeValues));
+                        try {
+                            intent.putExtra("store_id", Integer.parseInt(codeValues));
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                     }else {
                         return;
                     }
@@ -107,7 +111,11 @@ public class RouterUtil {
                     // isNumeric lets "" and very long digit strings through, and Integer.parseInt
                     // throws on both, e.g. "" or "99999999999".
                     if (isNumeric(codeValues)){
-                        intent.putExtra("asset_dto_id",Integer.parseInt(codeValues));
+                        try {
+                            intent.putExtra("asset_dto_id",Integer.parseInt(codeValues));
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                     }else {
                         return;
                     }
@@ -124,9 +132,12 @@ public class RouterUtil {
                     intent = new Intent(mContext, AdvanceSaleActivity.class);
                     break;
                 case "51":
-                    // codeValues is parsed without a check, so a null or non-numeric value throws
-                    // here.
-                    StoreRouteUtil.jumpToAdvanceSaleGoodDetail((Activity) mContext, Integer.parseInt(codeValues), false);
+                    // A null, empty or non-numeric codeValues aborts the jump.
+                    try {
+                        StoreRouteUtil.jumpToAdvanceSaleGoodDetail((Activity) mContext, Integer.parseInt(codeValues), false);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     return;
                 case "81":
                     intent = new Intent(mContext, TasksActivity.class);
@@ -194,9 +205,12 @@ public class RouterUtil {
                     intent.putExtra("url", codeValues);
                     break;
                 case "99":
-                    // An empty title is passed, and a non-numeric codeValues throws during
-                    // parsing.
-                    WeexExpandActivity.startWeexAppById((Activity) mContext, Integer.parseInt(codeValues), "");
+                    // An empty title is passed, and a non-numeric codeValues aborts the jump.
+                    try {
+                        WeexExpandActivity.startWeexAppById((Activity) mContext, Integer.parseInt(codeValues), "");
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     return;
                 case "100":
                     // This case reads the item's own jump value and name rather than codeValues; a
