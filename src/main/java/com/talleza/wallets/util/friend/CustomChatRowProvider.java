@@ -20,8 +20,8 @@ import com.hyphenate.easeui.widget.presenter.EaseChatVideoPresenter;
 public class CustomChatRowProvider implements EaseCustomChatRowProvider {
 
     /**
-     * Values 1 to 4 are also reused for voice and video calls in getCustomChatRowType, so those
-     * calls share row types with envelopes and activation.
+     * Voice and video calls use their own values in getCustomChatRowType, apart from envelopes
+     * and activation.
      */
     private static final int MESSAGE_TYPE_SENT_REDENVELOPE = 1;
     private static final int MESSAGE_TYPE_RECV_REDENVELOPE = 2;
@@ -37,6 +37,10 @@ public class CustomChatRowProvider implements EaseCustomChatRowProvider {
     private static final int MESSAGE_TYPE_PAYMENT_CODE_PAY = 26;
     private static final int MESSAGE_TYPE_PAYMENT_CODE_RECEIVER = 27;
     private static final int MESSAGE_TYPE_PAYMENT_CODE_BEYOND = 28;
+    private static final int MESSAGE_TYPE_SENT_VOICE_CALL = 29;
+    private static final int MESSAGE_TYPE_RECV_VOICE_CALL = 30;
+    private static final int MESSAGE_TYPE_SENT_VIDEO_CALL = 31;
+    private static final int MESSAGE_TYPE_RECV_VIDEO_CALL = 32;
 
 
     public CustomChatRowProvider() {
@@ -82,12 +86,11 @@ public class CustomChatRowProvider implements EaseCustomChatRowProvider {
     public int getCustomChatRowType(EMMessage message) {
         if (message.getType() == EMMessage.Type.TXT) {
             if (message.getBooleanAttribute("is_voice_call", false)) {
-                // Voice calls map to the envelope type numbers and video calls to the activation
-                // numbers, so these checks must stay ahead of the envelope and activation
-                // branches.
-                return message.direct() == EMMessage.Direct.RECEIVE ? MESSAGE_TYPE_RECV_REDENVELOPE : MESSAGE_TYPE_SENT_REDENVELOPE;
+                // Voice and video calls have their own type numbers; these checks must stay ahead
+                // of the envelope and activation branches.
+                return message.direct() == EMMessage.Direct.RECEIVE ? MESSAGE_TYPE_RECV_VOICE_CALL : MESSAGE_TYPE_SENT_VOICE_CALL;
             } else if (message.getBooleanAttribute("is_video_call", false)) {
-                return message.direct() == EMMessage.Direct.RECEIVE ? MESSAGE_TYPE_RECV_ACTIVATE : MESSAGE_TYPE_SENT_ACTIVATE;
+                return message.direct() == EMMessage.Direct.RECEIVE ? MESSAGE_TYPE_RECV_VIDEO_CALL : MESSAGE_TYPE_SENT_VIDEO_CALL;
             } else if (message.getBooleanAttribute("message_recall", false)) {
                 // Recall, conference and invite rows use the literal types 9, 5 and 6, which sit
                 // between the named constants and must not collide with them.
@@ -128,7 +131,7 @@ public class CustomChatRowProvider implements EaseCustomChatRowProvider {
 
     @Override
     public int getCustomChatRowTypeCount() {
-        // 9999 is reported as the type count so every value returned above, up to 28, stays inside
+        // 9999 is reported as the type count so every value returned above, up to 32, stays inside
         // the adapter's range.
         return 10000-1;
     }
