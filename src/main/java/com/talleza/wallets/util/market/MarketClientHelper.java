@@ -16,6 +16,8 @@ import java.util.List;
 import java.util.Queue;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -46,7 +48,7 @@ public class MarketClientHelper {
     private List<MarketServerListener> marketServerListeners;
 
     private Timer timer = new Timer(), requestTimer = new Timer();
-    Queue<JsonObject> requestQueue = new LinkedList<>();
+    Queue<JsonObject> requestQueue = new ConcurrentLinkedQueue<>();
     int i = 0;
 
     long startTime, endTime;
@@ -224,7 +226,7 @@ public class MarketClientHelper {
 
     public void addListener(MarketServerListener l) {
         if (marketServerListeners == null)
-            marketServerListeners = new ArrayList<>();
+            marketServerListeners = new CopyOnWriteArrayList<>();
         marketServerListeners.add(l);
     }
 
