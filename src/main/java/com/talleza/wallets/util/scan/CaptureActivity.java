@@ -39,6 +39,8 @@ public class CaptureActivity extends BaseAppActivity {
     LinearLayout mTitleGroup;
 
     private MyScanCallBack myScanCallBack;
+    private SensorManager mSensorManager;
+    private MySensorListener mSensorListener;
 
     @Override
     protected void initData() {
@@ -121,10 +123,11 @@ public class CaptureActivity extends BaseAppActivity {
         applyPermission(getString(R.string.kyc_cert_photo_hint_title), getString(R.string.apply_permission_camera), new BaseActivity.PermissionCallback() {
             @Override
             public void onAnalyzeSuccess() {
-                SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-                Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
-                // The sensor listener is registered here but never unregistered in this class.
-                sensorManager.registerListener(new MySensorListener(), sensor, SensorManager.SENSOR_DELAY_NORMAL);
+                mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+                Sensor sensor = mSensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
+                // The sensor listener is registered here and unregistered in onDestroy.
+                mSensorListener = new MySensorListener();
+                mSensorManager.registerListener(mSensorListener, sensor, SensorManager.SENSOR_DELAY_NORMAL);
                 //初始化
                 CaptureFragment captureFragment = new CaptureFragment();
                 captureFragment.setAnalyzeCallback(myScanCallBack);
@@ -145,6 +148,14 @@ public class CaptureActivity extends BaseAppActivity {
             String path = result.get(0);
             com.xuexiang.xqrcode.XQRCode.analyzeQRCode(path, myScanCallBack);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSensorManager != null && mSensorListener != null) {
+            mSensorManager.unregisterListener(mSensorListener);
+        }
+        super.onDestroy();
     }
 
 }
