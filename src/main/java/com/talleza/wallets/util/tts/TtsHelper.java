@@ -87,6 +87,7 @@ public class TtsHelper {
     public void cancel() {
         if (mTextToSpeech != null) {
             mTextToSpeech.shutdown();
+            mTextToSpeech = null;
         }
     }
 
@@ -104,8 +105,8 @@ public class TtsHelper {
     }
 
     /**
-     * Creates the engine only once per instance. The engine reports readiness later through
-     * initListener, not before this returns.
+     * Creates the engine when there is none (first call, or after cancel). The engine reports
+     * readiness later through initListener, not before this returns.
      */
     public void init() {
         if (mTextToSpeech == null) {
