@@ -27,7 +27,7 @@ public class MyLocationUtil {
             return null;
         }
 
-        LocationManager locationManager = (LocationManager) TallezaWalletsApp
+        final LocationManager locationManager = (LocationManager) TallezaWalletsApp
                 .getAppContext()
                 .getSystemService(Context.LOCATION_SERVICE);
         Location location = null;
@@ -61,11 +61,12 @@ public class MyLocationUtil {
 
         if (location == null) {
             // With no cached fix, registers network updates every 2000 ms or 1 m and still returns
-            // null; later fixes reach the page through the web helper. The listener is never
-            // removed here.
+            // null; the next fix reaches the page through the web helper. The listener removes
+            // itself after that first fix.
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 2000, 1, new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
+                    locationManager.removeUpdates(this);
                     WebExpandHelper.getInstance().locationUpdate(location);
                     Log.d("local","onLocationChanged: "+location.getLongitude()+location.getLatitude());
                 }
