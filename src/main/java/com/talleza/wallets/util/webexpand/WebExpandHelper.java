@@ -185,12 +185,9 @@ public class WebExpandHelper {
     }
 
     public void goNavigation(String data) {
-        if (mCallBack != null) {
-            mCallBack.onCall(data);
-        }
         Gson gson = new Gson();
         WebNavigationBean routeInfo = gson.fromJson(data, WebNavigationBean.class);
-        mCallBack.onRouteNavigation(routeInfo);
+        getCallBack().onRouteNavigation(routeInfo);
         invokeData(GO_NAVIGATION, getResponseBean(200, "success", null));
     }
 
@@ -205,7 +202,7 @@ public class WebExpandHelper {
         if (mCallBack != null) {
             mCallBack.onPay(data);
         } else {
-            invokeData(ON_PAY, getResponseBean(200, "调用失败, 未设置回调", null));
+            invokeData(ON_PAY, getResponseBean(400, "调用失败, 未设置回调", null));
         }
     }
 
