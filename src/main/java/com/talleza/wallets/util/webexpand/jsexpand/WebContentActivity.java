@@ -171,10 +171,10 @@ public class WebContentActivity extends BaseWebExpandActivity implements BaseLog
         settings.setAllowFileAccess(true); //设置可以访问文件
         settings.setDomStorageEnabled(true);
         settings.setBlockNetworkImage(false);//是否显示网络图像
-        settings.setAllowFileAccessFromFileURLs(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.addJavascriptInterface(new JsCallBridge(new JsCallBridge.Callback() {
             @Override
@@ -393,7 +393,7 @@ public class WebContentActivity extends BaseWebExpandActivity implements BaseLog
     /** 处理相机拍照结果 */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void takePictureFromCamera() {
-        if (mTakePhotoFile != null && mTakePhotoFile.exists()) {
+        if (mTakePhotoFile != null && mTakePhotoFile.exists() && mTakePhotoFile.length() > 0) {
             String cameraPath = mTakePhotoFile.getAbsolutePath();
             File file = new File(cameraPath);
             //通过广播通知系统图库去更新图片
@@ -435,7 +435,9 @@ public class WebContentActivity extends BaseWebExpandActivity implements BaseLog
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            showErrorPage(view);
+            if (request.isForMainFrame()) {
+                showErrorPage(view);
+            }
         }
 
         @Override
@@ -558,7 +560,7 @@ public class WebContentActivity extends BaseWebExpandActivity implements BaseLog
                     while (webParentView.getChildCount() > 1) {
                         webParentView.removeViewAt(0);
                     }
-                    webParentView.addView(webview);
+                    webview.reload();
                 }
             });
         }
