@@ -6,7 +6,12 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
+import android.view.View;
+import android.webkit.GeolocationPermissions;
 import android.webkit.JavascriptInterface;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.PermissionRequest;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -220,6 +225,11 @@ public class WebViewJavascriptBridge {
         }
 
         @Override
+        public boolean shouldOverrideUrlLoading(WebView view, android.webkit.WebResourceRequest request) {
+            return previous != null ? previous.shouldOverrideUrlLoading(view, request) : super.shouldOverrideUrlLoading(view, request);
+        }
+
+        @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             if (previous != null) previous.onPageStarted(view, url, favicon);
             else super.onPageStarted(view, url, favicon);
@@ -267,6 +277,51 @@ public class WebViewJavascriptBridge {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             if (previous != null) previous.onReceivedTitle(view, title);
+        }
+
+        @Override
+        public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            return previous != null ? previous.onJsAlert(view, url, message, result) : super.onJsAlert(view, url, message, result);
+        }
+
+        @Override
+        public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+            return previous != null ? previous.onJsConfirm(view, url, message, result) : super.onJsConfirm(view, url, message, result);
+        }
+
+        @Override
+        public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+            return previous != null ? previous.onJsPrompt(view, url, message, defaultValue, result) : super.onJsPrompt(view, url, message, defaultValue, result);
+        }
+
+        @Override
+        public void onPermissionRequest(PermissionRequest request) {
+            if (previous != null) previous.onPermissionRequest(request);
+            else super.onPermissionRequest(request);
+        }
+
+        @Override
+        public void onPermissionRequestCanceled(PermissionRequest request) {
+            if (previous != null) previous.onPermissionRequestCanceled(request);
+            else super.onPermissionRequestCanceled(request);
+        }
+
+        @Override
+        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+            if (previous != null) previous.onGeolocationPermissionsShowPrompt(origin, callback);
+            else super.onGeolocationPermissionsShowPrompt(origin, callback);
+        }
+
+        @Override
+        public void onShowCustomView(View view, CustomViewCallback callback) {
+            if (previous != null) previous.onShowCustomView(view, callback);
+            else super.onShowCustomView(view, callback);
+        }
+
+        @Override
+        public void onHideCustomView() {
+            if (previous != null) previous.onHideCustomView();
+            else super.onHideCustomView();
         }
 
         // Android 4.1 - 4.4
