@@ -98,7 +98,7 @@ public class WeexExpandActivity extends BaseWebExpandActivity implements IWeexEx
         mInstance.setRenderContainer(renderContainer);
         mInstance.registerRenderListener(this);
         mdebugMode = getIntent().getBooleanExtra("debug", false);
-        if (mdebugMode) {
+        if (mdebugMode || (mId == 0 && !TextUtils.isEmpty(bundleUrl))) {
             loadUrl();
         } else {
             applyPermission(getString(R.string.kyc_cert_photo_hint_title), "该操作需要文件读取权限", new BaseActivity.PermissionCallback() {
