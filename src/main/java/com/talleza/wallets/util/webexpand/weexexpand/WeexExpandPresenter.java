@@ -42,20 +42,20 @@ public class WeexExpandPresenter extends BaseRequestPresenter implements Present
 
             @Override
             public void onComplete(String path) {
-                mPreferenceManager.put(versionKey, version);
                 try {
                     ZipUtils.unzip(zipName, unZipName);
-                    loadWeexFile();
+                    if (mView == null) return;
+                    if (loadWeexFile()) mPreferenceManager.put(versionKey, version);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    mView.hideProgress();
+                    if (mView != null) mView.hideProgress();
                 }
             }
 
             @Override
             public void onFail(Exception e) {
-                mView.hideProgress();
+                if (mView != null) mView.hideProgress();
                 e.printStackTrace();
             }
 
@@ -115,9 +115,8 @@ public class WeexExpandPresenter extends BaseRequestPresenter implements Present
                     String appPath = FileUtil.getCacheSubDirPath(mActivity, mWeexPkgName);
                     String versionName = "key_weex_app_version_" + id;
                     File file = new File(appPath);
-                    if (TextUtils.equals(mPreferenceManager.getString(versionName, ""), bean.getVersion())) {
-                        if (loadWeexFile())
-                            mView.hideProgress();
+                    if (TextUtils.equals(mPreferenceManager.getString(versionName, ""), bean.getVersion()) && loadWeexFile()) {
+                        mView.hideProgress();
                     } else {
                         if (file.exists()) {
                             file.delete();
