@@ -126,8 +126,8 @@ public class DepthMapView extends View {
             if (i != asks.size() - 1)
                 //画填充区域
                 askPath.quadTo(i * stepX, y, (i + 1) * stepX, toY(asks.get(i + 1).getAmount().floatValue()));
-            // Keys are the truncated pixel x of each point. A touch only hits a point when its
-            // integer x equals one of these keys exactly.
+            // Keys are the truncated pixel x of each point. A touch selects the point whose key is
+            // nearest to its integer x.
             ordersByX.put((int) (i * stepX), asks.get(i));
             yByX.put((int) (i * stepX), y);
             if (i == asks.size() - 1) {
@@ -313,14 +313,17 @@ public class DepthMapView extends View {
         }
         if (longPressed) {
             // The flag is reset so that drawTooltip can report whether this frame hit a point.
-            // With no exact match, the tooltip stays on the last selected point.
+            // With no points at all, the tooltip stays on the last selected point.
             hasTooltip = false;
+            Integer nearestX = null;
             for (int anArrayX : ordersByX.keySet()) {
-                if (anArrayX == touchX) {
-                    lastSelectedX = touchX;
-                    drawTooltip(canvas, anArrayX);
-                    break;
+                if (nearestX == null || Math.abs(anArrayX - touchX) < Math.abs(nearestX - touchX)) {
+                    nearestX = anArrayX;
                 }
+            }
+            if (nearestX != null) {
+                lastSelectedX = nearestX;
+                drawTooltip(canvas, nearestX);
             }
             if (!hasTooltip) {
                 drawTooltip(canvas, lastSelectedX);
