@@ -63,6 +63,8 @@ public class GestureLockView extends View {
 
 	public GestureLockView(Context context) {
 		super(context);
+		readAttributes(context, null);
+		initBitmaps(context);
 	}
 
 	public GestureLockView(Context context, AttributeSet attrs) {
@@ -223,6 +225,7 @@ public class GestureLockView extends View {
 		this.inRange = false;
 		this.dragging = false;
 		this.unlocked = false;
+		handler.removeCallbacksAndMessages(null);
 		getViewPoint();
 		invalidate();
 	}
@@ -366,11 +369,11 @@ public class GestureLockView extends View {
 	}
 
 	/**
-	 * Also 1 to 16, but stored as given, and only used the next time origin is null.
+	 * Also 1 to 16, stored zero-based, and only used the next time origin is null.
 	 */
 	public void setPosition(int selectedPosition) {
 		if (selectedPosition <= 0 || selectedPosition > 16) return;
-		this.selectedPosition = selectedPosition;
+		this.selectedPosition = selectedPosition - 1;
 	}
 
 	public void setUnLockListener(UnlockListener unlockListener) {
