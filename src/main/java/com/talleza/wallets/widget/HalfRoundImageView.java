@@ -108,8 +108,8 @@ public class HalfRoundImageView extends ImageView {
 	}
 
 	/**
-	 * For circles this draws the overlay at the current press alpha. The radius comes from the
-	 * width only, so a non-square view still gets a width-based circle.
+	 * Draws the overlay at the current press alpha, as a circle or a rounded rect. A circle's
+	 * radius comes from the width only, so a non-square view still gets a width-based circle.
 	 */
 	private void clipShape(Canvas canvas) {
 		if (shapeType == 1) {
@@ -119,7 +119,7 @@ public class HalfRoundImageView extends ImageView {
 			Path path = new Path();
 			RectF rect = new RectF(0, 0, this.viewWidth, this.viewHeight);
 			path.addRoundRect(rect, radii, Path.Direction.CW);
-			canvas.clipPath(path);
+			canvas.drawPath(path, paint);
 		}
 	}
 
@@ -187,16 +187,16 @@ public class HalfRoundImageView extends ImageView {
 		}
 
 		this.drawImage(canvas, this.toBitmap(drawable));
-
-		// The press overlay is only shown for clickable views.
-		if (this.isClickable()) {
-			this.clipShape(canvas);
-		}
-		this.drawBorder(canvas);
 		// For rounded corners the image is drawn after clipping, so its corners are cut.
 		if (shapeType == 2) {
 			super.onDraw(canvas);
 		}
+
+		// The press overlay is only shown for clickable views; it is painted over the image.
+		if (this.isClickable()) {
+			this.clipShape(canvas);
+		}
+		this.drawBorder(canvas);
 	}
 
 	@Override
