@@ -109,6 +109,13 @@ public class ScrollableLayout extends LinearLayout {
                 }
                 if (verticalDrag && !disallowIntercept) {
                     int delta = (int) (lastY - y);
+                    if (delta == 0) {
+                        // Less than a pixel so far: keep lastY so the movement adds up.
+                        if (childCancelled) {
+                            return true;
+                        }
+                        break;
+                    }
                     int scrollY = getScrollY();
                     if ((delta > 0 && scrollY < maxY) || (delta < 0 && scrollY > 0 && helper.isTop())) {
                         lastY = y;
