@@ -152,19 +152,18 @@ public class WeChatShareUtil {
             @Override
             public void run() {
                 try {
-                    WXImageObject imageObj = new WXImageObject();
-                    imageObj.imagePath = imageUrl;
-                    WXMediaMessage msg = new WXMediaMessage();
-                    msg.mediaObject = imageObj;
                     // 将内存中的原始图片转换为byte[]压缩
                     Bitmap nativeBitmap = BitmapFactory.decodeStream(new URL(imageUrl).openStream()); //关键点
+                    WXImageObject imageObj = new WXImageObject(nativeBitmap);
+                    WXMediaMessage msg = new WXMediaMessage();
+                    msg.mediaObject = imageObj;
 
                     // The thumbnail is first scaled to the bitmapOption size, then cropped square
                     // by bmpToByteArray.
                     Bitmap onlineBitmap = Bitmap.createScaledBitmap(nativeBitmap,
                             bitmapOption.getBitmapWith(), bitmapOption.getBitmapHeight(), true);
                     // The full-size bitmap is no longer needed once the scaled copy exists.
-                    nativeBitmap.recycle();
+                    if (onlineBitmap != nativeBitmap) nativeBitmap.recycle();
                     byte[] bitmapByte = bmpToByteArray(onlineBitmap, true);
                     msg.thumbData = bitmapByte;
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -235,7 +234,7 @@ public class WeChatShareUtil {
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,
                 bitmapOption.getBitmapWith(), bitmapOption.getBitmapHeight(), true);
         // After this point only the scaled copy is used for the thumbnail.
-        bitmap.recycle();
+        if (scaledBitmap != bitmap) bitmap.recycle();
         msg.thumbData = bmpToByteArray(scaledBitmap, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("img");
@@ -522,8 +521,8 @@ public class WeChatShareUtil {
                             .load(bitmapNetWorkUrl)
                             .submit(150,150)
                             .get();
-                    // The bitmap returned by Glide is recycled here after compression.
-                    msg.thumbData = bmpToByteArray(thumbBitmap, true);
+                    // The bitmap returned by Glide belongs to its cache and is not recycled here.
+                    msg.thumbData = bmpToByteArray(thumbBitmap, false);
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = buildTransaction("webpage");
                     req.message = msg;
