@@ -39,6 +39,8 @@ public class PreviewPostageAdapter extends BaseQuickAdapter<TotalPriceBean2, Bas
             int end =   start+asset_code.length()+1;
             ss.setSpan(new AbsoluteSizeSpan(DensityUtil.dip2px(mContext,10)), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             tv_postage.setText(ss);
+        } else {
+            tv_postage.setText("");
         }
     }
 
