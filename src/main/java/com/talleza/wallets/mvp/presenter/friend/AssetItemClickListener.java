@@ -14,7 +14,7 @@ class AssetItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        bodyListener.presenter.selectedAsset = (AssetItemData) bodyListener.assets.get(position);
+        bodyListener.presenter.selectedAsset = (AssetItemData) adapter.getItem(position);
         bodyListener.presenter.activity.showAssetCode(bodyListener.presenter.selectedAsset);
 
         bodyListener.presenter.dialog.dismiss();
