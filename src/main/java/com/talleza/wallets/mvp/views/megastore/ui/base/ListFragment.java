@@ -255,6 +255,7 @@ public abstract class ListFragment<T> extends BaseAppFragment implements Indexed
                 adapter.removeFooterView(noMoreView);
             }
             page = 1;
+            refreshLayout.setEnableLoadMore(true);
             loading = true;
             presenter.fetchPage(page);
         }
