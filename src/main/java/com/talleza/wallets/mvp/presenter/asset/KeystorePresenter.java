@@ -160,11 +160,11 @@ public class KeystorePresenter extends BaseOperationPresenter implements Setting
             return;
         }
 
+        loadView.showProgress(activity.getString(R.string.login_dialog_progress1));
         new Thread(new Runnable() {
 
             @Override
             public void run() {
-                loadView.showProgress(activity.getString(R.string.login_dialog_progress1));
                 Message msg = new Message();
                 Bundle bundle = msg.getData();
 
