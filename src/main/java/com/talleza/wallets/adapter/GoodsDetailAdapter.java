@@ -308,7 +308,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (!TextUtils.isEmpty(html)) {
                 html = html.replace("\\", "");
                 html = adaptImageWidth(html);
-                introductionHolder.webView.loadData(html, "text/html;charset=utf-8", "utf-8");
+                introductionHolder.webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
             }
         }
 
