@@ -175,7 +175,9 @@ public class ActivityRecomendActivity extends BaseActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            presenter.showErrorView(view);
+            if (request.isForMainFrame()) {
+                presenter.showErrorView(view);
+            }
         }
 
         /**
