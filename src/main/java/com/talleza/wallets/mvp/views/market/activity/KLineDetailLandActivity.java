@@ -251,12 +251,14 @@ public class KLineDetailLandActivity extends BaseAppActivity implements KLinePop
             ArrayList<KLineEntity> kLineBeans = kLineBean.getData();
             // The response is reversed in place; the chart needs the oldest candle first.
             Collections.reverse(kLineBeans);
-            // Fewer than 200 items in total means the server has no older page, so load-more is
-            // switched off.
-            if (kLineBean.getTotal() < 200) {
-                this.kLineChartView.refreshEnd();
-            } else {
-                this.kLineChartView.resetLoadMoreEnd();
+            // Fewer than 200 items in a first or history page means the server has no older page,
+            // so load-more is switched off. A gap-fill page leaves it as it is.
+            if (isFirstLoad || enableLoadMore) {
+                if (kLineBean.getTotal() < 200) {
+                    this.kLineChartView.refreshEnd();
+                } else {
+                    this.kLineChartView.resetLoadMoreEnd();
+                }
             }
             if (isFirstLoad) {
                 this.chartAdapter.clearData();
