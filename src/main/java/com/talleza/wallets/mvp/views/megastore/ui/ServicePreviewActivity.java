@@ -424,8 +424,10 @@ public class ServicePreviewActivity extends CustomActivity implements View.OnCli
                         bodyJson.put("spec_key", bean.getSpec_key());
                         ArrayList<String> keyArray = bean.getSpec_key_name();
                         StringBuilder spec = new StringBuilder();
-                        for (String s : keyArray) {
-                            spec.append(s).append("_");
+                        if (keyArray != null) {
+                            for (String s : keyArray) {
+                                spec.append(s).append("_");
+                            }
                         }
                         // Removes the trailing "_". An item with no spec names leaves an empty
                         // string.
