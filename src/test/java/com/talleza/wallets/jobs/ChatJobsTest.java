@@ -545,6 +545,15 @@ public class ChatJobsTest extends AppTestBase {
         deliver(receipt);
         assertTrue(conversationRow(main, 0).containsAll(Arrays.asList("hello all", "1")));
         assertEquals(1, EMClient.getInstance().chatManager().getConversation(code).getUnreadMsgCount());
+        // Deleting the one conversation a search shows deletes that one, not the list's first.
+        EaseConversationList list = main.findViewById(R.id.friend_conversationlist);
+        list.filter(c.tel);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertNull(EMClient.getInstance().chatManager().getConversation(c.tel));
+        assertNotNull(EMClient.getInstance().chatManager().getConversation(code));
     }
 
     @Test

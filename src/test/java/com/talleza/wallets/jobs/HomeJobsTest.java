@@ -171,7 +171,8 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(rows(centre.findViewById(R.id.msg_center_recyclerView)).contains("Welcome"));
 
         server.homes.addNotice(String.valueOf(u.id), "Maintenance tonight", "The market closes from 1 to 2 am.");
-        push("400001", "{\"message\":\"A new notice\"}");
+        // A field the app does not read is passed over.
+        push("400001", "{\"message\":\"A new notice\",\"level\":2}");
         assertEquals("1", text(main, R.id.tv_notify_count));
         MsgCenterActivity opened = open(notified(), MsgCenterActivity.class);
         assertTrue(rows(opened.findViewById(R.id.msg_center_recyclerView)).contains("Maintenance tonight"));

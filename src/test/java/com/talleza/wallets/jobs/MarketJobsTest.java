@@ -176,6 +176,8 @@ public class MarketJobsTest extends AppTestBase {
         click(detail.findViewById(R.id.cl_dtoing_btn));
         View input = dialog(detail, R.id.crowd_buy_inputEdit);
         assertEquals(detail.getString(R.string.dialog_crowd_buy_input_inputEdit), ((EditText) input.findViewById(R.id.crowd_buy_inputEdit)).getHint().toString());
+        // A lone decimal point is no amount yet, and the screen stays.
+        ((EditText) input.findViewById(R.id.crowd_buy_inputEdit)).setText(".");
         ((EditText) input.findViewById(R.id.crowd_buy_inputEdit)).setText("1000");
         clickText(input, detail.getString(R.string.dialog_btn_sure));
         click(dialog(detail, R.id.order_detail_cancel).findViewById(R.id.order_detail_cancel));

@@ -388,6 +388,8 @@ public class StoreJobsTest extends AppTestBase {
 
         MyProfitActivity1 profit = drawer(store(switchUser(main, sharer)), R.id.tv_profit, MyProfitActivity1.class);
         assertEquals("23.92", ((TextView) profit.findViewById(R.id.tv_profit_amount)).getText().toString());
+        // Today's tab lists today's profit as the screen opens.
+        assertEquals(1, ((RecyclerView) profit.findViewById(R.id.rv_profit)).getAdapter().getItemCount());
         assertTrue(above(profit, R.id.iv_myProfit_back, R.id.tv_profit_amount));
         click(profit.findViewById(R.id.tv_myProfit_currency));
         backFirst(follow(profit, MyProfitSelectCurrencyActivity.class));
@@ -400,6 +402,9 @@ public class StoreJobsTest extends AppTestBase {
         ProfitWithdrawalActivity withdrawal = follow(profit, ProfitWithdrawalActivity.class);
         assertTrue(above(withdrawal, R.id.iv_top_back, R.id.et_amount));
         assertEquals(withdrawal.getString(R.string.activity_profit_withdrawal_et_amount), ((EditText) withdrawal.findViewById(R.id.et_amount)).getHint().toString());
+        ((EditText) withdrawal.findViewById(R.id.et_amount)).setText("abc");
+        click(withdrawal.findViewById(R.id.btn_withdrawal));
+        assertEquals("提现金额格式不正确", ShadowToast.getTextOfLatestToast());
         ((EditText) withdrawal.findViewById(R.id.et_amount)).setText("20");
         click(withdrawal.findViewById(R.id.btn_withdrawal));
         assertTrue(withdrawal.isFinishing());

@@ -310,6 +310,8 @@ public class WalletJobsTest extends AppTestBase {
         AccountTransActivity move = follow(wallet, AccountTransActivity.class);
         // Each balance stands beside the name of its account.
         assertEquals(Arrays.asList(move.getString(R.string.wallet_account), "20"), texts((View) move.findViewById(R.id.account_trans_wallet_amount).getParent()));
+        // A lone decimal point is no amount yet, and the screen stays.
+        type(move, R.id.account_trans_input, ".");
         // "All": the 20 WEC of the activation, less the ledger's fee of 0.01 WEC.
         click(move.findViewById(R.id.account_trans_trans_all));
         assertEquals("19.99", text(move, R.id.account_trans_input));
@@ -494,6 +496,10 @@ public class WalletJobsTest extends AppTestBase {
         click(detail.findViewById(R.id.asset_detail_bnt_withdraw));
         AssetExternalActivity withdraw = follow(detail, AssetExternalActivity.class);
         assertFalse(withdraw.findViewById(R.id.tv_btn_asset_trans).isEnabled());
+        // A lone decimal point is an amount too low; then the amount comes before the address.
+        type(withdraw, R.id.tv_withdraw_count, ".");
+        assertTrue(withdraw.findViewById(R.id.tv_error_hint).isShown());
+        type(withdraw, R.id.tv_withdraw_count, "12");
         click(withdraw.findViewById(R.id.img_map_address));
         ExternalAddressListActivity book = follow(withdraw, ExternalAddressListActivity.class);
         click(book.findViewById(R.id.tv_btn_submit_address));
@@ -504,7 +510,7 @@ public class WalletJobsTest extends AppTestBase {
         click(row(book.findViewById(R.id.rc_address), "GOUTSIDEWALLET0001").findViewById(R.id.ly_row_top));
         returnResult(withdraw, book);
         assertEquals("GOUTSIDEWALLET0001", text(withdraw, R.id.et_byte_address));
-        type(withdraw, R.id.tv_withdraw_count, "12");
+        assertTrue(withdraw.findViewById(R.id.tv_btn_asset_trans).isEnabled());
         click(withdraw.findViewById(R.id.tv_btn_asset_trans));
         // a wrong digit, deleted, then the password
         payPassword("9<" + PAY);
