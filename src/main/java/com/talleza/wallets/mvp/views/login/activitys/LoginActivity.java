@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
@@ -431,12 +432,12 @@ public class LoginActivity extends BaseAppActivity implements CountView, OperaCo
             case R.id.iv_reset_oldPwd_visible:
                 pwdVisible=!pwdVisible;
                 if (pwdVisible){
-                    // 0x81 is a text-class password that shows masked input. 0x90 sets the
-                    // visible-password variation, which shows plain text.
-                    loginEtPassWord.setInputType(0x90);
+                    // The visible-password variation shows plain text; the text-class password
+                    // below shows masked input.
+                    loginEtPassWord.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     imgPwdVisible.setImageResource(R.drawable.ic_visible);
                 }else{
-                    loginEtPassWord.setInputType(0x81);
+                    loginEtPassWord.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     imgPwdVisible.setImageResource(R.drawable.ic_invisible);
                 }
                 // Changing the input type resets the cursor, so it is moved back to the end of the
