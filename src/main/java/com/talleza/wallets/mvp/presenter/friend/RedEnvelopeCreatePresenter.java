@@ -290,7 +290,7 @@ public class RedEnvelopeCreatePresenter extends BaseOperationPresenter implement
                                 Intent intent = new Intent();
                                 intent.putExtra("extra_red_envelope_id", id);
                                 intent.putExtra("extra_red_envelope_msg", remark);
-                                rxActivity.setResult(-1, intent);
+                                rxActivity.setResult(Activity.RESULT_OK, intent);
                                 ActivityStack.getInstance().finishCurrentActivity();
 
                                 WalletHelper.getInstance(rxActivity).queryAllUserAssets();

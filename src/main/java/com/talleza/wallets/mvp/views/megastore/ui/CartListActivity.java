@@ -699,10 +699,9 @@ public class CartListActivity extends CustomActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The returned bean replaces the row but keeps the row's current
-        // check state and cart id, so the selection and later server calls stay keyed to the
-        // original cart entry.
-        if (requestCode == 99 && resultCode == -1) {
+        // The returned bean replaces the row but keeps the row's current check state and cart id,
+        // so the selection and later server calls stay keyed to the original cart entry.
+        if (requestCode == 99 && resultCode == RESULT_OK) {
             CartGoodsBean ccgBean = (CartGoodsBean) data.getSerializableExtra("CartGoodsBean");
             int fatherPosition = data.getIntExtra("fatherPosition", 0);
             int position = data.getIntExtra("position", 0);

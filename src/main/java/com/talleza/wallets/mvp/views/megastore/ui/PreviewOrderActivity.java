@@ -254,8 +254,8 @@ public class PreviewOrderActivity extends CustomActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 99) {
-            // -1 is Activity.RESULT_OK. Cancelling keeps the current address and does not reload.
-            if (resultCode == -1) {
+            // Cancelling keeps the current address and does not reload.
+            if (resultCode == RESULT_OK) {
                 // On success the result intent must carry a non-null "AddressBean"; showAddress
                 // and getAddress_id dereference it.
                 address = (AddressBean) data.getSerializableExtra("AddressBean");

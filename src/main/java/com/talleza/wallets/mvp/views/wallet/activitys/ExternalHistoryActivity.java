@@ -93,7 +93,7 @@ public class ExternalHistoryActivity extends BaseAppActivity implements WalletAs
                     // Reapply returns the record's external address with RESULT_OK and closes.
                     Intent intent = new Intent();
                     intent.putExtra("address",records.get(position).getExternal_address());
-                    setResult(-1,intent);
+                    setResult(RESULT_OK,intent);
                     ExternalHistoryActivity.this.finish();
                 }
             }
