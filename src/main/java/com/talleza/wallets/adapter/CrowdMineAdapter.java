@@ -1,5 +1,7 @@
 package com.talleza.wallets.adapter;
 
+import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,6 +13,8 @@ import com.talleza.wallets.R;
 import com.talleza.wallets.mvp.model.crowd.CrowdItemAssetBean;
 import com.talleza.wallets.mvp.model.crowd.CrowdListItemBean;
 import com.talleza.wallets.mvp.model.crowd.CrowdMineAssetBean;
+import com.talleza.wallets.mvp.views.crowd.CrowdDetailActivity;
+import com.talleza.wallets.util.aspectj.ClickFilterHook;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -34,7 +38,7 @@ public class CrowdMineAdapter extends BaseQuickAdapter<CrowdMineAssetBean, com.c
 
         helper
                 .getView(R.id.cl_content)
-                .setOnClickListener(new CrowdMineAdapter$1(this, bean));
+                .setOnClickListener(new PurchasedContentClickListener(this, bean));
 
         helper.setText(R.id.tv_dto_name, bean.getAsset_code());
         // 价格
@@ -105,6 +109,82 @@ public class CrowdMineAdapter extends BaseQuickAdapter<CrowdMineAssetBean, com.c
                 tv_status.setVisibility(View.GONE);
                 tv_status.setText("");
                 break;
+        }
+    }
+
+    /**
+     * Content click for a purchased item; it opens the detail screen marked as coming from purchases.
+     */
+    static class PurchasedContentClickListener implements View.OnClickListener {
+        private static final org.aspectj.lang.JoinPoint.StaticPart ajc$tjp_0;
+        final CrowdMineAdapter adapter;
+        final CrowdListItemBean bean;
+
+        /**
+         * Keeps the adapter for its context and the bean for the id sent to the detail screen.
+         */
+        PurchasedContentClickListener(CrowdMineAdapter crowdMineAdapter, CrowdListItemBean crowdListItemBean) {
+            this.adapter = crowdMineAdapter;
+            this.bean = crowdListItemBean;
+        }
+
+        static {
+            org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("HomeDtoMineAdapter.java", PurchasedContentClickListener.class);
+            // Describes the onClick join point that the click filter receives.
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.adapter.HomeDtoMineAdapter$1", "android.view.View", "v", "", "void"), 44);
+        }
+
+        @Override
+        public void onClick(View view) {
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(ajc$tjp_0, this, this, view);
+            preventMultipleClick(this, view, joinPoint, ClickFilterHook.aspectOf(), (org.aspectj.lang.ProceedingJoinPoint) joinPoint);
+        }
+
+        private static final void checkBuyStatus(PurchasedContentClickListener listener, View view, org.aspectj.lang.JoinPoint joinPoint) {
+            Intent intent = new Intent(listener.adapter.mContext, CrowdDetailActivity.class);
+            intent.putExtra("asset_dto_id", listener.bean.getId());
+            // "fromPurchased" is true only on this path; the listeners for the crowd list leave it
+            // out.
+            intent.putExtra("fromPurchased", true);
+            listener.adapter.mContext.startActivity(intent);
+        }
+
+        /**
+         * Drops a click if the last accepted click, recorded in ClickFilterHook and shared by every
+         * listener that uses it, is newer than FILTER_TIME.
+         */
+        private static final void preventMultipleClick(PurchasedContentClickListener listener, View view, org.aspectj.lang.JoinPoint joinPoint, ClickFilterHook hook, org.aspectj.lang.ProceedingJoinPoint proceedingJoinPoint) {
+            View clickedView;
+            int tagValue = 0;
+            Object[] args = proceedingJoinPoint.getArgs();
+            if (args.length == 0) {
+                clickedView = null;
+            } else {
+                clickedView = (View) args[0];
+            }
+            if (clickedView != null) {
+                Object tag = clickedView.getTag();
+                // A missing or non-Integer tag leaves tagValue 0, so the filter applies.
+                if (tag != null && (tag instanceof Integer)) {
+                    tagValue = ((Integer) tag).intValue();
+                }
+            }
+            // a tag of -100 bypasses the repeated-click filter
+            if (-100 != tagValue) {
+                if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick()
+                        < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
+                    Log.e("ClickFilterHook", "重复点击,已过滤" + String.valueOf(proceedingJoinPoint.getSignature().getClass()));
+                    return;
+                }
+                // The time is saved only when a click passes, so dropped clicks do not extend the
+                // wait.
+                ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());
+            }
+            try {
+                checkBuyStatus(listener, view, proceedingJoinPoint);
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
         }
     }
 }
