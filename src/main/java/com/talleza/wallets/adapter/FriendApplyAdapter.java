@@ -7,6 +7,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import com.talleza.utilslibrary.ImageLoader;
 import com.talleza.utilslibrary.util.StringUtils;
 import com.talleza.wallets.R;
 import com.talleza.wallets.mvp.model.friend.ApplyInvateBean;
+import com.talleza.wallets.util.aspectj.ClickFilterHook;
 import com.talleza.wallets.widget.RoundImageView;
 
 import java.util.List;
@@ -172,12 +174,12 @@ public class FriendApplyAdapter extends RecyclerView.Adapter<FriendApplyAdapter.
 
 
         // 点击监听内部经 ClickFilterHook 过滤重复点击
-        holder.rootView.setOnClickListener(new FriendApplyAdapter$2(this, holder));
+        holder.rootView.setOnClickListener(new ApplyItemClickListener(this, holder));
 
         // Listeners are rebuilt on every bind; each reads the position from the holder at click
         // time, not the bound position.
-        holder.agreeButton.setOnClickListener(new FriendApplyAdapter$3(this, holder));
-        holder.refuseButton.setOnClickListener(new FriendApplyAdapter$4(this, holder));
+        holder.agreeButton.setOnClickListener(new ApplyAgreeClickListener(this, holder));
+        holder.refuseButton.setOnClickListener(new ApplyRefuseClickListener(this, holder));
 
     }
 
@@ -221,6 +223,220 @@ public class FriendApplyAdapter extends RecyclerView.Adapter<FriendApplyAdapter.
 
             personLayout = itemView.findViewById(R.id.item_friend_apply_ly_person);
             groupText = (TextView)itemView.findViewById(R.id.item_friend_apply_tv_group);
+        }
+    }
+
+    /**
+     * Root-row click listener; forwards the holder's current layout position to onItemClick.
+     */
+    static class ApplyItemClickListener  implements  View.OnClickListener{
+        final FriendApplyAdapter adapter;
+        final FriendApplyAdapter.FriendApplyViewHolder holder;
+
+        ApplyItemClickListener(FriendApplyAdapter adapter, FriendApplyAdapter.FriendApplyViewHolder holder ){
+            this.adapter = adapter;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View v) {
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(ajc$tjp_0, this, this, v);
+            onClick_aroundBody1$advice(this, v, joinPoint, ClickFilterHook.aspectOf(), (org.aspectj.lang.ProceedingJoinPoint) joinPoint);
+        }
+        private static final  void onClick_aroundBody0(ApplyItemClickListener self, View v, org.aspectj.lang.JoinPoint ajc$tjp_0) {
+            if (self.adapter.listener != null){
+                // getLayoutPosition is read at click time, so a row moved since binding still reports
+                // where it now sits.
+                self.adapter.listener.onItemClick(self.holder.getLayoutPosition());
+
+            }
+        }
+
+        private static final  void onClick_aroundBody1$advice(ApplyItemClickListener self, View v, org.aspectj.lang.JoinPoint thisJoinPoint, com.talleza.wallets.util.aspectj.ClickFilterHook ajc$aspectInstance, org.aspectj.lang.ProceedingJoinPoint ajc$aroundClosure) {
+            // 过滤掉重复的点击事件
+            int id = 0;
+            // The clicked view is taken from the join point's first argument; with no arguments the
+            // tag check is skipped.
+            View clickView = ajc$aroundClosure.getArgs().length == 0 ? null : (View) ajc$aroundClosure.getArgs()[0];
+            if (clickView != null){
+                Object obj = clickView.getTag();
+                if (obj != null && obj instanceof Integer){
+                    id = (int)obj;
+                }
+            }
+            // A view tagged with Integer -100 bypasses the duplicate-click filter and does not update
+            // the shared last-click time.
+            if (-100 == id) {
+                try {
+                    onClick_aroundBody0(self,  v, ajc$aroundClosure);
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                }
+                return;
+            } else if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick()< ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
+                Log.e("ClickFilterHook","重复点击,已过滤" + ajc$aroundClosure.getSignature().getClass());
+                return;
+            }
+            // The time is recorded before the handler runs, so a handler that throws still starts the
+            // filter window.
+            ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());
+            try {
+                onClick_aroundBody0(self,  v, ajc$aroundClosure);
+            } catch (Throwable throwable) {
+                throwable.printStackTrace();
+            }
+        }
+
+        static {
+            ajc$preClinit();
+        }
+
+        private static org.aspectj.lang.JoinPoint.StaticPart ajc$tjp_0;
+
+        private static void ajc$preClinit() {
+            org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("FriendApplyAdapter.java", ApplyItemClickListener.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.adapter.FriendApplyAdapter$2", "android.view.View", "v", "", "void"), 148);
+        }
+    }
+
+    /**
+     * Agree-button listener; forwards the holder's current layout position to onAgreeClick.
+     */
+    static class ApplyAgreeClickListener  implements  View.OnClickListener{
+        final FriendApplyAdapter adapter;
+        final FriendApplyAdapter.FriendApplyViewHolder holder;
+
+        ApplyAgreeClickListener(FriendApplyAdapter adapter, FriendApplyAdapter.FriendApplyViewHolder holder ){
+            this.adapter = adapter;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View v) {
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(ajc$tjp_0, this, this, v);
+            onClick_aroundBody1$advice(this, v, joinPoint, ClickFilterHook.aspectOf(), (org.aspectj.lang.ProceedingJoinPoint) joinPoint);
+        }
+        private static final  void onClick_aroundBody0(ApplyAgreeClickListener self, View v, org.aspectj.lang.JoinPoint ajc$tjp_0) {
+            if (self.adapter.listener != null){
+                // Position is read at click time, so it follows the row if items moved since binding.
+                self.adapter.listener.onAgreeClick(self.holder.getLayoutPosition());
+
+            }
+        }
+
+        private static final  void onClick_aroundBody1$advice(ApplyAgreeClickListener self, View v, org.aspectj.lang.JoinPoint thisJoinPoint, com.talleza.wallets.util.aspectj.ClickFilterHook ajc$aspectInstance, org.aspectj.lang.ProceedingJoinPoint ajc$aroundClosure) {
+            // 过滤掉重复的点击事件
+            int id = 0;
+            // The clicked view comes from the join point's first argument; without one the tag check
+            // is skipped.
+            View clickView = ajc$aroundClosure.getArgs().length == 0 ? null : (View) ajc$aroundClosure.getArgs()[0];
+            if (clickView != null){
+                Object obj = clickView.getTag();
+                if (obj != null && obj instanceof Integer){
+                    id = (int)obj;
+                }
+            }
+            // Integer tag -100 skips the duplicate-click filter and leaves the shared last-click time
+            // untouched.
+            if (-100 == id) {
+                try {
+                    onClick_aroundBody0(self,  v, ajc$aroundClosure);
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                }
+                return;
+            } else if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick()< ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
+                Log.e("ClickFilterHook","重复点击,已过滤" + ajc$aroundClosure.getSignature().getClass());
+                return;
+            }
+            // Stamped before the handler runs, so an exception still counts as a click for the filter.
+            ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());
+            try {
+                onClick_aroundBody0(self,  v, ajc$aroundClosure);
+            } catch (Throwable throwable) {
+                throwable.printStackTrace();
+            }
+        }
+
+        static {
+            ajc$preClinit();
+        }
+
+        private static org.aspectj.lang.JoinPoint.StaticPart ajc$tjp_0;
+
+        private static void ajc$preClinit() {
+            org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("FriendApplyAdapter.java", ApplyAgreeClickListener.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.adapter.FriendApplyAdapter$3", "android.view.View", "v", "", "void"), 157);
+        }
+    }
+
+    /**
+     * Refuse-button listener; forwards the holder's current layout position to onRefuseClick.
+     */
+    static class ApplyRefuseClickListener   implements  View.OnClickListener{
+        final FriendApplyAdapter adapter;
+        final FriendApplyAdapter.FriendApplyViewHolder holder;
+
+        ApplyRefuseClickListener(FriendApplyAdapter adapter, FriendApplyAdapter.FriendApplyViewHolder holder ){
+            this.adapter = adapter;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View v) {
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(ajc$tjp_0, this, this, v);
+            onClick_aroundBody1$advice(this, v, joinPoint, ClickFilterHook.aspectOf(), (org.aspectj.lang.ProceedingJoinPoint) joinPoint);
+        }
+        private static final  void onClick_aroundBody0(ApplyRefuseClickListener self, View v, org.aspectj.lang.JoinPoint ajc$tjp_0) {
+            if (self.adapter.listener != null){
+                // Position is read when clicked, so it matches the row's present place in the list.
+                self.adapter.listener.onRefuseClick(self.holder.getLayoutPosition());
+
+            }
+        }
+
+        private static final  void onClick_aroundBody1$advice(ApplyRefuseClickListener self, View v, org.aspectj.lang.JoinPoint thisJoinPoint, ClickFilterHook ajc$aspectInstance, org.aspectj.lang.ProceedingJoinPoint ajc$aroundClosure) {
+            // 过滤掉重复的点击事件
+            int id = 0;
+            // The clicked view is the join point's first argument; none means no tag check.
+            View clickView = ajc$aroundClosure.getArgs().length == 0 ? null : (View) ajc$aroundClosure.getArgs()[0];
+            if (clickView != null){
+                Object obj = clickView.getTag();
+                if (obj != null && obj instanceof Integer){
+                    id = (int)obj;
+                }
+            }
+            // Integer tag -100 bypasses the filter and does not move the shared last-click time.
+            if (-100 == id) {
+                try {
+                    onClick_aroundBody0(self,  v, ajc$aroundClosure);
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                }
+                return;
+            } else if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick()< ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
+                Log.e("ClickFilterHook","重复点击,已过滤" + ajc$aroundClosure.getSignature().getClass());
+                return;
+            }
+            // Recorded before calling the handler, so a throwing handler still opens the filter
+            // window.
+            ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());
+            try {
+                onClick_aroundBody0(self,  v, ajc$aroundClosure);
+            } catch (Throwable throwable) {
+                throwable.printStackTrace();
+            }
+        }
+
+        static {
+            ajc$preClinit();
+        }
+
+        private static org.aspectj.lang.JoinPoint.StaticPart ajc$tjp_0;
+
+        private static void ajc$preClinit() {
+            org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("FriendApplyAdapter.java", ApplyRefuseClickListener.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.adapter.FriendApplyAdapter$4", "android.view.View", "v", "", "void"), 166);
         }
     }
 }
