@@ -3,6 +3,7 @@ package com.talleza.wallets.adapter;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
@@ -12,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.utilslibrary.ImageLoader;
 import com.talleza.wallets.R;
 import com.talleza.wallets.mvp.model.store.EvalDetailBean;
+import com.talleza.wallets.util.aspectj.ClickFilterHook;
 
 import java.util.List;
 
@@ -98,7 +100,7 @@ public class GoodsEvalAdapter extends BaseQuickAdapter<EvalDetailBean,com.chad.l
         });
 
 
-        ivMore.setOnClickListener(new GoodsEvalAdapter$2(this, item, ivMore, tvEvalDetail, previewAdapter));
+        ivMore.setOnClickListener(new EvalExpandToggleListener(this, item, ivMore, tvEvalDetail, previewAdapter));
 
 
 
@@ -111,5 +113,79 @@ public class GoodsEvalAdapter extends BaseQuickAdapter<EvalDetailBean,com.chad.l
 
     }
 
+    /**
+     * Expand or collapse toggle for one evaluation item; holds the views and preview adapter from the
+     * bind that created it.
+     */
+    static class EvalExpandToggleListener  implements  View.OnClickListener{
+        final GoodsEvalAdapter adapter;
+        final EvalDetailBean bean;
+        final ImageView moreImage;
+        final TextView detailText;
+        final EvalPreviewAdapter previewAdapter;
 
+        EvalExpandToggleListener(GoodsEvalAdapter adapter, EvalDetailBean bean, ImageView ivMore,TextView tvEvalDetail,EvalPreviewAdapter previewAdapter){
+            this.adapter = adapter;
+            this.bean = bean;
+            this.moreImage = ivMore;
+            this.detailText = tvEvalDetail;
+            this.previewAdapter =  previewAdapter;
+        }
+
+        @Override
+        public void onClick(View v) {
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(ajc$tjp_0, this, this, v);
+            onClick_aroundBody1$advice(this, v, joinPoint, ClickFilterHook.aspectOf(), (org.aspectj.lang.ProceedingJoinPoint) joinPoint);
+        }
+        private static final  void onClick_aroundBody0(EvalExpandToggleListener self, View v, org.aspectj.lang.JoinPoint ajc$tjp_0) {
+            // The flag lives on the bean, so the expanded state survives rebinding the same item.
+            self.bean.setShowAll(!self.bean.isShowAll());
+            self.adapter.toggleContent(self.bean,self.moreImage,self.detailText,self.previewAdapter);
+        }
+
+        private static final  void onClick_aroundBody1$advice(EvalExpandToggleListener self, View v, org.aspectj.lang.JoinPoint thisJoinPoint, ClickFilterHook ajc$aspectInstance, org.aspectj.lang.ProceedingJoinPoint ajc$aroundClosure) {
+            // 过滤掉重复的点击事件
+            int id = 0;
+            // The clicked view is the join point's first argument; none means the tag check is
+            // skipped.
+            View clickView = ajc$aroundClosure.getArgs().length == 0 ? null : (View) ajc$aroundClosure.getArgs()[0];
+            if (clickView != null){
+                Object obj = clickView.getTag();
+                if (obj != null && obj instanceof Integer){
+                    id = (int)obj;
+                }
+            }
+            // A view tagged Integer -100 toggles without the duplicate-click filter and leaves the
+            // shared last-click time unchanged.
+            if (-100 == id) {
+                try {
+                    onClick_aroundBody0(self,  v, ajc$aroundClosure);
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                }
+                return;
+            } else if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick()< ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
+                Log.e("ClickFilterHook","重复点击,已过滤" + ajc$aroundClosure.getSignature().getClass());
+                return;
+            }
+            // Stamped before the toggle runs, so a failing toggle still counts for filtering.
+            ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());
+            try {
+                onClick_aroundBody0(self,  v, ajc$aroundClosure);
+            } catch (Throwable throwable) {
+                throwable.printStackTrace();
+            }
+        }
+
+        static {
+            ajc$preClinit();
+        }
+
+        private static org.aspectj.lang.JoinPoint.StaticPart ajc$tjp_0;
+
+        private static void ajc$preClinit() {
+            org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("GoodsEvalAdapter.java", EvalExpandToggleListener.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.adapter.GoodsEvalAdapter$2", "android.view.View", "v", "", "void"), 79);
+        }
+    }
 }
