@@ -131,4 +131,149 @@ public class PushHelper {
         this.unbindUserAccount();
         RxBusHelper.getInstance().unSubcribe();
     }
+
+    static class BindPhoneNumberCallback implements CommonCallback {
+        String phoneNumber;
+        PushHelper pushHelper;
+
+        @Override
+        public void onFailed(String errorCode, String errorMessage) {
+            LogUtils.debug(pushHelper.tag, "onFailed: " + "bind phone number " + phoneNumber + " failed." + "errorCode: " + errorCode + ", errorMsg:" + errorMessage + "\n");
+        }
+
+        @Override
+        public void onSuccess(String response) {
+            LogUtils.debug(pushHelper.tag, "onSuccess: " + "bind phone number " + phoneNumber + " success\n");
+        }
+    }
+
+    static class UnbindPhoneNumberCallback implements CommonCallback {
+        PushHelper pushHelper;
+
+        @Override
+        public void onFailed(String errorCode, String errorMessage) {
+            LogUtils.debug(pushHelper.tag,  "onFailed: " + "bind phone number " + " failed." + "errorCode: " + errorCode + ", errorMsg:" + errorMessage + "\n");
+        }
+
+        @Override
+        public void onSuccess(String response) {
+            LogUtils.debug(pushHelper.tag, "onSuccess: " + "unbind phone number success\n");
+        }
+    }
+
+    static class TurnOnPushCallback implements CommonCallback {
+        PushHelper pushHelper;
+
+        @Override
+        public void onFailed(String errorCode, String errorMessage) {
+            LogUtils.debug(pushHelper.tag, "onFailed: " + "turn on push channel failed." + "errorCode: " + errorCode + ", errorMsg:" + errorMessage + "\n");
+        }
+
+        @Override
+        public void onSuccess(String response) {
+            LogUtils.debug(pushHelper.tag, "onSuccess: " + "turn on push channel success\n");
+        }
+    }
+
+    static class TurnOffPushCallback implements CommonCallback {
+        PushHelper pushHelper;
+
+        @Override
+        public void onFailed(String errorCode, String errorMessage) {
+            LogUtils.debug(pushHelper.tag, "onFailed: " + "turn off push channel failed." + "errorCode: " + errorCode + ", errorMsg:" + errorMessage + "\n");
+        }
+
+        @Override
+        public void onSuccess(String response) {
+            LogUtils.debug(pushHelper.tag, "onSuccess: " + "turn off push channel success\n");
+        }
+    }
+
+    static class BindTagCallback implements CommonCallback {
+        String tagName;
+        PushHelper pushHelper;
+
+        @Override
+        public void onFailed(String errorCode, String errorMessage) {
+            LogUtils.debug(pushHelper.tag, "onFailed: " + "bind tag " + tagName + " failed." + "errorCode: " + errorCode + ", errorMsg:" + errorMessage + "\n");
+        }
+
+        @Override
+        public void onSuccess(String response) {
+            LogUtils.debug(pushHelper.tag, "onSuccess: " + "bind tag " + tagName + " success\n");
+        }
+    }
+
+    static class UnbindTagCallback implements CommonCallback {
+        String tagName;
+        PushHelper pushHelper;
+
+        @Override
+        public void onFailed(String errorCode, String errorMessage) {
+            LogUtils.debug(pushHelper.tag, "onFailed: " + "unbind tag " + tagName + " failed." + "errorCode: " + errorCode + ", errorMsg:" + errorMessage + "\n");
+        }
+
+        @Override
+        public void onSuccess(String response) {
+            LogUtils.debug(pushHelper.tag, "onSuccess: " + "nbind tag " + tagName + " success\n");
+        }
+    }
+
+    static class ListTagsCallback implements CommonCallback {
+        PushHelper pushHelper;
+
+        @Override
+        public void onFailed(String errorCode, String errorMessage) {
+            LogUtils.debug(pushHelper.tag, "onFailed: " + "list tags failed. " + "errorCode:" + errorCode + " errorMsg:" + errorMessage);
+        }
+
+        @Override
+        public void onSuccess(String response) {
+            LogUtils.debug(pushHelper.tag, "onSuccess: " + "tags:" + response + " \n");
+        }
+    }
+
+    static class AddAliasCallback implements CommonCallback {
+        String aliasName;
+        PushHelper pushHelper;
+
+        @Override
+        public void onFailed(String errorCode, String errorMessage) {
+            LogUtils.debug(pushHelper.tag, "onFailed: " + "add alias " + aliasName + " failed." + "errorCode: " + errorCode + ", errorMsg:" + errorMessage + "\n");
+        }
+
+        @Override
+        public void onSuccess(String response) {
+            LogUtils.debug(pushHelper.tag, "onSuccess: " + "add alias " + aliasName + " success\n");
+        }
+    }
+
+    static class RemoveAliasCallback implements CommonCallback {
+        String aliasName;
+        PushHelper pushHelper;
+
+        @Override
+        public void onFailed(String errorCode, String errorMessage) {
+            LogUtils.debug(pushHelper.tag, "onFailed: " + "remove alias " + aliasName + " failed." + "errorCode: " + errorCode + ", errorMsg:" + errorMessage + "\n");
+        }
+
+        @Override
+        public void onSuccess(String response) {
+            LogUtils.debug(pushHelper.tag, "onSuccess: " + "remove alias " + aliasName + " success\n");
+        }
+    }
+
+    static class ListAliasesCallback implements CommonCallback {
+        PushHelper pushHelper;
+
+        @Override
+        public void onFailed(String errorCode, String errorMessage) {
+            LogUtils.debug(pushHelper.tag, "onFailed: " + "list aliases failed. " + "errorCode:" + errorCode + " errorMsg:" + errorMessage);
+        }
+
+        @Override
+        public void onSuccess(String response) {
+            LogUtils.debug(pushHelper.tag, "onSuccess: " + "aliases:" + response + " \n");
+        }
+    }
 }
