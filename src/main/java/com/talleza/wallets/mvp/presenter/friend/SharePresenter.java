@@ -2,6 +2,7 @@ package com.talleza.wallets.mvp.presenter.friend;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,11 +19,16 @@ import com.talleza.wallets.mvp.model.home.NewsBean;
 import com.talleza.wallets.mvp.model.store.GoodsDetailBean;
 import com.talleza.wallets.mvp.model.store.PriceBean;
 import com.talleza.wallets.util.OperaController;
+import com.talleza.wallets.util.aspectj.ClickFilterHook;
 import com.talleza.wallets.widget.HalfRoundImageView;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Presenter for the share dialogs: builds a preview dialog for a news item or a goods item and, on
@@ -215,8 +221,8 @@ public class SharePresenter implements Presenter {
         tvNewsTitle.setText(newsBean.getTitle());
         // The send listener shares the item and then dismisses the dialog; both listeners filter
         // repeated clicks.
-        tvSend.setOnClickListener(new SharePresenter$1(this, activity, isGroupChat, toUser, newsBean));
-        tvCancel.setOnClickListener(new SharePresenter$2(this));
+        tvSend.setOnClickListener(new NewsShareSendListener(this, activity, isGroupChat, toUser, newsBean));
+        tvCancel.setOnClickListener(new NewsShareCancelListener(this));
         dialog = new Dialog(activity, R.style.store_dialog_style);
         dialog.setContentView(dialogView);
         // Cancelable by back press and outside touch; neither sends anything.
@@ -280,8 +286,8 @@ public class SharePresenter implements Presenter {
         if (goods_price != null)
             tvPrice.setText(goods_price.getPrice() + goods_price.getUnit());
 
-        tvSend.setOnClickListener(new SharePresenter$4(this, activity, isGroupChat, toUser, goodsDetailBean));
-        tvCancel.setOnClickListener(new SharePresenter$5(this));
+        tvSend.setOnClickListener(new GoodsShareSendListener(this, activity, isGroupChat, toUser, goodsDetailBean));
+        tvCancel.setOnClickListener(new GoodsShareCancelListener(this));
         dialog = new Dialog(activity, R.style.store_dialog_style);
         dialog.setContentView(dialogView);
         dialog.setCanceledOnTouchOutside(true);
@@ -310,5 +316,367 @@ public class SharePresenter implements Presenter {
     @Override
     public void detachView() {
         this.view = null;
+    }
+
+    /**
+     * Send-button listener for the news dialog; it holds the values captured when the dialog was
+     * built.
+     */
+    static class NewsShareSendListener implements View.OnClickListener {
+        final Activity activity;
+        final boolean isGroupChat;
+        final String toUser;
+        final NewsBean news;
+        final SharePresenter presenter;
+        private static JoinPoint.StaticPart joinPointStaticPart;
+
+        NewsShareSendListener(final SharePresenter presenter, final Activity activity, final boolean isGroupChat, final String toUser, final NewsBean news) {
+            this.presenter = presenter;
+            this.activity = activity;
+            this.isGroupChat = isGroupChat;
+            this.toUser = toUser;
+            this.news = news;
+        }
+
+        static {
+            initPointcut();
+        }
+
+        /**
+         * The static join point describes onClick for the click-filter advice; it is built once per
+         * class load.
+         */
+        private static void initPointcut() {
+            final Factory factory = new Factory("ShareToFriendPresenter.java", NewsShareSendListener.class);
+            joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.presenter.friend.impl.ShareToFriendPresenter$1", "android.view.View", "v", "", "void"), 71);
+        }
+
+        /**
+         * Sends first, then dismisses the dialog; a throw while sending skips the dismiss.
+         */
+        private static final void confirmNewsShare(final NewsShareSendListener listener, final View view, final JoinPoint joinPoint) {
+            SharePresenter.callShareNews(listener.presenter, listener.activity, listener.isGroupChat, listener.toUser, listener.news);
+            if (listener.presenter.dialog != null) {
+                listener.presenter.dialog.dismiss();
+            }
+        }
+
+        /**
+         * Click filter inlined around confirmNewsShare. A view tagged with Integer -100 bypasses the
+         * time filter; any other click within FILTER_TIME of the last accepted click, across every
+         * filtered listener, is dropped and logged.
+         */
+        private static final void filterClick(final NewsShareSendListener listener, final View view, final JoinPoint joinPoint, final ClickFilterHook clickFilterHook, final ProceedingJoinPoint proceedingJoinPoint) {
+            final Object[] args = proceedingJoinPoint.getArgs();
+            View view2;
+            if (args.length == 0) {
+                view2 = null;
+            }
+            else {
+                view2 = (View)args[0];
+            }
+            // Untagged views, or views with non-Integer tags, count as 0 and so go through the time
+            // filter.
+            int intValue = 0;
+            if (view2 != null) {
+                final Object tag = view2.getTag();
+                if (tag != null && tag instanceof Integer) {
+                    intValue = (int)tag;
+                }
+            }
+            Throwable t;
+            if (-100 == intValue) {
+                try {
+                    confirmNewsShare(listener, view, proceedingJoinPoint);
+                    return;
+                }
+                catch (Throwable throwable) {
+                    t = throwable;
+                }
+            }
+            else {
+                if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick() < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
+                    Log.e("ClickFilterHook", "\u91cd\u590d\u70b9\u51fb,\u5df2\u8fc7\u6ee4" + String.valueOf(proceedingJoinPoint.getSignature().getClass()));
+                    return;
+                }
+                // The shared timestamp is updated before running, so a throwing click still starts a
+                // new filter window.
+                ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());
+                try {
+                    confirmNewsShare(listener, view, proceedingJoinPoint);
+                    return;
+                }
+                catch (Throwable throwable) {
+                    t = throwable;
+                }
+            }
+            // Exceptions from the body are printed and swallowed, never passed to the caller.
+            t.printStackTrace();
+        }
+
+        public void onClick(final View view) {
+            final JoinPoint joinPoint = Factory.makeJP(NewsShareSendListener.joinPointStaticPart, this, this, view);
+            filterClick(this, view, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)joinPoint);
+        }
+    }
+
+    /**
+     * Cancel-button listener for the news dialog; it only dismisses.
+     */
+    static class NewsShareCancelListener implements View.OnClickListener {
+        final SharePresenter presenter;
+        private static JoinPoint.StaticPart joinPointStaticPart;
+
+        NewsShareCancelListener(final SharePresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        static {
+            initPointcut();
+        }
+
+        private static void initPointcut() {
+            final Factory factory = new Factory("ShareToFriendPresenter.java", NewsShareCancelListener.class);
+            joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.presenter.friend.impl.ShareToFriendPresenter$2", "android.view.View", "v", "", "void"), 81);
+        }
+
+        private static final void dismissDialog(final NewsShareCancelListener listener, final View view, final JoinPoint joinPoint) {
+            if (listener.presenter.dialog != null) {
+                listener.presenter.dialog.dismiss();
+            }
+        }
+
+        /**
+         * Same filter as the send button: tag -100 bypasses it, and the last-click timestamp is
+         * shared, so a cancel right after another filtered click is dropped.
+         */
+        private static final void filterClick(final NewsShareCancelListener listener, final View view, final JoinPoint joinPoint, final ClickFilterHook clickFilterHook, final ProceedingJoinPoint proceedingJoinPoint) {
+            final Object[] args = proceedingJoinPoint.getArgs();
+            View view2;
+            if (args.length == 0) {
+                view2 = null;
+            }
+            else {
+                view2 = (View)args[0];
+            }
+            // A missing or non-Integer tag counts as 0 and is filtered by time.
+            int intValue = 0;
+            if (view2 != null) {
+                final Object tag = view2.getTag();
+                if (tag != null && tag instanceof Integer) {
+                    intValue = (int)tag;
+                }
+            }
+            Throwable t;
+            if (-100 == intValue) {
+                try {
+                    dismissDialog(listener, view, proceedingJoinPoint);
+                    return;
+                }
+                catch (Throwable throwable) {
+                    t = throwable;
+                }
+            }
+            else {
+                if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick() < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
+                    Log.e("ClickFilterHook", "\u91cd\u590d\u70b9\u51fb,\u5df2\u8fc7\u6ee4" + String.valueOf(proceedingJoinPoint.getSignature().getClass()));
+                    return;
+                }
+                // The timestamp is updated before dismissing; a throw is printed below and not passed
+                // on.
+                ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());
+                try {
+                    dismissDialog(listener, view, proceedingJoinPoint);
+                    return;
+                }
+                catch (Throwable throwable) {
+                    t = throwable;
+                }
+            }
+            t.printStackTrace();
+        }
+
+        public void onClick(final View view) {
+            final JoinPoint joinPoint = Factory.makeJP(NewsShareCancelListener.joinPointStaticPart, this, this, view);
+            filterClick(this, view, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)joinPoint);
+        }
+    }
+
+    /**
+     * Send-button listener for the goods dialog; it holds the goods captured when the dialog was
+     * built.
+     */
+    static class GoodsShareSendListener implements View.OnClickListener {
+        final Activity activity;
+        final boolean isGroupChat;
+        final String toUser;
+        final GoodsDetailBean goods;
+        final SharePresenter presenter;
+        private static JoinPoint.StaticPart joinPointStaticPart;
+
+        GoodsShareSendListener(final SharePresenter presenter, final Activity activity, final boolean isGroupChat, final String toUser, final GoodsDetailBean goods) {
+            this.presenter = presenter;
+            this.activity = activity;
+            this.isGroupChat = isGroupChat;
+            this.toUser = toUser;
+            this.goods = goods;
+        }
+
+        static {
+            initPointcut();
+        }
+
+        private static void initPointcut() {
+            final Factory factory = new Factory("ShareToFriendPresenter.java", GoodsShareSendListener.class);
+            joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.presenter.friend.impl.ShareToFriendPresenter$4", "android.view.View", "v", "", "void"), 192);
+        }
+
+        /**
+         * Sends first, then dismisses the dialog; if sending throws, the dialog stays open.
+         */
+        private static final void confirmGoodsShare(final GoodsShareSendListener listener, final View view, final JoinPoint joinPoint) {
+            SharePresenter.callShareGoods(listener.presenter, listener.activity, listener.isGroupChat, listener.toUser, listener.goods);
+            if (listener.presenter.dialog != null) {
+                listener.presenter.dialog.dismiss();
+            }
+        }
+
+        /**
+         * Click filter: an Integer tag of -100 skips the time check; otherwise clicks within
+         * FILTER_TIME of the last accepted filtered click anywhere are dropped.
+         */
+        private static final void filterClick(final GoodsShareSendListener listener, final View view, final JoinPoint joinPoint, final ClickFilterHook clickFilterHook, final ProceedingJoinPoint proceedingJoinPoint) {
+            final Object[] args = proceedingJoinPoint.getArgs();
+            View view2;
+            if (args.length == 0) {
+                view2 = null;
+            }
+            else {
+                view2 = (View)args[0];
+            }
+            // A missing or non-Integer tag counts as 0 and is filtered by time.
+            int intValue = 0;
+            if (view2 != null) {
+                final Object tag = view2.getTag();
+                if (tag != null && tag instanceof Integer) {
+                    intValue = (int)tag;
+                }
+            }
+            Throwable t;
+            if (-100 == intValue) {
+                try {
+                    confirmGoodsShare(listener, view, proceedingJoinPoint);
+                    return;
+                }
+                catch (Throwable throwable) {
+                    t = throwable;
+                }
+            }
+            else {
+                if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick() < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
+                    Log.e("ClickFilterHook", "\u91cd\u590d\u70b9\u51fb,\u5df2\u8fc7\u6ee4" + String.valueOf(proceedingJoinPoint.getSignature().getClass()));
+                    return;
+                }
+                // The shared timestamp is set before the share runs, so double taps during a slow send
+                // are still filtered.
+                ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());
+                try {
+                    confirmGoodsShare(listener, view, proceedingJoinPoint);
+                    return;
+                }
+                catch (Throwable throwable) {
+                    t = throwable;
+                }
+            }
+            // Errors are printed and swallowed.
+            t.printStackTrace();
+        }
+
+        public void onClick(final View view) {
+            final JoinPoint joinPoint = Factory.makeJP(GoodsShareSendListener.joinPointStaticPart, this, this, view);
+            filterClick(this, view, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)joinPoint);
+        }
+    }
+
+    /**
+     * Cancel-button listener for the goods dialog; it only dismisses.
+     */
+    static class GoodsShareCancelListener implements View.OnClickListener {
+        final SharePresenter presenter;
+        private static JoinPoint.StaticPart joinPointStaticPart;
+
+        GoodsShareCancelListener(final SharePresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        static {
+            initPointcut();
+        }
+
+        private static void initPointcut() {
+            final Factory factory = new Factory("ShareToFriendPresenter.java", GoodsShareCancelListener.class);
+            joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.presenter.friend.impl.ShareToFriendPresenter$5", "android.view.View", "v", "", "void"), 209);
+        }
+
+        private static final void dismissDialog(final GoodsShareCancelListener listener, final View view, final JoinPoint joinPoint) {
+            if (listener.presenter.dialog != null) {
+                listener.presenter.dialog.dismiss();
+            }
+        }
+
+        /**
+         * Same filter as the other listeners: tag -100 bypasses it, and the static timestamp is shared
+         * with them.
+         */
+        private static final void filterClick(final GoodsShareCancelListener listener, final View view, final JoinPoint joinPoint, final ClickFilterHook clickFilterHook, final ProceedingJoinPoint proceedingJoinPoint) {
+            final Object[] args = proceedingJoinPoint.getArgs();
+            View view2;
+            if (args.length == 0) {
+                view2 = null;
+            }
+            else {
+                view2 = (View)args[0];
+            }
+            // A missing or non-Integer tag counts as 0 and is filtered by time.
+            int intValue = 0;
+            if (view2 != null) {
+                final Object tag = view2.getTag();
+                if (tag != null && tag instanceof Integer) {
+                    intValue = (int)tag;
+                }
+            }
+            Throwable t;
+            if (-100 == intValue) {
+                try {
+                    dismissDialog(listener, view, proceedingJoinPoint);
+                    return;
+                }
+                catch (Throwable throwable) {
+                    t = throwable;
+                }
+            }
+            else {
+                if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick() < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
+                    Log.e("ClickFilterHook", "\u91cd\u590d\u70b9\u51fb,\u5df2\u8fc7\u6ee4" + String.valueOf(proceedingJoinPoint.getSignature().getClass()));
+                    return;
+                }
+                // The timestamp is updated before dismissing; a failure is printed below and
+                // swallowed.
+                ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());
+                try {
+                    dismissDialog(listener, view, proceedingJoinPoint);
+                    return;
+                }
+                catch (Throwable throwable) {
+                    t = throwable;
+                }
+            }
+            t.printStackTrace();
+        }
+
+        public void onClick(final View view) {
+            final JoinPoint joinPoint = Factory.makeJP(GoodsShareCancelListener.joinPointStaticPart, this, this, view);
+            filterClick(this, view, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)joinPoint);
+        }
     }
 }
