@@ -2,8 +2,12 @@ package com.talleza.wallets.mvp.views.home.activitys;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.wallets.R;
@@ -13,10 +17,16 @@ import com.talleza.wallets.mvp.presenter.home.QuotaPresenter;
 import com.talleza.wallets.mvp.presenter.stroes.store.BaseListPresenter;
 import com.talleza.wallets.mvp.views.home.QuotaView;
 import com.talleza.wallets.mvp.views.megastore.ui.base.ListActivity;
+import com.talleza.wallets.util.aspectj.ClickFilterHook;
 import com.mylhyl.circledialog.CircleDialog;
+import com.mylhyl.circledialog.view.listener.OnCreateBodyViewListener;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * @Purpose 免密支付额度设置
@@ -117,7 +127,7 @@ public class QuotaSettingActivity extends ListActivity<List<QuotaBean>> implemen
     }
 
     private void showQuotaModifyDialog(QuotaBean bean,final int position){
-        dialogFragment = new CircleDialog.Builder().setBodyView(R.layout.dialog_quota_modify, new QuotaSettingActivity$2(this, bean, position))
+        dialogFragment = new CircleDialog.Builder().setBodyView(R.layout.dialog_quota_modify, new QuotaModifyDialogBodyListener(this, bean, position))
                 .setGravity(Gravity.CENTER)
                 .setWidth(1)
                 .show(getSupportFragmentManager());
@@ -134,4 +144,210 @@ public class QuotaSettingActivity extends ListActivity<List<QuotaBean>> implemen
         return new QuotaAdapter2(quotaList);
     }
 
+    /**
+     * Fills the modify dialog's body with the selected asset and its current limit, and wires the
+     * cancel and confirm buttons.
+     */
+    static class QuotaModifyDialogBodyListener implements OnCreateBodyViewListener {
+        final QuotaSettingActivity activity;
+        final QuotaBean bean;
+        final int position;
+
+        QuotaModifyDialogBodyListener(QuotaSettingActivity quotaSettingActivity, QuotaBean quotaBean, int i) {
+            this.activity = quotaSettingActivity;
+            this.bean = quotaBean;
+            this.position = i;
+        }
+
+        @Override
+        public void onCreateBodyView(final View view) {
+            TextView textView = (TextView) view.findViewById(R.id.tv_code);
+            final EditText editText = (EditText) view.findViewById(R.id.et_price);
+            textView.setText(this.bean.getAsset_code());
+            String valueOf = String.valueOf(this.bean.getLimit_amount());
+            editText.setText(valueOf);
+            // Puts the cursor after the prefilled amount so the user can edit from the end.
+            if (!TextUtils.isEmpty(valueOf)) {
+                editText.setSelection(valueOf.length());
+            }
+            view.findViewById(R.id.tv_cancel).setOnClickListener(new ModifyCancelClickListener(this));
+            view.findViewById(R.id.tv_confirm).setOnClickListener(new ModifyConfirmClickListener(this, editText));
+        }
+    }
+
+    /**
+     * Cancel button of the modify dialog, passed through the shared repeated-click filter.
+     */
+    static class ModifyCancelClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart clickPointcut;
+        final QuotaModifyDialogBodyListener listener;
+
+        private static void initPointcut() {
+            Factory factory = new Factory("QuotaSettingActivity.java", ModifyCancelClickListener.class);
+            clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.home.activitys.QuotaSettingActivity$2$1", "android.view.View", "v", "", "void"), 128);
+        }
+
+        /**
+         * Hides the keyboard before dismissing so it does not stay open over the list.
+         */
+        private static final void performClick(ModifyCancelClickListener clickListener, View view, JoinPoint joinPoint) {
+            clickListener.listener.activity.showHideImm(view);
+            clickListener.listener.activity.dialogFragment.dismiss();
+        }
+
+        /**
+         * Reads an Integer tag from the clicked view; any other tag or no tag counts as 0 and goes
+         * through the filter.
+         */
+        private static final void aroundClick(ModifyCancelClickListener clickListener, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
+            int i = 0;
+            Object[] args = proceedingJoinPoint.getArgs();
+            View clicked = args.length == 0 ? null : (View) args[0];
+            if (clicked != null) {
+                Object tag = clicked.getTag();
+                if (tag != null && (tag instanceof Integer)) {
+                    i = ((Integer) tag).intValue();
+                }
+            }
+            // a view tagged -100 is not subject to the repeated-click filter
+            if (-100 == i) {
+                try {
+                    performClick(clickListener, view, proceedingJoinPoint);
+                    return;
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+            // A click within the filter time of the last accepted click anywhere is dropped. The
+            // timestamp is shared by every filtered listener.
+            if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick() < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
+                Log.e("ClickFilterHook", "\u91cd\u590d\u70b9\u51fb,\u5df2\u8fc7\u6ee4" + proceedingJoinPoint.getSignature().getClass());
+                return;
+            }
+            // The timestamp is updated before the click runs, so a click whose handler throws still
+            // starts a new filter window.
+            ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());
+            // Exceptions from the handler are printed and swallowed, so a failing click never reaches
+            // the caller.
+            try {
+                performClick(clickListener, view, proceedingJoinPoint);
+            } catch (Throwable e2) {
+                e2.printStackTrace();
+            }
+        }
+
+        static {
+            initPointcut();
+        }
+
+        ModifyCancelClickListener(QuotaModifyDialogBodyListener bodyListener) {
+            this.listener = bodyListener;
+        }
+
+        @Override
+        public void onClick(View view) {
+            JoinPoint joinPoint = Factory.makeJP(clickPointcut, this, this, view);
+            aroundClick(this, view, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        }
+    }
+
+    /**
+     * Confirm button of the modify dialog: checks the entered amount against a per-asset maximum and
+     * then sends it to the presenter.
+     */
+    static class ModifyConfirmClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart clickPointcut;
+        final QuotaModifyDialogBodyListener listener;
+        final EditText amountInput;
+
+        private static void initPointcut() {
+            Factory factory = new Factory("QuotaSettingActivity.java", ModifyConfirmClickListener.class);
+            clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.home.activitys.QuotaSettingActivity$2$2", "android.view.View", "v", "", "void"), 135);
+        }
+
+        private static final void performClick(ModifyConfirmClickListener clickListener, View view, JoinPoint joinPoint) {
+            String obj = clickListener.amountInput.getText().toString();
+            // An empty field shows a prompt and leaves the dialog open.
+            if (TextUtils.isEmpty(obj)) {
+                clickListener.listener.activity.showToast("请输入免密额度");
+                return;
+            }
+            long parseLong = Long.parseLong(obj);
+            String asset_code = clickListener.listener.bean.getAsset_code();
+            // LREC is matched case-insensitively and allows up to 10000000; every other asset allows
+            // up to 10000. A value equal to the maximum is accepted.
+            if ("LREC".equalsIgnoreCase(asset_code)) {
+                if (parseLong > 10000000) {
+                    clickListener.listener.activity.showToast("LREC最大为10000000");
+                    return;
+                }
+            } else if (parseLong > 10000) {
+                clickListener.listener.activity.showToast(asset_code + "最大为10000");
+                return;
+            }
+            // The bean is the same object that is held in the activity's list, so the new limit shows
+            // in the row before the request returns.
+            clickListener.listener.bean.setLimit_amount(Long.parseLong(obj));
+            clickListener.listener.activity.showHideImm(view);
+            clickListener.listener.activity.dialogFragment.dismiss();
+            // The progress indicator is closed by finishLoading in showQuota or in the error
+            // callbacks.
+            clickListener.listener.activity.showProgress("");
+            ((QuotaPresenter) clickListener.listener.activity.presenter).loadQuota(clickListener.listener.bean, clickListener.listener.position);
+        }
+
+        /**
+         * Same filter as the cancel button: views tagged -100 skip the timing check, others share one
+         * last-click timestamp.
+         */
+        private static final void aroundClick(ModifyConfirmClickListener clickListener, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
+            int i = 0;
+            Object[] args = proceedingJoinPoint.getArgs();
+            View clicked = args.length == 0 ? null : (View) args[0];
+            if (clicked != null) {
+                Object tag = clicked.getTag();
+                if (tag != null && (tag instanceof Integer)) {
+                    i = ((Integer) tag).intValue();
+                }
+            }
+            // a view tagged -100 is not subject to the repeated-click filter
+            if (-100 == i) {
+                try {
+                    performClick(clickListener, view, proceedingJoinPoint);
+                    return;
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+            if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick() < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
+                Log.e("ClickFilterHook", "\u91cd\u590d\u70b9\u51fb,\u5df2\u8fc7\u6ee4" + proceedingJoinPoint.getSignature().getClass());
+                return;
+            }
+            // The timestamp is recorded before performClick, so a rejected amount still blocks an
+            // immediate retry for the filter time.
+            ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());
+            try {
+                performClick(clickListener, view, proceedingJoinPoint);
+            } catch (Throwable e2) {
+                e2.printStackTrace();
+            }
+        }
+
+        static {
+            initPointcut();
+        }
+
+        ModifyConfirmClickListener(QuotaModifyDialogBodyListener bodyListener, EditText editText) {
+            this.listener = bodyListener;
+            this.amountInput = editText;
+        }
+
+        @Override
+        public void onClick(View view) {
+            JoinPoint joinPoint = Factory.makeJP(clickPointcut, this, this, view);
+            aroundClick(this, view, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        }
+    }
 }
