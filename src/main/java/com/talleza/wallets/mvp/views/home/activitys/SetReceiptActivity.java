@@ -193,7 +193,7 @@ public class SetReceiptActivity extends BaseAppActivity implements FKQrView, Ope
     }
 
     private void showAssetDialog() {
-        lockDialog = new CircleDialog.Builder().setBodyView(R.layout.dialog_body_myreceipt, new SetReceiptActivity$5(this)).configDialog(new ConfigDialog() {
+        lockDialog = new CircleDialog.Builder().setBodyView(R.layout.dialog_body_myreceipt, new ReceiptAssetDialogBodyListener(this)).configDialog(new ConfigDialog() {
             @Override
             public void onConfig(DialogParams params) {
                 params.animStyle = R.style.popupWindowAnim;
@@ -211,7 +211,7 @@ public class SetReceiptActivity extends BaseAppActivity implements FKQrView, Ope
     DialogFragment settingDialog;
 
     private void showSettingDialog() {
-        settingDialog = new CircleDialog.Builder().setBodyView(R.layout.dialog_sk_setting, new SetReceiptActivity$7(this)).configDialog(new ConfigDialog() {
+        settingDialog = new CircleDialog.Builder().setBodyView(R.layout.dialog_sk_setting, new ReceiptSettingDialogBodyListener(this)).configDialog(new ConfigDialog() {
             @Override
             public void onConfig(DialogParams params) {
                 params.animStyle = R.style.popupWindowAnim;
@@ -554,7 +554,7 @@ public class SetReceiptActivity extends BaseAppActivity implements FKQrView, Ope
 
     final void showUseTipDialog() {
         useTipDialog = new CircleDialog.Builder()
-                .setBodyView(R.layout.dialog_use_tip, new SetReceiptActivity$9(this))
+                .setBodyView(R.layout.dialog_use_tip, new ReceiptUseTipDialogBodyListener(this))
                 .setInputManualClose(true)
                 .setGravity(Gravity.CENTER)
                 .setWidth(1.0f)

@@ -1,9 +1,9 @@
 package com.talleza.wallets.mvp.views.home.activitys;
 
+import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import com.talleza.utilslibrary.config.SpManager;
 import com.talleza.wallets.util.aspectj.ClickFilterHook;
 
 import org.aspectj.lang.JoinPoint;
@@ -11,39 +11,35 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Confirm button of the pause dialog. It locks the payment code again.
+ * "Setting" entry. It closes the settings dialog and opens QuotaSettingActivity.
  */
-class SetReceiptActivity$7$2$1 implements View.OnClickListener {
+class ReceiptQuotaSettingEntryClickListener implements View.OnClickListener {
   private static JoinPoint.StaticPart joinPoint = null;
   
-  final SetReceiptActivity$7$2 this$2;
+  final ReceiptSettingDialogBodyListener bodyListener;
 
   static {
     initJoinPoint();
   }
   
-  SetReceiptActivity$7$2$1(SetReceiptActivity$7$2 this$2) {
-    this.this$2 = this$2;
+  ReceiptQuotaSettingEntryClickListener(ReceiptSettingDialogBodyListener bodyListener) {
+    this.bodyListener = bodyListener;
   }
   
   private static void initJoinPoint() {
-    Factory factory = new Factory("SetReceiptActivity.java", SetReceiptActivity$7$2$1.class);
-    joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.home.activitys.SetReceiptActivity$7$2$1", "android.view.View", "v", "", "void"), 494);
+    Factory factory = new Factory("SetReceiptActivity.java", ReceiptQuotaSettingEntryClickListener.class);
+    joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.home.activitys.SetReceiptActivity$7$4", "android.view.View", "v", "", "void"), 516);
   }
   
   /**
-   * Clears the status flag so onResume keeps the lock view. The stored password cipher is left in
-   * place.
+   * Dismissal comes first so the dialog is not left over when the user returns.
    */
-  private static final void pauseReceipt_aroundBody0(SetReceiptActivity$7$2$1 this$2, View v, JoinPoint pointcut) {
-    this$2.this$2.this$1.this$0.lockDialog.dismiss();
-    this$2.this$2.this$1.this$0.spHelper.putWithPrefix(this$2.this$2.this$1.this$0.userId, SpManager.skCodeStatusKey, "");
-    this$2.this$2.this$1.this$0.view_lock.setVisibility(View.VISIBLE);
-    // Stops refreshing. Only re-verifying the password restarts it.
-    this$2.this$2.this$1.this$0.pauseTimer();
+  private static final void openQuotaSetting_aroundBody0(ReceiptQuotaSettingEntryClickListener listener, View v, JoinPoint pointcut) {
+    listener.bodyListener.activity.settingDialog.dismiss();
+    listener.bodyListener.activity.startActivity(new Intent(listener.bodyListener.activity, QuotaSettingActivity.class));
   }
   
-  private static final void onClickFiltered_aroundBody2(SetReceiptActivity$7$2$1 listener, View view, JoinPoint clickPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
+  private static final void onClickFiltered_aroundBody2(ReceiptQuotaSettingEntryClickListener listener, View view, JoinPoint clickPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
     int intValue = 0;
     Object[] args = proceedingJoinPoint.getArgs();
     View argView;
@@ -52,7 +48,7 @@ class SetReceiptActivity$7$2$1 implements View.OnClickListener {
     } else {
       argView = (View)args[0];
     } 
-    // The tag decides filtering, and only an Integer tag counts.
+    // Reads the click-filter flag from the view tag, and only an Integer counts.
     if (null != argView) {
       Object clickTime = argView.getTag();
       if (null != clickTime && clickTime instanceof Integer)
@@ -61,16 +57,16 @@ class SetReceiptActivity$7$2$1 implements View.OnClickListener {
     try {
       // views tagged -100 are never filtered
       if (-100 == intValue) {
-        pauseReceipt_aroundBody0(listener, view, proceedingJoinPoint);
+        openQuotaSetting_aroundBody0(listener, view, proceedingJoinPoint);
         return;
       } 
-      // Repeated clicks within FILTER_TIME of any guarded click are dropped and logged.
+      // The shared sLastclick means a click on another guarded view can suppress this one.
       if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick() < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
         Log.e("ClickFilterHook", "重复点击,已过滤" + String.valueOf(proceedingJoinPoint.getSignature().getClass()));
         return;
       } 
       ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());
-      pauseReceipt_aroundBody0(listener, view, proceedingJoinPoint);
+      openQuotaSetting_aroundBody0(listener, view, proceedingJoinPoint);
     } catch (Throwable throwable) {
       throwable.printStackTrace();
     } 

@@ -16,23 +16,23 @@ import java.util.List;
 /**
  * Fills the asset dialog with the non-null entries of the activity's assets.
  */
-class SetReceiptActivity$5 implements OnCreateBodyViewListener {
-  final SetReceiptActivity this$0;
+class ReceiptAssetDialogBodyListener implements OnCreateBodyViewListener {
+  final SetReceiptActivity activity;
 
-  SetReceiptActivity$5(SetReceiptActivity this$0) {
-    this.this$0 = this$0;
+  ReceiptAssetDialogBodyListener(SetReceiptActivity activity) {
+    this.activity = activity;
   }
   
   @Override
   public void onCreateBodyView(View view) {
     View leftButton = view.findViewById(R.id.dialog_body_top_leftBnt);
     leftButton.setVisibility(View.VISIBLE);
-    leftButton.setOnClickListener(new SetReceiptActivity$5$1(this));
+    leftButton.setOnClickListener(new ReceiptAssetDialogCloseListener(this));
     TextView textView = (TextView)view.findViewById(R.id.dialog_body_top_centerName);
     textView.setText("我信任的资产");
     List<AssetItemData> arrayList = new ArrayList<>();
     // Skipped when assets is null, which happens when the wallet has no asset list.
-    if (this$0.assets != null) for (AssetItemData assetItemData : this$0.assets) {
+    if (activity.assets != null) for (AssetItemData assetItemData : activity.assets) {
       if (assetItemData != null) {
         // Writes the balance back unchanged, leaving the item as it was.
         assetItemData.setBalance(assetItemData.getBalance());
@@ -40,7 +40,7 @@ class SetReceiptActivity$5 implements OnCreateBodyViewListener {
       } 
     } 
     RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.myReceipt_recycler);
-    recyclerView.setLayoutManager(new LinearLayoutManager(this$0));
+    recyclerView.setLayoutManager(new LinearLayoutManager(activity));
     WalletItemAdapter walletItemAdapter = new WalletItemAdapter(R.layout.item_myproperty_info_1, arrayList, 3);
     recyclerView.setAdapter(walletItemAdapter);
   }

@@ -12,32 +12,32 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Cancel entry of the settings dialog. It only dismisses it.
  */
-class SetReceiptActivity$7$5 implements View.OnClickListener {
+class ReceiptSettingCancelClickListener implements View.OnClickListener {
   private static JoinPoint.StaticPart joinPoint = null;
   
-  final SetReceiptActivity$7 this$1;
+  final ReceiptSettingDialogBodyListener bodyListener;
 
   static {
     initJoinPoint();
   }
   
-  SetReceiptActivity$7$5(SetReceiptActivity$7 this$1) {
-    this.this$1 = this$1;
+  ReceiptSettingCancelClickListener(ReceiptSettingDialogBodyListener bodyListener) {
+    this.bodyListener = bodyListener;
   }
   
   private static void initJoinPoint() {
-    Factory factory = new Factory("SetReceiptActivity.java", SetReceiptActivity$7$5.class);
+    Factory factory = new Factory("SetReceiptActivity.java", ReceiptSettingCancelClickListener.class);
     joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.home.activitys.SetReceiptActivity$7$5", "android.view.View", "v", "", "void"), 525);
   }
   
   /**
    * Uses the settingDialog field, which holds the latest settings dialog shown.
    */
-  private static final void dismissSettingDialog_aroundBody0(SetReceiptActivity$7$5 this$1, View v, JoinPoint pointcut) {
-    this$1.this$1.this$0.settingDialog.dismiss();
+  private static final void dismissSettingDialog_aroundBody0(ReceiptSettingCancelClickListener listener, View v, JoinPoint pointcut) {
+    listener.bodyListener.activity.settingDialog.dismiss();
   }
   
-  private static final void onClickFiltered_aroundBody2(SetReceiptActivity$7$5 listener, View view, JoinPoint clickPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
+  private static final void onClickFiltered_aroundBody2(ReceiptSettingCancelClickListener listener, View view, JoinPoint clickPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
     int intValue = 0;
     Object[] args = proceedingJoinPoint.getArgs();
     View argView;

@@ -1,9 +1,9 @@
 package com.talleza.wallets.mvp.views.home.activitys;
 
-import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
+import com.talleza.utilslibrary.config.SpManager;
 import com.talleza.wallets.util.aspectj.ClickFilterHook;
 
 import org.aspectj.lang.JoinPoint;
@@ -11,35 +11,39 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * "Setting" entry. It closes the settings dialog and opens QuotaSettingActivity.
+ * Confirm button of the pause dialog. It locks the payment code again.
  */
-class SetReceiptActivity$7$4 implements View.OnClickListener {
+class ReceiptStopUseConfirmClickListener implements View.OnClickListener {
   private static JoinPoint.StaticPart joinPoint = null;
   
-  final SetReceiptActivity$7 this$1;
+  final ReceiptStopUseEntryClickListener stopUseListener;
 
   static {
     initJoinPoint();
   }
   
-  SetReceiptActivity$7$4(SetReceiptActivity$7 this$1) {
-    this.this$1 = this$1;
+  ReceiptStopUseConfirmClickListener(ReceiptStopUseEntryClickListener stopUseListener) {
+    this.stopUseListener = stopUseListener;
   }
   
   private static void initJoinPoint() {
-    Factory factory = new Factory("SetReceiptActivity.java", SetReceiptActivity$7$4.class);
-    joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.home.activitys.SetReceiptActivity$7$4", "android.view.View", "v", "", "void"), 516);
+    Factory factory = new Factory("SetReceiptActivity.java", ReceiptStopUseConfirmClickListener.class);
+    joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.home.activitys.SetReceiptActivity$7$2$1", "android.view.View", "v", "", "void"), 494);
   }
   
   /**
-   * Dismissal comes first so the dialog is not left over when the user returns.
+   * Clears the status flag so onResume keeps the lock view. The stored password cipher is left in
+   * place.
    */
-  private static final void openQuotaSetting_aroundBody0(SetReceiptActivity$7$4 this$1, View v, JoinPoint pointcut) {
-    this$1.this$1.this$0.settingDialog.dismiss();
-    this$1.this$1.this$0.startActivity(new Intent(this$1.this$1.this$0, QuotaSettingActivity.class));
+  private static final void pauseReceipt_aroundBody0(ReceiptStopUseConfirmClickListener listener, View v, JoinPoint pointcut) {
+    listener.stopUseListener.bodyListener.activity.lockDialog.dismiss();
+    listener.stopUseListener.bodyListener.activity.spHelper.putWithPrefix(listener.stopUseListener.bodyListener.activity.userId, SpManager.skCodeStatusKey, "");
+    listener.stopUseListener.bodyListener.activity.view_lock.setVisibility(View.VISIBLE);
+    // Stops refreshing. Only re-verifying the password restarts it.
+    listener.stopUseListener.bodyListener.activity.pauseTimer();
   }
   
-  private static final void onClickFiltered_aroundBody2(SetReceiptActivity$7$4 listener, View view, JoinPoint clickPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
+  private static final void onClickFiltered_aroundBody2(ReceiptStopUseConfirmClickListener listener, View view, JoinPoint clickPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
     int intValue = 0;
     Object[] args = proceedingJoinPoint.getArgs();
     View argView;
@@ -48,7 +52,7 @@ class SetReceiptActivity$7$4 implements View.OnClickListener {
     } else {
       argView = (View)args[0];
     } 
-    // Reads the click-filter flag from the view tag, and only an Integer counts.
+    // The tag decides filtering, and only an Integer tag counts.
     if (null != argView) {
       Object clickTime = argView.getTag();
       if (null != clickTime && clickTime instanceof Integer)
@@ -57,16 +61,16 @@ class SetReceiptActivity$7$4 implements View.OnClickListener {
     try {
       // views tagged -100 are never filtered
       if (-100 == intValue) {
-        openQuotaSetting_aroundBody0(listener, view, proceedingJoinPoint);
+        pauseReceipt_aroundBody0(listener, view, proceedingJoinPoint);
         return;
       } 
-      // The shared sLastclick means a click on another guarded view can suppress this one.
+      // Repeated clicks within FILTER_TIME of any guarded click are dropped and logged.
       if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick() < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
         Log.e("ClickFilterHook", "重复点击,已过滤" + String.valueOf(proceedingJoinPoint.getSignature().getClass()));
         return;
       } 
       ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());
-      openQuotaSetting_aroundBody0(listener, view, proceedingJoinPoint);
+      pauseReceipt_aroundBody0(listener, view, proceedingJoinPoint);
     } catch (Throwable throwable) {
       throwable.printStackTrace();
     } 

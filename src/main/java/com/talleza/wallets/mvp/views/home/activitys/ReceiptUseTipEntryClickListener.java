@@ -13,33 +13,33 @@ import org.aspectj.runtime.reflect.Factory;
  * "Use tip" entry of the settings dialog. It closes the settings dialog and opens the tip dialog,
  * behind the click filter.
  */
-class SetReceiptActivity$7$1 implements View.OnClickListener {
+class ReceiptUseTipEntryClickListener implements View.OnClickListener {
   private static JoinPoint.StaticPart joinPoint = null;
   
-  final SetReceiptActivity$7 this$1;
+  final ReceiptSettingDialogBodyListener bodyListener;
 
   static {
     initJoinPoint();
   }
   
-  SetReceiptActivity$7$1(SetReceiptActivity$7 this$1) {
-    this.this$1 = this$1;
+  ReceiptUseTipEntryClickListener(ReceiptSettingDialogBodyListener bodyListener) {
+    this.bodyListener = bodyListener;
   }
   
   private static void initJoinPoint() {
-    Factory factory = new Factory("SetReceiptActivity.java", SetReceiptActivity$7$1.class);
+    Factory factory = new Factory("SetReceiptActivity.java", ReceiptUseTipEntryClickListener.class);
     joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.home.activitys.SetReceiptActivity$7$1", "android.view.View", "v", "", "void"), 478);
   }
   
   /**
    * The settings dialog is dismissed before the tip dialog opens, so the two never show together.
    */
-  private static final void dismissSettingAndShowTip_aroundBody0(SetReceiptActivity$7$1 this$1, View v, JoinPoint pointcut) {
-    this$1.this$1.this$0.settingDialog.dismiss();
-    this$1.this$1.this$0.showUseTipDialog();
+  private static final void dismissSettingAndShowTip_aroundBody0(ReceiptUseTipEntryClickListener listener, View v, JoinPoint pointcut) {
+    listener.bodyListener.activity.settingDialog.dismiss();
+    listener.bodyListener.activity.showUseTipDialog();
   }
   
-  private static final void onClickFiltered_aroundBody2(SetReceiptActivity$7$1 listener, View view, JoinPoint clickPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
+  private static final void onClickFiltered_aroundBody2(ReceiptUseTipEntryClickListener listener, View view, JoinPoint clickPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
     int intValue = 0;
     Object[] args = proceedingJoinPoint.getArgs();
     View argView;

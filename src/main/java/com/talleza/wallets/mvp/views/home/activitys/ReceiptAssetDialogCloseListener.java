@@ -12,32 +12,32 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Close button of the asset dialog, wrapped by the click filter aspect.
  */
-class SetReceiptActivity$5$1 implements View.OnClickListener {
+class ReceiptAssetDialogCloseListener implements View.OnClickListener {
   private static JoinPoint.StaticPart joinPoint = null;
   
-  final SetReceiptActivity$5 this$1;
+  final ReceiptAssetDialogBodyListener bodyListener;
 
   static {
     initJoinPoint();
   }
   
-  SetReceiptActivity$5$1(SetReceiptActivity$5 this$1) {
-    this.this$1 = this$1;
+  ReceiptAssetDialogCloseListener(ReceiptAssetDialogBodyListener bodyListener) {
+    this.bodyListener = bodyListener;
   }
   
   private static void initJoinPoint() {
-    Factory factory = new Factory("SetReceiptActivity.java", SetReceiptActivity$5$1.class);
+    Factory factory = new Factory("SetReceiptActivity.java", ReceiptAssetDialogCloseListener.class);
     joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.home.activitys.SetReceiptActivity$5$1", "android.view.View", "v", "", "void"), 437);
   }
   
   /**
    * Dismisses lockDialog, which showAssetDialog last assigned.
    */
-  private static final void dismissDialog_aroundBody0(SetReceiptActivity$5$1 this$1, View v, JoinPoint pointcut) {
-    this$1.this$1.this$0.lockDialog.dismiss();
+  private static final void dismissDialog_aroundBody0(ReceiptAssetDialogCloseListener listener, View v, JoinPoint pointcut) {
+    listener.bodyListener.activity.lockDialog.dismiss();
   }
   
-  private static final void onClickFiltered_aroundBody2(SetReceiptActivity$5$1 listener, View view, JoinPoint clickPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
+  private static final void onClickFiltered_aroundBody2(ReceiptAssetDialogCloseListener listener, View view, JoinPoint clickPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
     int intValue = 0;
     Object[] args = proceedingJoinPoint.getArgs();
     View argView;

@@ -15,21 +15,21 @@ import org.aspectj.runtime.reflect.Factory;
  * "Stop use" entry. It replaces the settings dialog with a confirmation that cannot be cancelled
  * by touching outside.
  */
-class SetReceiptActivity$7$2 implements View.OnClickListener {
+class ReceiptStopUseEntryClickListener implements View.OnClickListener {
   private static JoinPoint.StaticPart joinPoint = null;
   
-  final SetReceiptActivity$7 this$1;
+  final ReceiptSettingDialogBodyListener bodyListener;
 
   static {
     initJoinPoint();
   }
   
-  SetReceiptActivity$7$2(SetReceiptActivity$7 this$1) {
-    this.this$1 = this$1;
+  ReceiptStopUseEntryClickListener(ReceiptSettingDialogBodyListener bodyListener) {
+    this.bodyListener = bodyListener;
   }
   
   private static void initJoinPoint() {
-    Factory factory = new Factory("SetReceiptActivity.java", SetReceiptActivity$7$2.class);
+    Factory factory = new Factory("SetReceiptActivity.java", ReceiptStopUseEntryClickListener.class);
     joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.home.activitys.SetReceiptActivity$7$2", "android.view.View", "v", "", "void"), 486);
   }
   
@@ -37,13 +37,13 @@ class SetReceiptActivity$7$2 implements View.OnClickListener {
    * Assigns lockDialog, the field the confirm action dismisses. It overwrites any asset dialog
    * reference held there.
    */
-  private static final void showPauseConfirmDialog_aroundBody0(SetReceiptActivity$7$2 this$1, View v, JoinPoint pointcut) {
-    this$1.this$1.this$0.settingDialog.dismiss();
+  private static final void showPauseConfirmDialog_aroundBody0(ReceiptStopUseEntryClickListener listener, View v, JoinPoint pointcut) {
+    listener.bodyListener.activity.settingDialog.dismiss();
     // The negative button has no listener and only closes the dialog, so the feature stays on.
-    this$1.this$1.this$0.lockDialog = (new CircleDialog.Builder()).setCanceledOnTouchOutside(false).setCancelable(false).setText("确定暂停使用付款码功能？").setPositive(this$1.this$1.this$0.getString(R.string.dialog_btn_sure), new SetReceiptActivity$7$2$1(this$1)).setNegative(this$1.this$1.this$0.getString(R.string.dialog_btn_cancel), null).show(this$1.this$1.this$0.getSupportFragmentManager());
+    listener.bodyListener.activity.lockDialog = (new CircleDialog.Builder()).setCanceledOnTouchOutside(false).setCancelable(false).setText("确定暂停使用付款码功能？").setPositive(listener.bodyListener.activity.getString(R.string.dialog_btn_sure), new ReceiptStopUseConfirmClickListener(listener)).setNegative(listener.bodyListener.activity.getString(R.string.dialog_btn_cancel), null).show(listener.bodyListener.activity.getSupportFragmentManager());
   }
   
-  private static final void onClickFiltered_aroundBody2(SetReceiptActivity$7$2 listener, View view, JoinPoint clickPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
+  private static final void onClickFiltered_aroundBody2(ReceiptStopUseEntryClickListener listener, View view, JoinPoint clickPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
     int intValue = 0;
     Object[] args = proceedingJoinPoint.getArgs();
     View argView;

@@ -12,34 +12,34 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * "Refresh" entry. Restarting the timer fires a request at once instead of waiting up to 60000 ms.
  */
-class SetReceiptActivity$7$3 implements View.OnClickListener {
+class ReceiptRefreshEntryClickListener implements View.OnClickListener {
   private static JoinPoint.StaticPart joinPoint = null;
   
-  final SetReceiptActivity$7 this$1;
+  final ReceiptSettingDialogBodyListener bodyListener;
 
   static {
     initJoinPoint();
   }
   
-  SetReceiptActivity$7$3(SetReceiptActivity$7 this$1) {
-    this.this$1 = this$1;
+  ReceiptRefreshEntryClickListener(ReceiptSettingDialogBodyListener bodyListener) {
+    this.bodyListener = bodyListener;
   }
   
   private static void initJoinPoint() {
-    Factory factory = new Factory("SetReceiptActivity.java", SetReceiptActivity$7$3.class);
+    Factory factory = new Factory("SetReceiptActivity.java", ReceiptRefreshEntryClickListener.class);
     joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.home.activitys.SetReceiptActivity$7$3", "android.view.View", "v", "", "void"), 508);
   }
   
   /**
    * pauseTimer cancels the old schedule before startTimer, though startTimer would also cancel it.
    */
-  private static final void restartTimer_aroundBody0(SetReceiptActivity$7$3 this$1, View v, JoinPoint pointcut) {
-    this$1.this$1.this$0.settingDialog.dismiss();
-    this$1.this$1.this$0.pauseTimer();
-    this$1.this$1.this$0.startTimer();
+  private static final void restartTimer_aroundBody0(ReceiptRefreshEntryClickListener listener, View v, JoinPoint pointcut) {
+    listener.bodyListener.activity.settingDialog.dismiss();
+    listener.bodyListener.activity.pauseTimer();
+    listener.bodyListener.activity.startTimer();
   }
   
-  private static final void onClickFiltered_aroundBody2(SetReceiptActivity$7$3 listener, View view, JoinPoint clickPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
+  private static final void onClickFiltered_aroundBody2(ReceiptRefreshEntryClickListener listener, View view, JoinPoint clickPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
     int intValue = 0;
     Object[] args = proceedingJoinPoint.getArgs();
     View argView;

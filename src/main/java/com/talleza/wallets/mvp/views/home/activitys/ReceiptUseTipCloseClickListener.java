@@ -12,32 +12,32 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Close button of the use-tip dialog, behind the same click filter.
  */
-class SetReceiptActivity$9$1 implements View.OnClickListener {
+class ReceiptUseTipCloseClickListener implements View.OnClickListener {
   private static JoinPoint.StaticPart joinPoint = null;
   
-  final SetReceiptActivity$9 this$1;
+  final ReceiptUseTipDialogBodyListener bodyListener;
 
   static {
     initJoinPoint();
   }
   
-  SetReceiptActivity$9$1(SetReceiptActivity$9 this$1) {
-    this.this$1 = this$1;
+  ReceiptUseTipCloseClickListener(ReceiptUseTipDialogBodyListener bodyListener) {
+    this.bodyListener = bodyListener;
   }
   
   private static void initJoinPoint() {
-    Factory factory = new Factory("SetReceiptActivity.java", SetReceiptActivity$9$1.class);
+    Factory factory = new Factory("SetReceiptActivity.java", ReceiptUseTipCloseClickListener.class);
     joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.home.activitys.SetReceiptActivity$9$1", "android.view.View", "v", "", "void"), 696);
   }
   
   /**
    * Dismisses useTipDialog, the field showUseTipDialog last assigned.
    */
-  private static final void dismissUseTipDialog_aroundBody0(SetReceiptActivity$9$1 this$1, View v, JoinPoint pointcut) {
-    this$1.this$1.this$0.useTipDialog.dismiss();
+  private static final void dismissUseTipDialog_aroundBody0(ReceiptUseTipCloseClickListener listener, View v, JoinPoint pointcut) {
+    listener.bodyListener.activity.useTipDialog.dismiss();
   }
   
-  private static final void onClickFiltered_aroundBody2(SetReceiptActivity$9$1 listener, View view, JoinPoint clickPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
+  private static final void onClickFiltered_aroundBody2(ReceiptUseTipCloseClickListener listener, View view, JoinPoint clickPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
     int intValue = 0;
     Object[] args = proceedingJoinPoint.getArgs();
     View argView;

@@ -8,15 +8,15 @@ import com.mylhyl.circledialog.view.listener.OnCreateBodyViewListener;
 /**
  * Body of the use-tip dialog. Only its close button is wired.
  */
-class SetReceiptActivity$9 implements OnCreateBodyViewListener {
-  final SetReceiptActivity this$0;
+class ReceiptUseTipDialogBodyListener implements OnCreateBodyViewListener {
+  final SetReceiptActivity activity;
 
-  SetReceiptActivity$9(SetReceiptActivity this$0) {
-    this.this$0 = this$0;
+  ReceiptUseTipDialogBodyListener(SetReceiptActivity activity) {
+    this.activity = activity;
   }
   
   @Override
   public void onCreateBodyView(View view) {
-    view.findViewById(R.id.iv_close).setOnClickListener(new SetReceiptActivity$9$1(this));
+    view.findViewById(R.id.iv_close).setOnClickListener(new ReceiptUseTipCloseClickListener(this));
   }
 }
