@@ -1,6 +1,8 @@
 package com.talleza.wallets.mvp.views.login.activitys;
 
 import android.content.Intent;
+import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.talleza.wallets.R;
@@ -11,6 +13,11 @@ import com.talleza.wallets.mvp.views.login.LockView;
 import com.talleza.wallets.mvp.views.megastore.ui.base.CustomActivity;
 import com.talleza.wallets.util.RSAUtil;
 import com.callezo.captcha.Captcha;
+import com.talleza.wallets.util.aspectj.ClickFilterHook;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.Random;
 
@@ -85,8 +92,8 @@ public class LockActivity1 extends CustomActivity implements LockView {
 
     @Override
     protected void initViewRx() {
-        findViewById(R.id.lock1_iv_back).setOnClickListener(new LockActivity1$1(this));
-        ((ImageView) findViewById(R.id.refresh)).setOnClickListener(new LockActivity1$2(this));
+        findViewById(R.id.lock1_iv_back).setOnClickListener(new BackButtonClickListener(this));
+        ((ImageView) findViewById(R.id.refresh)).setOnClickListener(new CaptchaRefreshClickListener(this));
         captcha = (Captcha) findViewById(R.id.captCha);
         // Set high so the failure limit is practically never reached.
         captcha.setMaxFailedCount(10000);
@@ -124,5 +131,143 @@ public class LockActivity1 extends CustomActivity implements LockView {
     @Override
     protected void showInfo(Object o) {
         setLockPointModel((LockPointModel) o);
+    }
+
+    /**
+     * Back button listener. It finishes the activity, but only after passing the shared repeated-click
+     * filter.
+     */
+    static class BackButtonClickListener implements android.view.View.OnClickListener {
+        private static JoinPoint.StaticPart staticPart;
+        final LockActivity1 activity;
+
+        BackButtonClickListener(LockActivity1 activity) {
+            this.activity = activity;
+        }
+
+
+        /**
+         * Builds the static join point for onClick. Each click wraps it with its view so the filter
+         * can read the view's tag.
+         */
+        private static void initJoinPoints() {
+            Factory factory = new Factory("LockActivity1.java", BackButtonClickListener.class);
+            staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.login.activitys.LockActivity1$1", "android.view.View", "v", "", "void"), 61);
+        }
+
+        private static final void onClickBody(BackButtonClickListener listener, View view, JoinPoint clickJoinPoint) {
+            listener.activity.finish();
+        }
+
+        // Views tagged -100 bypass the repeated-click filter
+        private static final void onClickWithFilter(BackButtonClickListener listener, View view, JoinPoint clickJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
+            java.lang.Object[] args = joinPoint.getArgs();
+            // The tag comes from the first join point argument, the clicked view. With no argument or
+            // no Integer tag, viewId stays 0 and the filter applies.
+            android.view.View view2 = args.length == 0 ? null : (android.view.View) args[0];
+            int viewId = 0;
+            if (view2 != null && view2.getTag() != null && view2.getTag() instanceof Integer) {
+                viewId = ((Integer) view2.getTag()).intValue();
+            }
+            if (-100 == viewId) {
+                try {
+                    onClickBody(listener, view, joinPoint);
+                } catch (Throwable th) {
+                    // Exceptions from the body are printed and swallowed, so a click never propagates
+                    // an error to the UI thread.
+                    th.printStackTrace();
+                }
+            } else if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick() < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
+                Log.e("ClickFilterHook", "重复点击,已过滤" + joinPoint.getSignature().getClass());
+            } else {
+                // The time is stored before the body runs, so a body that throws still starts a new
+                // filter window.
+                ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());
+                try {
+                    onClickBody(listener, view, joinPoint);
+                } catch (Throwable th2) {
+                    th2.printStackTrace();
+                }
+            }
+        }
+
+        static {
+            // staticPart must be set before the first onClick builds a join point.
+            BackButtonClickListener.initJoinPoints();
+        }
+
+        @Override
+        public void onClick(View view) {
+            JoinPoint clickJoinPoint = Factory.makeJP(staticPart, this, this, view);
+            onClickWithFilter(this, view, clickJoinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) clickJoinPoint);
+        }
+    }
+
+    /**
+     * Refresh button listener. It shows a randomly chosen captcha image, behind the same click filter
+     * as the back button.
+     */
+    static class CaptchaRefreshClickListener implements android.view.View.OnClickListener {
+        private static JoinPoint.StaticPart staticPart;
+        final LockActivity1 activity;
+
+        static {
+            initJoinPoints();
+        }
+
+        CaptchaRefreshClickListener(LockActivity1 activity) {
+            this.activity = activity;
+        }
+
+
+        private static final void onClickBody(CaptchaRefreshClickListener listener, View view, JoinPoint clickJoinPoint) {
+            // Folds the random int onto an image index. For example, nextInt() returning -12 gives abs
+            // 12, and 12 % 5 = 2, which is the third image.
+            final int initPosition = Math.abs(LockActivity1.getRandom().nextInt()) % LockActivity1.captchaImages.length;
+            listener.activity.captcha.setBitmap(LockActivity1.captchaImages[initPosition]);
+        }
+
+        // Views tagged -100 bypass the repeated-click filter
+        private static final void onClickWithFilter(CaptchaRefreshClickListener listener, View view, JoinPoint clickJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
+            int viewId = 0;
+            java.lang.Object[] args = joinPoint.getArgs();
+            // Reads the tag from the clicked view passed as the join point's first argument. Without
+            // one, viewId stays 0 and filtering applies.
+            View view2 = args.length == 0 ? null : (View) args[0];
+            if (view2 != null && view2.getTag() != null && (view2.getTag() instanceof Integer)) {
+                viewId = ((Integer) view2.getTag()).intValue();
+            }
+            if (-100 == viewId) {
+                try {
+                    onClickBody(listener, view, joinPoint);
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                }
+            } else if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick() < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
+                Log.e("ClickFilterHook", "重复点击,已过滤" + joinPoint.getSignature().getClass());
+            } else {
+                // The time is recorded before the body runs, so a failing refresh still blocks clicks
+                // for FILTER_TIME.
+                ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());
+                try {
+                    onClickBody(listener, view, joinPoint);
+                } catch (Throwable th2) {
+                    th2.printStackTrace();
+                }
+            }
+        }
+
+        private static void initJoinPoints() {
+            Factory factory = new Factory("LockActivity1.java", CaptchaRefreshClickListener.class);
+            // The signature names onClick with one View parameter, matching what onClick passes to
+            // makeJP.
+            staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.login.activitys.LockActivity1$2", "android.view.View", "view", "", "void"), 68);
+        }
+
+        @Override
+        public void onClick(View view) {
+            JoinPoint clickJoinPoint = Factory.makeJP(staticPart, this, this, view);
+            onClickWithFilter(this, view, clickJoinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) clickJoinPoint);
+        }
     }
 }
