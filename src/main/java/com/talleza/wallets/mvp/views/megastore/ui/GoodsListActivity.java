@@ -260,15 +260,15 @@ public class GoodsListActivity extends GoodsBaseActivity implements FilterView, 
 
         // Confirm copies the selections and prices into the activity fields and searches both
         // goods tabs.
-        commit.setOnClickListener(new GoodsListActivity$3(this, selectedAssets, selectedBrands, startPriceInput, endPriceInput));
+        commit.setOnClickListener(new GoodsFilterConfirmListener(this, selectedAssets, selectedBrands, startPriceInput, endPriceInput));
 
         // Reset clears the inputs and selections in the dialog only. It runs no search, so the
         // lists change on the next confirm.
-        reset.setOnClickListener(new GoodsListActivity$4(this, startPriceInput, endPriceInput, selectedAssets, selectedBrands, adapter));
+        reset.setOnClickListener(new GoodsFilterResetListener(this, startPriceInput, endPriceInput, selectedAssets, selectedBrands, adapter));
 
-        resetPrice.setOnClickListener(new GoodsListActivity$5(this, startPriceInput, endPriceInput));
+        resetPrice.setOnClickListener(new GoodsFilterPriceClearListener(this, startPriceInput, endPriceInput));
 
-        tag.setOnClickListener(new GoodsListActivity$6(this));
+        tag.setOnClickListener(new GoodsFilterCloseListener(this));
 
         filterDialog = new Dialog(this, R.style.store_dialog_style);
         filterDialog.setContentView(filterView);

@@ -12,11 +12,11 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Handler for the dialog's tag view; it closes the dialog.
  */
-class GoodsListActivity$6 implements View.OnClickListener {
+class GoodsFilterCloseListener implements View.OnClickListener {
     private static JoinPoint.StaticPart pointcut;
     final GoodsListActivity activity;
 
-    GoodsListActivity$6(GoodsListActivity activity) {
+    GoodsFilterCloseListener(GoodsListActivity activity) {
         this.activity = activity;
     }
 
@@ -25,7 +25,7 @@ class GoodsListActivity$6 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory ajc$tjp_0 = new Factory("GoodsListActivity.java", GoodsListActivity$6.class);
+        Factory ajc$tjp_0 = new Factory("GoodsListActivity.java", GoodsFilterCloseListener.class);
         pointcut = ajc$tjp_0.makeSJP("method-execution", ajc$tjp_0.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.megastore.ui.GoodsListActivity$6", "android.view.View", "v", "", "void"), 415);
     }
 
@@ -41,7 +41,7 @@ class GoodsListActivity$6 implements View.OnClickListener {
      * The null and showing checks keep this harmless if the dialog was already dropped or
      * dismissed. Selections are kept, since the dialog object is reused.
      */
-    private static final void dismissFilter(GoodsListActivity$6 listener, View v, JoinPoint joinPoint) {
+    private static final void dismissFilter(GoodsFilterCloseListener listener, View v, JoinPoint joinPoint) {
         if (listener.activity.filterDialog != null && listener.activity.filterDialog.isShowing()) {
             listener.activity.filterDialog.dismiss();
         }
@@ -52,7 +52,7 @@ class GoodsListActivity$6 implements View.OnClickListener {
      * Throttling works the same way as the other dialog handlers. A -100 Integer tag bypasses it,
      * and otherwise the shared last-click time decides.
      */
-    private static final void aroundClick(GoodsListActivity$6 listener, View v, JoinPoint joinPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void aroundClick(GoodsFilterCloseListener listener, View v, JoinPoint joinPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
 
         Object[] args = proceedingJoinPoint.getArgs();
         int i = 0;

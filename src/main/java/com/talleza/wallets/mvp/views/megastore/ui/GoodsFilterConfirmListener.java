@@ -19,7 +19,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Confirm handler for the filter dialog, run through the click-throttling hook.
  */
-class GoodsListActivity$3 implements View.OnClickListener {
+class GoodsFilterConfirmListener implements View.OnClickListener {
     private static JoinPoint.StaticPart pointcut;
     final GoodsListActivity activity;
     final List selectedAssets;
@@ -27,7 +27,7 @@ class GoodsListActivity$3 implements View.OnClickListener {
     final EditText startPriceInput;
     final EditText endPriceInput;
 
-    GoodsListActivity$3(GoodsListActivity activity, List selectedAssets, List selectedBrands, EditText startPriceInput, EditText endPriceInput) {
+    GoodsFilterConfirmListener(GoodsListActivity activity, List selectedAssets, List selectedBrands, EditText startPriceInput, EditText endPriceInput) {
         this.activity = activity;
         this.selectedAssets = selectedAssets;
         this.selectedBrands = selectedBrands;
@@ -41,7 +41,7 @@ class GoodsListActivity$3 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory ajc$tjp_0 = new Factory("GoodsListActivity.java", GoodsListActivity$3.class);
+        Factory ajc$tjp_0 = new Factory("GoodsListActivity.java", GoodsFilterConfirmListener.class);
         pointcut = ajc$tjp_0.makeSJP("method-execution", ajc$tjp_0.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.megastore.ui.GoodsListActivity$3", "android.view.View", "v", "", "void"), 348);
     }
 
@@ -58,7 +58,7 @@ class GoodsListActivity$3 implements View.OnClickListener {
      * Rebuilds the id strings from scratch, with each id followed by "_". For example, ids 3 and 7
      * become "3_7_", and no selection gives "".
      */
-    private static final void applyFilter(GoodsListActivity$3 listener, View v, JoinPoint joinPoint) {
+    private static final void applyFilter(GoodsFilterConfirmListener listener, View v, JoinPoint joinPoint) {
         listener.activity.assetIds.delete(0, listener.activity.assetIds.length());
         listener.activity.brandIds.delete(0, listener.activity.brandIds.length());
         int i;
@@ -109,7 +109,7 @@ class GoodsListActivity$3 implements View.OnClickListener {
      * sooner than FILTER_TIME after the last accepted click. The last-click time is shared through
      * ClickFilterHook, so it is shared with the other handlers here.
      */
-    private static final void aroundClick(GoodsListActivity$3 listener, View v, JoinPoint joinPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void aroundClick(GoodsFilterConfirmListener listener, View v, JoinPoint joinPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
 
         Object[] args = proceedingJoinPoint.getArgs();
         int i = 0;

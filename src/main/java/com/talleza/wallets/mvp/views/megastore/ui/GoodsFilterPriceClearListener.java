@@ -13,13 +13,13 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Handler for the clear-price button in the filter dialog, run through the click-throttling hook.
  */
-class GoodsListActivity$5 implements View.OnClickListener {
+class GoodsFilterPriceClearListener implements View.OnClickListener {
     private static JoinPoint.StaticPart pointcut;
     final EditText startPriceInput;
     final GoodsListActivity activity;
     final EditText endPriceInput;
 
-    GoodsListActivity$5(GoodsListActivity activity, EditText startPriceInput, EditText endPriceInput) {
+    GoodsFilterPriceClearListener(GoodsListActivity activity, EditText startPriceInput, EditText endPriceInput) {
         this.activity = activity;
         this.startPriceInput = startPriceInput;
         this.endPriceInput = endPriceInput;
@@ -30,7 +30,7 @@ class GoodsListActivity$5 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory ajc$tjp_0 = new Factory("GoodsListActivity.java", GoodsListActivity$5.class);
+        Factory ajc$tjp_0 = new Factory("GoodsListActivity.java", GoodsFilterPriceClearListener.class);
         pointcut = ajc$tjp_0.makeSJP("method-execution", ajc$tjp_0.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.megastore.ui.GoodsListActivity$5", "android.view.View", "v", "", "void"), 405);
     }
 
@@ -45,7 +45,7 @@ class GoodsListActivity$5 implements View.OnClickListener {
     /**
      * Clears only the price range. Asset and brand selections stay, and no search is started.
      */
-    private static final void clearPrices(GoodsListActivity$5 listener, View v, JoinPoint joinPoint) {
+    private static final void clearPrices(GoodsFilterPriceClearListener listener, View v, JoinPoint joinPoint) {
         listener.startPriceInput.setText("");
         listener.endPriceInput.setText("");
         listener.activity.startPrice = "";
@@ -56,7 +56,7 @@ class GoodsListActivity$5 implements View.OnClickListener {
      * Throttling works the same way as the other dialog handlers. A -100 Integer tag bypasses it,
      * and otherwise the shared last-click time decides.
      */
-    private static final void aroundClick(GoodsListActivity$5 listener, View v, JoinPoint joinPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void aroundClick(GoodsFilterPriceClearListener listener, View v, JoinPoint joinPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
 
         Object[] args = proceedingJoinPoint.getArgs();
         int i = 0;

@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Reset handler for the filter dialog, run through the click-throttling hook.
  */
-class GoodsListActivity$4 implements View.OnClickListener {
+class GoodsFilterResetListener implements View.OnClickListener {
     private static JoinPoint.StaticPart pointcut;
     final EditText startPriceInput;
     final EditText endPriceInput;
@@ -25,7 +25,7 @@ class GoodsListActivity$4 implements View.OnClickListener {
     final GoodsFilterAdapter adapter;
     final GoodsListActivity activity;
 
-    GoodsListActivity$4(GoodsListActivity activity, EditText startPriceInput, EditText endPriceInput, List selectedAssets, List selectedBrands, GoodsFilterAdapter adapter) {
+    GoodsFilterResetListener(GoodsListActivity activity, EditText startPriceInput, EditText endPriceInput, List selectedAssets, List selectedBrands, GoodsFilterAdapter adapter) {
         this.activity = activity;
         this.startPriceInput = startPriceInput;
         this.endPriceInput = endPriceInput;
@@ -39,7 +39,7 @@ class GoodsListActivity$4 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory ajc$tjp_0 = new Factory("GoodsListActivity.java", GoodsListActivity$4.class);
+        Factory ajc$tjp_0 = new Factory("GoodsListActivity.java", GoodsFilterResetListener.class);
         pointcut = ajc$tjp_0.makeSJP("method-execution", ajc$tjp_0.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.megastore.ui.GoodsListActivity$4", "android.view.View", "v", "", "void"), 391);
     }
 
@@ -56,7 +56,7 @@ class GoodsListActivity$4 implements View.OnClickListener {
      * until the next confirm. notifyDataSetChanged redraws the adapter. Whether the adapter clears
      * its own checked marks depends on GoodsFilterAdapter.
      */
-    private static final void resetFilter(GoodsListActivity$4 listener, View v, JoinPoint joinPoint) {
+    private static final void resetFilter(GoodsFilterResetListener listener, View v, JoinPoint joinPoint) {
         listener.startPriceInput.setText("");
         listener.endPriceInput.setText("");
         listener.activity.startPrice = "";
@@ -70,7 +70,7 @@ class GoodsListActivity$4 implements View.OnClickListener {
      * Throttling works the same way as the confirm handler. A -100 Integer tag bypasses it, and
      * otherwise the shared last-click time decides.
      */
-    private static final void aroundClick(GoodsListActivity$4 listener, View v, JoinPoint joinPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void aroundClick(GoodsFilterResetListener listener, View v, JoinPoint joinPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
 
         Object[] args = proceedingJoinPoint.getArgs();
         int i = 0;
