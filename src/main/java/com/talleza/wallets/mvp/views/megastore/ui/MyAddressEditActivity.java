@@ -31,6 +31,7 @@ import com.talleza.wallets.mvp.views.megastore.CountryCodeView;
 import com.talleza.wallets.mvp.views.megastore.ui.base.CustomActivity;
 import com.talleza.wallets.util.OperaController;
 import com.mylhyl.circledialog.CircleDialog;
+import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 
 import java.util.ArrayList;
@@ -155,7 +156,7 @@ public class MyAddressEditActivity extends CustomActivity implements View.OnClic
                 new CircleDialog.Builder().setCanceledOnTouchOutside(false).setCancelable(false)
                         .setText(getString(R.string.store_del_address))
                         .setNegative(getString(R.string.dialog_btn_cancel), null)
-                        .setPositive(getString(R.string.dialog_btn_sure), new MyAddressEditActivity$3(this))
+                        .setPositive(getString(R.string.dialog_btn_sure), new DeleteAddressConfirmListener(this))
                         .setNegative(getString(R.string.dialog_btn_cancel), null)
                         .show(this.getSupportFragmentManager());
                 break;
@@ -198,8 +199,8 @@ public class MyAddressEditActivity extends CustomActivity implements View.OnClic
                 // The contact picker starts only after READ_CONTACTS is granted; a denial shows a
                 // toast.
                 AndPermission.with(this)
-                        .onGranted(new MyAddressEditActivity$2(this))
-                        .onDenied(new MyAddressEditActivity$1(this))
+                        .onGranted(new ContactsPermissionGrantedAction(this))
+                        .onDenied(new ContactsPermissionDeniedAction(this))
                         .permission("android.permission.READ_CONTACTS")
                         .start();
                 break;
@@ -432,5 +433,52 @@ public class MyAddressEditActivity extends CustomActivity implements View.OnClic
     @Override
     public void afterTextChanged(Editable s) {
 
+    }
+
+    /**
+     * Permission-denied callback for the contacts request; it only shows a toast.
+     */
+    static class ContactsPermissionDeniedAction implements Action {
+        final MyAddressEditActivity activity;
+        ContactsPermissionDeniedAction( MyAddressEditActivity  activity) {
+            this.activity= activity;
+        }
+        @Override
+        public void onAction(List<String> list) {
+            activity.showToast(activity.getString(R.string.without_contact_permission));
+        }
+    }
+
+    static class ContactsPermissionGrantedAction implements Action {
+        final MyAddressEditActivity activity;
+
+        ContactsPermissionGrantedAction(MyAddressEditActivity activity) {
+            this.activity= activity;
+        }
+
+        /**
+         * Permission-granted callback for the contacts request; it opens the system contact picker.
+         */
+        @Override
+        public void onAction(List<String> list) {
+            // Contacts permission granted.
+           activity.pickContact();
+        }
+    }
+
+    /**
+     * Confirm button for deletion; it runs only when an address was passed in, since the delete entry
+     * is shown only in that case.
+     */
+    static class DeleteAddressConfirmListener implements View.OnClickListener {
+        final MyAddressEditActivity activity;
+        DeleteAddressConfirmListener( MyAddressEditActivity  activity) {
+            this.activity= activity;
+        }
+
+        @Override
+        public void onClick(View v2) {
+            ((MegaStorePresenter) activity.mPresenter).loadDetail(activity.address.getAddress_id());
+        }
     }
 }
