@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talleza.wallets.R;
@@ -17,6 +19,11 @@ import com.talleza.wallets.mvp.views.megastore.PayView;
 import com.talleza.wallets.mvp.views.megastore.ui.base.ListFragment;
 import com.talleza.wallets.util.OperaController;
 import com.mylhyl.circledialog.CircleDialog;
+import com.talleza.wallets.util.aspectj.ClickFilterHook;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +60,7 @@ public class MyOrderListFragment extends ListFragment<List<CartGoodsItemBean>> i
                     .setCancelable(false)
                     .setText("确认收货？")
                     .setNegative(getString(R.string.dialog_btn_cancel), null)
-                    .setPositive(getString(R.string.dialog_btn_sure), new MyOrderListFragment$1(this, position))
+                    .setPositive(getString(R.string.dialog_btn_sure), new ConfirmReceiveClickListener(this, position))
                     .setNegative(getString(R.string.dialog_btn_cancel), null)
                     .show(activity.getSupportFragmentManager());
         } else if ("WAIT_SEND".equals(orderTypeCode) || "WAIT_COMMENT".equals(orderTypeCode)) {
@@ -198,7 +205,7 @@ public class MyOrderListFragment extends ListFragment<List<CartGoodsItemBean>> i
                     .setCancelable(false)
                     .setText("取消订单？")
                     .setNegative(getString(R.string.dialog_btn_cancel), null)
-                    .setPositive(getString(R.string.dialog_btn_sure), new MyOrderListFragment$2(this, orderBean))
+                    .setPositive(getString(R.string.dialog_btn_sure), new CancelOrderClickListener(this, orderBean))
                     .setNegative(getString(R.string.dialog_btn_cancel), null)
                     .show(activity.getSupportFragmentManager());
         } else if ("WAIT_RECEIVE".equals(orderTypeCode)) {//申请售后
@@ -226,5 +233,177 @@ public class MyOrderListFragment extends ListFragment<List<CartGoodsItemBean>> i
         intent.putExtra("goods_id", ((CartGoodsBean) goods.getGoods_list().get(0)).getGoods_id());
         intent.setClass(activity,  MyOrderDetailActivity.class);
         startActivity(intent);
+    }
+
+    /**
+     * Positive-button listener for the confirm-receipt dialog. It holds the fragment and order so the
+     * click can call the presenter.
+     */
+    static class ConfirmReceiveClickListener implements View.OnClickListener {
+        final CartGoodsItemBean bean;
+        final MyOrderListFragment fragment;
+        private static JoinPoint.StaticPart clickPointcut = null;
+
+        ConfirmReceiveClickListener(MyOrderListFragment fragment, CartGoodsItemBean cartGoodsItemBean) {
+            this.fragment = fragment;
+            this.bean = cartGoodsItemBean;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Routes the click through the repeat-click filter
+            JoinPoint joinPoint = Factory.makeJP(clickPointcut, this, this, v);
+            filterClick(this, v, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        }
+
+        /**
+         * Shows progress and then asks the presenter to confirm receipt by order id. The result comes
+         * back through the fragment's view callbacks.
+         */
+        private static final void confirmReceive(ConfirmReceiveClickListener listener, View v, JoinPoint joinPoint) {
+            listener.fragment.showProgress("");
+            ((CartPresenter) listener.fragment.presenter).requestConfirmReceive(String.valueOf(listener.bean.getOrder_id()));
+        }
+
+        /**
+         * A tag of -100 bypasses the filter without updating the last-click time. Otherwise a click
+         * within FILTER_TIME of the last accepted click anywhere is dropped, which keeps a double tap
+         * from sending two confirm requests.
+         */
+        private static final void filterClick(ConfirmReceiveClickListener listener, View v, JoinPoint joinPoint, ClickFilterHook hook, ProceedingJoinPoint proxyJoinPoint) {
+
+            Object object;
+            int ignoreClick = 0;
+
+            object = (proxyJoinPoint.getArgs().length == 0) ? null : proxyJoinPoint.getArgs()[0];
+
+            if (object instanceof View) {
+
+                Object ignoreObj = ((View) object).getTag();
+                if (ignoreObj != null && ignoreObj instanceof Integer) {
+                    ignoreClick = (Integer) ignoreObj;
+                }
+            }
+
+            if (-100 == ignoreClick) {
+
+                try {
+                    confirmReceive(listener, v, proxyJoinPoint);
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+                return;
+            } else {
+                long threadTime = System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick();
+
+                if (threadTime < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
+                    Log.e("ClickFilterHook", "重复点击,已过滤" + proxyJoinPoint.getSignature().getClass());
+                    return;
+                }
+                // Updated before the request is sent, so a throwing call still blocks repeats for the
+                // filter window.
+                ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());
+            }
+            try {
+                confirmReceive(listener, v, proxyJoinPoint);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+
+        static {
+            createPointcuts();
+        }
+
+        private static void createPointcuts() {
+            Factory factory = new Factory("MyOrderListFragment.java", ConfirmReceiveClickListener.class);
+            clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.megastore.ui.MyOrderListFragment$1", "android.view.View", "v", "", "void"), 127);
+        }
+    }
+
+    /**
+     * Positive-button listener for the cancel-order dialog. It holds the fragment and order for the
+     * presenter call.
+     */
+    static class CancelOrderClickListener implements View.OnClickListener {
+        final CartGoodsItemBean bean;
+        final MyOrderListFragment fragment;
+        private static JoinPoint.StaticPart clickPointcut = null;
+
+        CancelOrderClickListener(MyOrderListFragment fragment, CartGoodsItemBean cartGoodsItemBean) {
+            this.fragment = fragment;
+            this.bean = cartGoodsItemBean;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Routes the click through the repeat-click filter
+            JoinPoint joinPoint = Factory.makeJP(clickPointcut, this, this, v);
+            filterClick(this, v, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        }
+
+        /**
+         * Shows progress and then asks the presenter to cancel by order id. showSuccess or showFailure
+         * then posts 5001 to refresh every tab.
+         */
+        private static final void cancelOrder(CancelOrderClickListener listener, View v, JoinPoint joinPoint) {
+            listener.fragment.showProgress("");
+            ((CartPresenter) listener.fragment.presenter).requestCancelOrder(String.valueOf(listener.bean.getOrder_id()));
+        }
+
+        /**
+         * Same repeat filter as the other click handlers. The -100 tag skips it, and other clicks are
+         * dropped within FILTER_TIME of the last accepted one, which guards against sending duplicate
+         * cancel requests.
+         */
+        private static final void filterClick(CancelOrderClickListener listener, View v, JoinPoint joinPoint, ClickFilterHook hook, ProceedingJoinPoint proxyJoinPoint) {
+
+            Object object;
+            int ignoreClick = 0;
+
+            object = (proxyJoinPoint.getArgs().length == 0) ? null : proxyJoinPoint.getArgs()[0];
+
+            if (object instanceof View) {
+
+                Object ignoreObj = ((View) object).getTag();
+                if (ignoreObj != null && ignoreObj instanceof Integer) {
+                    ignoreClick = (Integer) ignoreObj;
+                }
+            }
+
+            if (-100 == ignoreClick) {
+
+                try {
+                    cancelOrder(listener, v, proxyJoinPoint);
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+                return;
+            } else {
+                long threadTime = System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick();
+
+                if (threadTime < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()) {
+                    Log.e("ClickFilterHook", "重复点击,已过滤" + proxyJoinPoint.getSignature().getClass());
+                    return;
+                }
+                // Set before cancelOrder runs, so an exception in it still counts as an accepted
+                // click.
+                ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());
+            }
+            try {
+                cancelOrder(listener, v, proxyJoinPoint);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+
+        static {
+            createPointcuts();
+        }
+
+        private static void createPointcuts() {
+            Factory factory = new Factory("MyOrderListFragment.java", CancelOrderClickListener.class);
+            clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.megastore.ui.MyOrderListFragment$2", "android.view.View", "v", "", "void"), 162);
+        }
     }
 }
