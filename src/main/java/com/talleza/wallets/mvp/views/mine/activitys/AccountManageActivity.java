@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -24,6 +25,7 @@ import com.talleza.wallets.util.user.UserInfoHelper;
 import com.mylhyl.circledialog.CircleDialog;
 import com.mylhyl.circledialog.callback.ConfigText;
 import com.mylhyl.circledialog.params.TextParams;
+import com.talleza.wallets.util.aspectj.ClickFilterHook;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -58,8 +60,8 @@ public class AccountManageActivity extends CustomActivity implements OtherAuthVi
     private OtherAuthBean aliPayAuth;
     private IWXAPI wxApi;//wx对象
     /**
-     * Holds whichever reset-pay-password dialog was shown last, so the $4, $5 and $7 listeners can
-     * dismiss it.
+     * Holds whichever reset-pay-password dialog was shown last, so the RecoverPayPwdClickListener,
+     * ShowRecoverMethodClickListener and DismissRecoverMethodClickListener listeners can dismiss it.
      */
     DialogFragment dialog;//重置支付密码提示弹框
 
@@ -241,7 +243,7 @@ public class AccountManageActivity extends CustomActivity implements OtherAuthVi
                 .setCancelable(false)
                 .setText("确认解除绑定" + title)
                 .setNegative(getString(R.string.dialog_btn_cancel), null)
-                .setPositive(getString(R.string.dialog_btn_sure), new AccountManageActivity$2(this, auth, source))
+                .setPositive(getString(R.string.dialog_btn_sure), new UnbindConfirmClickListener(this, auth, source))
                 .show(getSupportFragmentManager());
     }
 
@@ -435,8 +437,8 @@ public class AccountManageActivity extends CustomActivity implements OtherAuthVi
                         params.gravity = Gravity.LEFT | Gravity.TOP;//内容居左上
                     }
                 })
-                .setNegative(getString(R.string.rest_pay_pwd_text3), new AccountManageActivity$5(this))
-                .setPositive(getString(R.string.rest_pay_pwd_text4), new AccountManageActivity$4(this))
+                .setNegative(getString(R.string.rest_pay_pwd_text3), new ShowRecoverMethodClickListener(this))
+                .setPositive(getString(R.string.rest_pay_pwd_text4), new RecoverPayPwdClickListener(this))
                 .show(getSupportFragmentManager());
     }
 
@@ -453,8 +455,263 @@ public class AccountManageActivity extends CustomActivity implements OtherAuthVi
                         params.gravity = Gravity.START | Gravity.TOP;//内容居左上
                     }
                 })
-                .setPositive(getString(R.string.dialog_btn_sure), new AccountManageActivity$7(this))
+                .setPositive(getString(R.string.dialog_btn_sure), new DismissRecoverMethodClickListener(this))
                 .show(getSupportFragmentManager());
     }
     /*************************************************重置支付密码******************************************************************************************************/
+
+    /**
+     * Confirm-button listener for unbinding. Clicks go through the shared ClickFilterHook throttle
+     * before verifyPayPwdThenUnbind runs.
+     */
+    static class UnbindConfirmClickListener implements View.OnClickListener {
+        /** Static join point of onClick */
+        private static org.aspectj.lang.JoinPoint.StaticPart staticPart = null;
+        final AccountManageActivity activity;
+        final OtherAuthBean bean;
+        final String type;
+
+        /** Initialization of static fields */
+        static {initJoinPoint();}
+        /** the original click code */
+        private static final void proceed(UnbindConfirmClickListener listener, android.view.View v, org.aspectj.lang.JoinPoint closure) {
+            listener.activity.verifyPayPwdThenUnbind(listener.bean, listener.type);
+        }
+
+        /** First pass surround advice */
+        private static final void aroundClick( UnbindConfirmClickListener listener, android.view.View v, org.aspectj.lang.JoinPoint closure,  ClickFilterHook clickFilterHook,  org.aspectj.lang.ProceedingJoinPoint joinPoint)  {
+            // Only an Integer tag counts; any other tag, or no view at all, is treated as 0 and so is
+            // throttled.
+            Object viewTag = null;
+            Object[] args = joinPoint.getArgs();
+            Object arg = args.length==0?null:args[0];
+            if(arg!=null) {
+                viewTag = ((View) arg).getTag();
+            }
+            if(viewTag==null||!(viewTag instanceof  Integer)) {
+                viewTag = 0;
+            }
+            //tag为-100的view不过滤重复点击
+            if(-100==(((Integer) viewTag).intValue())) {
+                try{ proceed(listener,v, closure); }catch(Throwable throwable) { throwable.printStackTrace();}
+            }else  if(System.currentTimeMillis()-ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick()<ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()){
+                Log.e(com.talleza.wallets.util.aspectj.ClickFilterHook.class.getSimpleName(),"重复点击,已过滤"+joinPoint.getThis().getClass());
+                return;
+            }else {
+                // The time is stored before proceed runs, so a click that then throws still counts for
+                // throttling.
+                ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());
+                // Exceptions from the unbind path are printed and swallowed, so the click never
+                // crashes the screen.
+                try{ proceed(listener,v, closure); }catch(Throwable throwable) { throwable.printStackTrace();}
+            }
+        }
+
+        private static void initJoinPoint(){
+            org.aspectj.runtime.reflect.Factory global_factory  = new org.aspectj.runtime.reflect.Factory("AccountManageActivity.java", UnbindConfirmClickListener.class);
+            staticPart = global_factory.makeSJP("method-execution", global_factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.mine.activitys.AccountManageActivity$2", "android.view.View", "v", "", "void"), 276);
+        }
+
+
+        UnbindConfirmClickListener(AccountManageActivity accountManageActivity, OtherAuthBean otherAuthBean, String str) {
+            this.activity = accountManageActivity;
+            this.bean = otherAuthBean;
+            this.type = str;
+        }
+
+        @Override // android.view.View.OnClickListener
+        public void onClick( View v) {
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(staticPart, this, this, v);
+            aroundClick(this, v, joinPoint,  ClickFilterHook.aspectOf(),(org.aspectj.lang.ProceedingJoinPoint) joinPoint);
+        }
+    }
+
+    /**
+     * Positive button of the reset-pay-password dialog; same shared click throttle as the other
+     * listeners.
+     */
+    static class RecoverPayPwdClickListener implements View.OnClickListener {
+        /** Static join point of onClick */
+        private static org.aspectj.lang.JoinPoint.StaticPart staticPart = null;
+        final AccountManageActivity activity;
+
+        /** Initialization of static fields */
+        static {initJoinPoint();}
+        /** the original click code */
+        private static final void proceed(RecoverPayPwdClickListener listener, android.view.View v, org.aspectj.lang.JoinPoint closure) {
+            //去找回密码页面
+            Intent intent1 = new Intent(listener.activity, ReSetPayPwdActivity.class);
+            // Mode 3 asks ReSetPayPwdActivity for the recover flow; the change-pay-password entry
+            // passes 1.
+            intent1.putExtra("goReSetPayPwdActivity", 3);
+            listener.activity.startActivity(intent1);
+            // This dismisses whatever the activity's dialog field holds when clicked; here that is the
+            // dialog this button belongs to.
+            listener.activity.dialog.dismiss();
+        }
+
+        /** First pass surround advice */
+        private static final void aroundClick( RecoverPayPwdClickListener listener, android.view.View v, org.aspectj.lang.JoinPoint closure,  ClickFilterHook clickFilterHook,  org.aspectj.lang.ProceedingJoinPoint joinPoint)  {
+            // A missing or non-Integer tag becomes 0, so the click is throttled.
+            Object viewTag = null;
+            Object[] args = joinPoint.getArgs();
+            Object arg = args.length==0?null:args[0];
+            if(arg!=null) {
+                viewTag = ((View) arg).getTag();
+            }
+            if(viewTag==null||!(viewTag instanceof  Integer)) {
+                viewTag = 0;
+            }
+            //tag为-100的view不过滤重复点击
+            if(-100==(((Integer) viewTag).intValue())) {
+                try{ proceed(listener,v, closure); }catch(Throwable throwable) { throwable.printStackTrace();}
+            }else  if(System.currentTimeMillis()-ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick()<ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()){
+                Log.e(com.talleza.wallets.util.aspectj.ClickFilterHook.class.getSimpleName(),"重复点击,已过滤"+joinPoint.getThis().getClass());
+                return;
+            }else {
+                // The shared timestamp is set before proceed, so a click that fails still blocks
+                // clicks anywhere for FILTER_TIME.
+                ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());
+                // A failed start or dismiss is only printed.
+                try{ proceed(listener,v, closure); }catch(Throwable throwable) { throwable.printStackTrace();}
+            }
+        }
+
+        private static void initJoinPoint(){
+            org.aspectj.runtime.reflect.Factory global_factory  = new org.aspectj.runtime.reflect.Factory("AccountManageActivity.java", RecoverPayPwdClickListener.class);
+            staticPart = global_factory.makeSJP("method-execution", global_factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.mine.activitys.AccountManageActivity$4", "android.view.View", "v", "", "void"), 330);
+        }
+
+        RecoverPayPwdClickListener(AccountManageActivity accountManageActivity) {
+            this.activity = accountManageActivity;
+        }
+
+        @Override // android.view.View.OnClickListener
+        public void onClick( View v) {
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(staticPart, this, this, v);
+            aroundClick(this, v, joinPoint,  ClickFilterHook.aspectOf(),(org.aspectj.lang.ProceedingJoinPoint) joinPoint);
+        }
+    }
+
+    /**
+     * Negative button of the reset-pay-password dialog: it swaps to the retrieval-method hint.
+     */
+    static class ShowRecoverMethodClickListener implements View.OnClickListener {
+        /** Static join point of onClick */
+        private static org.aspectj.lang.JoinPoint.StaticPart staticPart = null;
+        final AccountManageActivity activity;
+
+        /** Initialization of static fields */
+        static {initJoinPoint();}
+        /** the original click code */
+        private static final void proceed(ShowRecoverMethodClickListener listener, android.view.View v, org.aspectj.lang.JoinPoint closure) {
+            // Dismiss must come first: showResetPayPwdConfirm overwrites the dialog field, and
+            // dismissing after it would close the new dialog.
+            listener.activity.dialog.dismiss();
+            listener.activity.showResetPayPwdConfirm();
+        }
+
+        /** First pass surround advice */
+        private static final void aroundClick( ShowRecoverMethodClickListener listener, android.view.View v, org.aspectj.lang.JoinPoint closure,  ClickFilterHook clickFilterHook,  org.aspectj.lang.ProceedingJoinPoint joinPoint)  {
+            // A missing or non-Integer tag is treated as 0 and throttled.
+            Object viewTag = null;
+            Object[] args = joinPoint.getArgs();
+            Object arg = args.length==0?null:args[0];
+            if(arg!=null) {
+                viewTag = ((View) arg).getTag();
+            }
+            if(viewTag==null||!(viewTag instanceof  Integer)) {
+                viewTag = 0;
+            }
+            //tag为-100的view不过滤重复点击
+            if(-100==(((Integer) viewTag).intValue())) {
+                try{ proceed(listener,v, closure); }catch(Throwable throwable) { throwable.printStackTrace();}
+            }else  if(System.currentTimeMillis()-ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick()<ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()){
+                Log.e(com.talleza.wallets.util.aspectj.ClickFilterHook.class.getSimpleName(),"重复点击,已过滤"+joinPoint.getThis().getClass());
+                return;
+            }else {
+                // The last-click time is static and shared with all other filtered listeners, and is
+                // written before proceed.
+                ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());
+                // Exceptions are printed only, so the first dialog may already be gone with no hint
+                // shown.
+                try{ proceed(listener,v, closure); }catch(Throwable throwable) { throwable.printStackTrace();}
+            }
+        }
+
+        private static void initJoinPoint(){
+            org.aspectj.runtime.reflect.Factory global_factory  = new org.aspectj.runtime.reflect.Factory("AccountManageActivity.java", ShowRecoverMethodClickListener.class);
+            staticPart = global_factory.makeSJP("method-execution", global_factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.mine.activitys.AccountManageActivity$5", "android.view.View", "v", "", "void"), 321);
+        }
+
+        ShowRecoverMethodClickListener(AccountManageActivity accountManageActivity) {
+            this.activity = accountManageActivity;
+        }
+
+        @Override // android.view.View.OnClickListener
+        public void onClick( View v) {
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(staticPart, this, this, v);
+            aroundClick(this, v, joinPoint,  ClickFilterHook.aspectOf(),(org.aspectj.lang.ProceedingJoinPoint) joinPoint);
+        }
+    }
+
+    /**
+     * OK button of the retrieval-method hint; it only closes that dialog.
+     */
+    static class DismissRecoverMethodClickListener implements View.OnClickListener {
+        /** Static join point of onClick */
+        private static org.aspectj.lang.JoinPoint.StaticPart staticPart = null;
+        final AccountManageActivity activity;
+
+        /** Initialization of static fields */
+        static {initJoinPoint();}
+        /** the original click code */
+        private static final void proceed(DismissRecoverMethodClickListener listener, android.view.View v, org.aspectj.lang.JoinPoint closure) {
+                         // This relies on the dialog field still pointing to the hint dialog shown by
+                         // showResetPayPwdConfirm.
+                         listener.activity.dialog.dismiss();
+        }
+
+        /** First pass surround advice */
+        private static final void aroundClick( DismissRecoverMethodClickListener listener, android.view.View v, org.aspectj.lang.JoinPoint closure,  ClickFilterHook clickFilterHook,  org.aspectj.lang.ProceedingJoinPoint joinPoint)  {
+            // A missing or non-Integer tag becomes 0, so the click is subject to the throttle.
+            Object viewTag = null;
+            Object[] args = joinPoint.getArgs();
+            Object arg = args.length==0?null:args[0];
+            if(arg!=null) {
+                viewTag = ((View) arg).getTag();
+            }
+            if(viewTag==null||!(viewTag instanceof  Integer)) {
+                viewTag = 0;
+            }
+            //tag为-100的view不过滤重复点击
+            if(-100==(((Integer) viewTag).intValue())) {
+                try{ proceed(listener,v, closure); }catch(Throwable throwable) { throwable.printStackTrace();}
+            }else  if(System.currentTimeMillis()-ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick()<ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()){
+                Log.e(com.talleza.wallets.util.aspectj.ClickFilterHook.class.getSimpleName(),"重复点击,已过滤"+joinPoint.getThis().getClass());
+                return;
+            }else {
+                // The shared static timestamp is updated before dismissing; any click elsewhere within
+                // FILTER_TIME is then dropped.
+                ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());
+                // A failed dismiss is printed and ignored.
+                try{ proceed(listener,v, closure); }catch(Throwable throwable) { throwable.printStackTrace();}
+            }
+        }
+
+        private static void initJoinPoint(){
+            org.aspectj.runtime.reflect.Factory global_factory  = new org.aspectj.runtime.reflect.Factory("AccountManageActivity.java", DismissRecoverMethodClickListener.class);
+            staticPart = global_factory.makeSJP("method-execution", global_factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.mine.activitys.AccountManageActivity$7", "android.view.View", "v", "", "void"), 356);
+        }
+
+        DismissRecoverMethodClickListener(AccountManageActivity accountManageActivity) {
+            this.activity = accountManageActivity;
+        }
+
+        @Override // android.view.View.OnClickListener
+        public void onClick( View v) {
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(staticPart, this, this, v);
+            aroundClick(this, v, joinPoint,  ClickFilterHook.aspectOf(),(org.aspectj.lang.ProceedingJoinPoint) joinPoint);
+        }
+    }
 }
