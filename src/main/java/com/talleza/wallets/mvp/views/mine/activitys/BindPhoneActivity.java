@@ -21,6 +21,7 @@ import com.talleza.wallets.mvp.views.mine.TransferView;
 import com.talleza.wallets.util.OperaController;
 import com.talleza.wallets.util.user.UserInfoHelper;
 import com.mylhyl.circledialog.CircleDialog;
+import com.mylhyl.circledialog.view.listener.OnCreateBodyViewListener;
 
 /**
  * 绑定手机号码
@@ -178,8 +179,8 @@ public class BindPhoneActivity extends CustomActivity implements View.OnClickLis
                 .setCanceledOnTouchOutside(false)
                 .setCancelable(false)
                 .setText("已检测到该手机号已注册账户，继续使用原账户，或重新输入新的手机号")
-                .setNegative("重新输入", new BindPhoneActivity$2(this))
-                .setPositive("继续使用", new BindPhoneActivity$1(this, areaCode, phone, type))
+                .setNegative("重新输入", new ReenterPhoneClickListener(this))
+                .setPositive("继续使用", new KeepAccountClickListener(this, areaCode, phone, type))
                 .show(getSupportFragmentManager());
     }
 
@@ -197,7 +198,7 @@ public class BindPhoneActivity extends CustomActivity implements View.OnClickLis
         passwordDialog = new CircleDialog.Builder()
                 .setCanceledOnTouchOutside(false)
                 .setCancelable(false)
-                .setBodyView(R.layout.dialog_input_login_pwd, new BindPhoneActivity$3(this, areaCode, phone, type))
+                .setBodyView(R.layout.dialog_input_login_pwd, new PasswordDialogBodyListener(this, areaCode, phone, type))
                 .setMaxHeight(0.9f)
                 .setWidth(0.95f)
                 .setGravity(Gravity.CENTER)
@@ -218,6 +219,118 @@ public class BindPhoneActivity extends CustomActivity implements View.OnClickLis
             String result = data.getStringExtra("selectAreaCode");
             String[] code = result.split("-");
             areaCodeText.setText("+" + code[1]);
+        }
+    }
+
+    /**
+     * Button to keep the existing account: it closes the notice and asks for that account's password.
+     */
+    static final class KeepAccountClickListener implements View.OnClickListener {
+        final BindPhoneActivity activity;
+        final String areaCode;
+        final String phone;
+        final String type;
+
+        KeepAccountClickListener(BindPhoneActivity activity, String areaCode, String phone, String type) {
+            this.activity = activity;
+            this.areaCode = areaCode;
+            this.phone = phone;
+            this.type = type;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.registeredDialog.dismiss();
+            // Passes on the area code, phone and type the check ran with, not the current inputs.
+            activity.showPasswordDialog(areaCode, phone, type);
+        }
+    }
+
+    /**
+     * Button to enter another number: it clears the phone input and closes the notice.
+     */
+    static final class ReenterPhoneClickListener implements View.OnClickListener {
+        final BindPhoneActivity activity;
+
+        ReenterPhoneClickListener(BindPhoneActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.phoneEdit.setText("");
+            activity.registeredDialog.dismiss();
+        }
+    }
+
+    /**
+     * Builds the password dialog body and binds its buttons, keeping the area code, phone and type so
+     * the register call uses the values that were checked.
+     */
+    static class PasswordDialogBodyListener implements OnCreateBodyViewListener {
+        final BindPhoneActivity activity;
+        final String areaCode;
+        final String phone;
+        final String type;
+
+        PasswordDialogBodyListener(BindPhoneActivity activity, String areaCode, String phone, String type) {
+            this.activity = activity;
+            this.areaCode = areaCode;
+            this.phone = phone;
+            this.type = type;
+        }
+
+        @Override
+        public void onCreateBodyView(View v) {
+            // Ids come from dialog_input_login_pwd; a missing view makes the listener setup below
+            // throw.
+            EditText et_pwd = (EditText) v.findViewById(R.id.et_login_pwd);
+            v.findViewById(R.id.tv_cancel).setOnClickListener(new PasswordCancelClickListener(this));
+            v.findViewById(R.id.tv_send).setOnClickListener(new PasswordSendClickListener(this, et_pwd));
+        }
+    }
+
+    /**
+     * Cancel button of the password dialog; it closes the dialog and sends nothing.
+     */
+    static class PasswordCancelClickListener implements View.OnClickListener {
+        final PasswordDialogBodyListener parent;
+
+        PasswordCancelClickListener(PasswordDialogBodyListener parent) {
+            this.parent = parent;
+        }
+
+        @Override
+        public void onClick(View v) {
+            parent.activity.passwordDialog.dismiss();
+        }
+    }
+
+    /**
+     * Send button of the password dialog.
+     */
+    static class PasswordSendClickListener implements View.OnClickListener {
+        final PasswordDialogBodyListener parent;
+        final EditText passwordEdit;
+
+        PasswordSendClickListener(PasswordDialogBodyListener parent, EditText edittext) {
+            this.parent = parent;
+            this.passwordEdit = edittext;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Stores the password on the activity so the later bind step reuses it through setPwd.
+            parent.activity.password = passwordEdit.getText().toString();
+            if (TextUtils.isEmpty(parent.activity.password)) {
+                parent.activity.showToast("请输入密码");
+                // With an empty password the dialog stays open and no request is sent.
+                return;
+            }
+            parent.activity.showProgress("");
+            ((AccountPresenter) parent.activity.mPresenter).register(parent.areaCode, parent.phone, parent.activity.password, parent.type);
+            // The dialog closes only after the register request has been started.
+            parent.activity.passwordDialog.dismiss();
         }
     }
 }
