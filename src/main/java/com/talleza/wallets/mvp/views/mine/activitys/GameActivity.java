@@ -1,6 +1,7 @@
 package com.talleza.wallets.mvp.views.mine.activitys;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -89,9 +90,9 @@ public class GameActivity extends BaseAppActivity implements BaseLoginView {
         TextView tv_select_pictrue_camera = (TextView) rootView.findViewById(R.id.tv_select_pictrue_camera);
         TextView tv_select_pictrue_cancel = (TextView) rootView.findViewById(R.id.tv_select_pictrue_cancel);
 
-        tv_select_pictrue_album.setOnClickListener(new GameActivity$7(this, type, params));
-        tv_select_pictrue_camera.setOnClickListener(new GameActivity$8(this));
-        tv_select_pictrue_cancel.setOnClickListener(new GameActivity$9(this));
+        tv_select_pictrue_album.setOnClickListener(new FileChooserClickListener(this, type, params));
+        tv_select_pictrue_camera.setOnClickListener(new CameraPickClickListener(this));
+        tv_select_pictrue_cancel.setOnClickListener(new PictureDialogCancelClickListener(this));
         pictureDialog.setContentView(rootView);
         pictureDialog.show();
     }
@@ -104,7 +105,7 @@ public class GameActivity extends BaseAppActivity implements BaseLoginView {
                 .setTitle(getString(R.string.store_order_msg))
                 .setText(message)
                 .setNegative(getString(R.string.cancel), null)
-                .setPositive(getString(R.string.dialog_btn_sure), new GameActivity$4(this))
+                .setPositive(getString(R.string.dialog_btn_sure), new PayNoticeConfirmClickListener(this))
                 .show(getSupportFragmentManager());
     }
 
@@ -150,7 +151,7 @@ public class GameActivity extends BaseAppActivity implements BaseLoginView {
             if (!NetworkUtils.isConnected()) {
                 refreshButton.setText(R.string.store_page_error2);
             }
-            refreshButton.setOnClickListener(new GameActivity$5(this, refreshButton, webView));
+            refreshButton.setOnClickListener(new NetErrorRefreshClickListener(this, refreshButton, webView));
         }
     }
 
@@ -463,5 +464,101 @@ public class GameActivity extends BaseAppActivity implements BaseLoginView {
         }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         parent.addView(netErrorView, 0, params);
+    }
+
+    static class PayNoticeConfirmClickListener implements View.OnClickListener {
+        final GameActivity activity;
+
+        PayNoticeConfirmClickListener(GameActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.activity.contetnWab.loadUrl("javascript:window.wec_pay_response('对不起,支付通道正在努力的建设中,敬请期待...')");
+        }
+    }
+
+    static class NetErrorRefreshClickListener implements View.OnClickListener {
+        final GameActivity activity;
+        final TextView refreshButton;
+        final WebView webView;
+
+        NetErrorRefreshClickListener(GameActivity activity, TextView textView, WebView webView) {
+            this.activity = activity;
+            this.refreshButton = textView;
+            this.webView = webView;
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (!NetworkUtils.isConnected()) {
+                this.activity.showToast(this.refreshButton.getText().toString());
+                return;
+            }
+            LinearLayout parent = (LinearLayout) this.webView.getParent();
+            int count = parent.getChildCount();
+            while (count > 0) {
+                parent.removeViewAt(0);
+                count = parent.getChildCount();
+            }
+            parent.addView(this.webView);
+            this.webView.reload();
+        }
+    }
+
+    static class FileChooserClickListener implements View.OnClickListener {
+        final GameActivity activity;
+        final int chooserType;
+        final WebChromeClient.FileChooserParams params;
+
+        FileChooserClickListener(GameActivity activity, int i, WebChromeClient.FileChooserParams fileChooserParams) {
+            this.activity = activity;
+            this.chooserType = i;
+            this.params = fileChooserParams;
+        }
+
+        @Override
+        @TargetApi(21)
+        public void onClick(View v) {
+            if (this.chooserType == 0) {
+                Intent picture = new Intent("android.intent.action.GET_CONTENT");
+                picture.addCategory("android.intent.category.OPENABLE");
+                picture.setType("*/*");
+                this.activity.startActivityForResult(Intent.createChooser(picture, "File Browser"), 101);
+                return;
+            }
+            try {
+                this.activity.startActivityForResult(this.params.createIntent(), 100);
+            } catch (ActivityNotFoundException e) {
+                this.activity.uploadMessageAboveL = null;
+            }
+        }
+    }
+
+    static class CameraPickClickListener implements View.OnClickListener {
+        final GameActivity activity;
+
+        CameraPickClickListener(GameActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            this.activity.openCamera();
+        }
+    }
+
+    static class PictureDialogCancelClickListener implements View.OnClickListener {
+        final GameActivity activity;
+
+        PictureDialogCancelClickListener(GameActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            this.activity.pictureDialog.dismiss();
+        }
     }
 }
