@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.app.FragmentTransaction;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.talleza.wallets.mvp.views.wallet.FlowLayoutView;
 import com.talleza.wallets.mvp.views.wallet.fragment.CheckMnemonicFragment;
 import com.talleza.wallets.mvp.views.wallet.fragment.CreateMnenmonicFragment;
 import com.talleza.wallets.util.MeasureUtils;
+import com.talleza.wallets.util.aspectj.ClickFilterHook;
 import com.talleza.wallets.util.helpers.rxbus.RxAssetQueryMessage;
 import com.talleza.wallets.util.helpers.rxbus.RxBusHelper;
 import com.talleza.wallets.widget.FlowLayout;
@@ -35,6 +37,10 @@ import java.io.File;
 import java.util.ArrayList;
 
 import javax.inject.Inject;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Hosts the mnemonic flow in mnemonicSetGroup: one fragment shows the words and a second checks
@@ -185,7 +191,7 @@ public class CreateWalletActivity extends BaseAppActivity implements FlowLayoutV
             view.setText(word);
             if (GridGypTokenList != null) {
                 // tapping a word moves it into or out of the selected words
-                view.setOnClickListener(new CreateWalletActivity$2(this, GridGypTokenList, mnemonicWrapperRandomList));
+                view.setOnClickListener(new MnemonicWordClickListener(this, GridGypTokenList, mnemonicWrapperRandomList));
             }
             LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT);
             layoutParams1.leftMargin = (int) this.getResources().getDimension(R.dimen.x4);
@@ -332,4 +338,135 @@ public class CreateWalletActivity extends BaseAppActivity implements FlowLayoutV
         return super.onKeyDown(keyCode, event);
     }
 
+    /**
+     * Toggle for one shuffled word. A view tagged "1" is selected. The layout and the list hold the
+     * selected words in tap order.
+     */
+    static class MnemonicWordClickListener implements View.OnClickListener
+    {
+        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+        final CreateWalletActivity activity;
+        final FlowLayout layout;
+        final ArrayList words;
+
+        /**
+         * The join-point descriptor is built once per class, before any click.
+         */
+        static
+        {
+            initAjc();
+        }
+
+        MnemonicWordClickListener(CreateWalletActivity createwalletactivity, FlowLayout flowlayout, ArrayList arraylist)
+        {
+            super();
+            activity = createwalletactivity;
+            layout = flowlayout;
+            words = arraylist;
+        }
+
+        private static void initAjc()
+        {
+            Factory factory = new Factory("CreateWalletActivity.java", MnemonicWordClickListener.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.wallet.activitys.CreateWalletActivity$4", "android.view.View", "v", "", "void"), 227);
+        }
+
+        private static final void toggleMnemonicWord(MnemonicWordClickListener listener, View view, JoinPoint joinPoint)
+        {
+            TextView textView = (TextView)view;
+            // Deselect: drops layout views whose text matches and removes that text from the list. It
+            // then restores the normal look and tags the view "0".
+            if ("1".equals(String.valueOf(textView.getTag())))
+            {
+                for (int i = 0; i < listener.layout.getChildCount(); i++)
+                {
+                    TextView textView1 = (TextView)listener.layout.getChildAt(i);
+                    if (textView1.getText().toString().equals(textView.getText().toString()))
+                    {
+                        listener.words.remove(textView1.getText().toString());
+                        listener.layout.removeView(textView1);
+                    }
+                }
+                textView.setTextColor(listener.activity.getResources().getColor(R.color.black));
+                textView.setBackground(listener.activity.getResources().getDrawable(R.drawable.shape_check_menmonic_ward_normal));
+                textView.setTag("0");
+            }
+            else
+            {
+                // Select: appends a new view to the layout and the text to the list. It then marks the
+                // tapped word white on the selected background with tag "1".
+                TextView textView1 = (TextView)LayoutInflater.from(listener.activity).inflate(R.layout.include_textview_mnemonic, null);
+                textView1.setText(textView.getText().toString());
+                textView.setTextColor(listener.activity.getResources().getColor(R.color.black));
+                textView.setBackground(null);
+                listener.layout.addView(textView1);
+                textView.setTextColor(listener.activity.getResources().getColor(R.color.white));
+                textView.setBackground(listener.activity.getResources().getDrawable(R.drawable.shape_check_menmonic_ward_selected));
+                textView.setTag("1");
+                listener.words.add(textView1.getText().toString());
+            }
+        }
+
+        // Drops repeated clicks within the hook's filter time; a view tagged -100 is never filtered
+        private static final void aroundMnemonicClick(MnemonicWordClickListener listener, View view, JoinPoint joinPoint, ClickFilterHook clickfilterhook, ProceedingJoinPoint proceedingJoinPoint)
+        {
+            Object[] args = proceedingJoinPoint.getArgs();
+            int tag = 0;
+            View view1;
+            if (args.length == 0)
+                view1 = null;
+            else
+                view1 = (View)args[0];
+            if (view1 != null)
+            {
+                Object viewTag = view1.getTag();
+                // Only an Integer tag counts. The word views here carry String tags "0"/"1", so they
+                // go through the time filter.
+                if (viewTag != null && viewTag instanceof Integer)
+                    tag = (Integer)viewTag;
+            }
+            Throwable throwable;
+            if (-100 == tag)
+            {
+                try
+                {
+                    toggleMnemonicWord(listener, view, proceedingJoinPoint);
+                    return;
+                }
+                catch (Throwable e)
+                {
+                    throwable = e;
+                }
+            }
+            else
+            {
+                // sLastclick is static and shared by all filtered clicks, so a tap on another filtered
+                // view within FILTER_TIME also drops this one.
+                if (System.currentTimeMillis() - ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick() < ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME())
+                {
+                    Log.e("ClickFilterHook", "\u91CD\u590D\u70B9\u51FB,\u5DF2\u8FC7\u6EE4" + String.valueOf(proceedingJoinPoint.getSignature().getClass()));
+                    return;
+                }
+                ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());
+                try
+                {
+                    toggleMnemonicWord(listener, view, proceedingJoinPoint);
+                    return;
+                }
+                catch (Throwable e)
+                {
+                    throwable = e;
+                }
+            }
+            // An exception from the toggle is printed, not rethrown.
+            throwable.printStackTrace();
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            aroundMnemonicClick(this, view, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)joinPoint);
+        }
+    }
 }
