@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,11 +21,16 @@ import com.talleza.wallets.R;
 import com.talleza.wallets.base.BaseAppActivity;
 import com.talleza.wallets.mvp.presenter.asset.ExternalAddressPresenter;
 import com.talleza.wallets.mvp.views.wallet.WalletTabView;
+import com.talleza.wallets.util.aspectj.ClickFilterHook;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 外部转账选择地址
@@ -47,7 +53,7 @@ public class ExternalAddressListActivity extends BaseAppActivity implements Wall
     private String assetCode;
     /**
      * The adapter holds this same list instance, so it is cleared and refilled in place and never
-     * reassigned. ExternalAddressListActivity$3 reads it and presenter directly, so both stay
+     * reassigned. DeleteConfirmClickListener reads it and presenter directly, so both stay
      * package-visible.
      */
     List<ExternalWalletAddress> addresses = new ArrayList<>();
@@ -108,8 +114,8 @@ public class ExternalAddressListActivity extends BaseAppActivity implements Wall
         View dialogView = this.getLayoutInflater().inflate(R.layout.dialog_delete_address, null, false);
         final AlertDialog dialog = new AlertDialog.Builder(ExternalAddressListActivity.this).setView(dialogView).show();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        dialogView.findViewById(R.id.btn_dialog_cancel).setOnClickListener(new ExternalAddressListActivity$2(this, dialog));
-        dialogView.findViewById(R.id.btn_dialog_sure_delete).setOnClickListener(new ExternalAddressListActivity$3(this, dialog, index));
+        dialogView.findViewById(R.id.btn_dialog_cancel).setOnClickListener(new DeleteCancelClickListener(this, dialog));
+        dialogView.findViewById(R.id.btn_dialog_sure_delete).setOnClickListener(new DeleteConfirmClickListener(this, dialog, index));
     }
 
     @Override
@@ -195,5 +201,166 @@ public class ExternalAddressListActivity extends BaseAppActivity implements Wall
         super.onDestroy();
         // Detaches this view from the presenter once the activity is destroyed.
         presenter.detachView();
+    }
+
+    /**
+     * Cancel-button listener for the delete dialog. It dismisses the dialog, but only through
+     * ClickFilterHook's repeated-click filter.
+     */
+    static class DeleteCancelClickListener implements View.OnClickListener {
+
+        final AlertDialog dialog;
+        final ExternalAddressListActivity activity;
+
+        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+
+        static {
+            // Builds the static join point once per class load, and every click reuses it.
+            initJoinPoint();
+        }
+
+        DeleteCancelClickListener(ExternalAddressListActivity activity, AlertDialog dialog) {
+
+            this.activity=activity;
+            this.dialog=dialog;
+        }
+
+
+        private static void initJoinPoint() {
+            Factory factory=new Factory("ExternalAddressListActivity.java",DeleteCancelClickListener.class);
+            ajc$tjp_0=factory.makeSJP("method-execution",
+                    factory.makeMethodSig("1","onClick","com.talleza.wallets.mvp.views.wallet.activitys.ExternalAddressListActivity$2","android.view.View","v","",
+                            "void"),95);
+
+        }
+
+
+        private static final void dismiss_aroundBody0(DeleteCancelClickListener listener, View v, JoinPoint joinPoint) {
+            listener.dialog.dismiss();
+        }
+
+        private static final void dismiss_aroundBody1$advice(DeleteCancelClickListener listener, View v, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint){
+            View view=null;
+            int resId=-1;
+            Object [] methodArgs =proceedingJoinPoint.getArgs();
+            // The clicked View is the first argument. With no arguments the view is null, resId stays
+            // -1, and the filter applies.
+            view =(methodArgs.length ==0) ? null :(View) methodArgs[0];
+            if(view !=null){
+                Object tag=view.getTag();
+                // Only an Integer tag sets resId. Any other tag, or none, leaves -1.
+                if(tag!=null&&tag instanceof Integer){
+                    resId=(Integer)tag;
+                }
+            }
+            try{
+                // a tag of -100 skips the repeated-click filter
+                if(-100 ==resId){
+                    dismiss_aroundBody0(listener,v,joinPoint);
+                }else{
+                    // Drops the click if fewer than FILTER_TIME ms have passed since the last accepted
+                    // click. That timestamp is static in ClickFilterHook, so it is shared by every
+                    // filtered click.
+                    if((System.currentTimeMillis()-ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick())<ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()){
+                        Log.e("ClickFilterHook", "重复点击,已过滤"+proceedingJoinPoint.getSignature().getClass());
+                        return;
+                    }
+                    // The time is stored before the body runs, so a body that throws still starts a
+                    // new window.
+                    ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());
+
+                    dismiss_aroundBody0(listener,v,joinPoint);
+                }
+            }catch(Throwable  ex){
+                // Any Throwable from the body is printed and swallowed, so no click ever fails with an
+                // exception.
+                ex.printStackTrace();
+            }
+
+        }
+
+        @Override
+        public void onClick(View v) {
+            JoinPoint dismiss_aroundBody1$advice$joinPoint=Factory.makeJP(ajc$tjp_0,this,this,v);
+            dismiss_aroundBody1$advice(this,v,dismiss_aroundBody1$advice$joinPoint, ClickFilterHook.aspectOf(),(ProceedingJoinPoint)dismiss_aroundBody1$advice$joinPoint);
+        }
+    }
+
+    /**
+     * Confirm-delete listener. It keeps the row position captured when the dialog was opened.
+     */
+    static class DeleteConfirmClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+
+        static{
+            initJoinPoint();
+        }
+
+        final AlertDialog dialog;
+        final int position;
+        final ExternalAddressListActivity activity;
+        DeleteConfirmClickListener(ExternalAddressListActivity activity, AlertDialog dialog, int position) {
+            this.activity=activity;
+            this.dialog=dialog;
+            this.position=position;
+        }
+
+        private static void initJoinPoint() {
+            Factory factory =new Factory("ExternalAddressListActivity.java",DeleteConfirmClickListener.class);
+
+            ajc$tjp_0=factory.makeSJP("method-execution",
+                    factory.makeMethodSig("1","onClick","com.talleza.wallets.mvp.views.wallet.activitys.ExternalAddressListActivity$3","android.view.View","v","",
+                            "void"),101);
+        }
+
+        private static final void deleteItem_aroundBody0(DeleteConfirmClickListener listener, View v, JoinPoint joinPoint) {
+            listener.dialog.dismiss();
+            // Dismisses first, then sends both the position and that row's id to the presenter. If the
+            // position is no longer in addresses, get throws. The catch below swallows it, so the
+            // dialog closes and nothing is deleted.
+            listener.activity.presenter.deleteAddress(listener.position,listener.activity.addresses.get(listener.position).getId());
+        }
+
+        private static final void deleteItem_aroundBody1$advice(DeleteConfirmClickListener listener, View v, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint){
+            View view=null;
+            int resId=-1;
+            Object [] methodArgs =proceedingJoinPoint.getArgs();
+            view =(methodArgs.length ==0) ? null :(View) methodArgs[0];
+            if(view !=null){
+                Object tag=view.getTag();
+                if(tag!=null&&tag instanceof Integer){
+                    resId=(Integer)tag;
+                }
+            }
+            try{
+                // a tag of -100 skips the repeated-click filter
+                if(-100 ==resId){
+                    deleteItem_aroundBody0(listener,v,joinPoint);
+                }else{
+                    // The same time window as the cancel button, sharing ClickFilterHook's single
+                    // timestamp.
+                    if((System.currentTimeMillis()-ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick())<ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME()){
+                        Log.e("ClickFilterHook", "重复点击,已过滤"+proceedingJoinPoint.getSignature().getClass());
+                        return;
+                    }
+                    // Recorded before the delete runs, so a failing delete still blocks clicks for
+                    // FILTER_TIME.
+                    ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());
+
+                    deleteItem_aroundBody0(listener,v,joinPoint);
+                }
+            }catch(Throwable  ex){
+                ex.printStackTrace();
+            }
+
+        }
+
+        @Override
+        public void onClick(View v) {
+            // A fresh join point is made per click. The filter decides whether deleteItem_aroundBody0
+            // runs.
+            JoinPoint deleteItem_aroundBody1$advice$joinPoint=Factory.makeJP(ajc$tjp_0,this,this,v);
+            deleteItem_aroundBody1$advice(this,v,deleteItem_aroundBody1$advice$joinPoint, ClickFilterHook.aspectOf(),(ProceedingJoinPoint)deleteItem_aroundBody1$advice$joinPoint);
+        }
     }
 }
