@@ -20,12 +20,17 @@ import com.talleza.wallets.R;
 import com.talleza.wallets.base.BaseAppActivity;
 import com.talleza.wallets.util.BitmapFromViewUtils;
 import com.talleza.wallets.util.MeasureUtils;
+import com.talleza.wallets.util.aspectj.ClickFilterHook;
 import com.talleza.wallets.util.encrypt.AESCipher;
 import com.talleza.wallets.util.user.UserInfoHelper;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 
 import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 钱包卡片
@@ -62,9 +67,9 @@ public class OutputCardActivity extends BaseAppActivity implements PagingView {
 
         // 保存
         View btnSave = findViewById(R.id.tv_btn_save);
-        btnSave.setOnClickListener(new OutputCardActivity$3(this));
+        btnSave.setOnClickListener(new SaveButtonClickListener(this));
 
-        top_back.setOnClickListener(new OutputCardActivity$4(this));
+        top_back.setOnClickListener(new BackButtonClickListener(this));
 
         showMnemonicCard();
     }
@@ -188,5 +193,175 @@ public class OutputCardActivity extends BaseAppActivity implements PagingView {
 
     }
 
+    /**
+     * This click listener runs finishActivity through the shared click filter. The static part is
+     * built once, when the class is initialized.
+     */
+    static class SaveButtonClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart clickPointcut = null;
 
+        final OutputCardActivity activity;
+
+        private static void initPointcut() {
+            Factory factory = new Factory("OutputCardActivity.java", SaveButtonClickListener.class);
+            clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.wallet.activitys.OutputCardActivity$3", "android.view.View",
+                                                            "v", "",
+                                                            "void"), 118);
+        }
+
+        static {
+            SaveButtonClickListener.initPointcut();
+        }
+
+        SaveButtonClickListener(final OutputCardActivity activity) {
+            this.activity = activity;
+        }
+
+        private static final void finishActivity(final SaveButtonClickListener listener, final View view, final JoinPoint joinPoint) {
+            listener.activity.finish();
+        }
+
+        private static final void clickFilter(final SaveButtonClickListener listener, final View view, final JoinPoint joinPoint,
+                                              final ClickFilterHook clickFilterHook,
+                                              final ProceedingJoinPoint proceedingJoinPoint) {
+            View view2;
+            // The view comes from the join point arguments, not the parameter. With no arguments there
+            // is no tag to check.
+            if (proceedingJoinPoint.getArgs().length == 0) {
+                view2 = null;
+            } else {
+                view2 = (View) proceedingJoinPoint.getArgs()[0];
+            }
+            int n = 0;
+            if (view2 != null) {
+                final Object tag = view2.getTag();
+                if (tag != null && tag instanceof Integer) {
+                    n = (int) tag;
+                }
+            }
+            // A tag of exactly -100 skips the repeat-click check and runs immediately.
+            if (-100 == n) {
+                try {
+                    finishActivity(listener, view, proceedingJoinPoint);
+                } catch (Throwable t) {
+                    t.printStackTrace();
+                }
+            } else {
+                // The last-click time is global to ClickFilterHook, so a click anywhere in the app can
+                // block this one. A click within filterTime of the last accepted click is dropped and
+                // logged.
+                final long lastClick =
+                        ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick();
+                final long filterTime =
+                        ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME();
+                final long currentTimeMillis = System.currentTimeMillis();
+                if (currentTimeMillis - lastClick < filterTime) {
+                    Log.e("ClickFilterHook", "重复点击,已过滤" + proceedingJoinPoint.getSignature().getClass() + "");
+                } else {
+                    // The time is updated only for accepted clicks. For example, with a filter time of
+                    // 1000 ms, clicks at 0, 400 and 1100 ms give accept, drop, accept.
+                    ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());
+                    try {
+                        finishActivity(listener, view, proceedingJoinPoint);
+                    } catch (Throwable t) {
+                        t.printStackTrace();
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void onClick(final View view) {
+            // A new join point is built for every click and passed both as a plain and as a proceeding
+            // join point.
+            final JoinPoint joinPoint = Factory.makeJP(SaveButtonClickListener.clickPointcut, this, (Object)this, (Object)view);
+            clickFilter(this, view, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)joinPoint);
+        }
+    }
+
+    /**
+     * This click listener runs finishActivity through the shared click filter. The static part is
+     * built once, when the class is initialized.
+     */
+    static class BackButtonClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart clickPointcut = null;
+
+        final OutputCardActivity activity;
+
+        private static void initPointcut() {
+            Factory factory = new Factory("OutputCardActivity.java", BackButtonClickListener.class);
+            clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talleza.wallets.mvp.views.wallet.activitys.OutputCardActivity$4", "android.view.View",
+                                                            "v", "",
+                                                            "void"), 125);
+        }
+
+        static {
+            BackButtonClickListener.initPointcut();
+        }
+
+        BackButtonClickListener(final OutputCardActivity activity) {
+            this.activity = activity;
+        }
+
+        private static final void finishActivity(final BackButtonClickListener listener, final View view, final JoinPoint joinPoint) {
+            listener.activity.finish();
+        }
+
+        private static final void clickFilter(final BackButtonClickListener listener, final View view, final JoinPoint joinPoint,
+                                              final ClickFilterHook clickFilterHook,
+                                              final ProceedingJoinPoint proceedingJoinPoint) {
+            View view2;
+            // The view is read from the join point arguments rather than the parameter. With no
+            // arguments, the tag check is skipped.
+            if (proceedingJoinPoint.getArgs().length == 0) {
+                view2 = null;
+            } else {
+                view2 = (View) proceedingJoinPoint.getArgs()[0];
+            }
+            int n = 0;
+            if (view2 != null) {
+                final Object tag = view2.getTag();
+                if (tag != null && tag instanceof Integer) {
+                    n = (int) tag;
+                }
+            }
+            // A tag of -100 bypasses the repeat-click filter entirely.
+            if (-100 == n) {
+                try {
+                    finishActivity(listener, view, proceedingJoinPoint);
+                } catch (Throwable t) {
+                    t.printStackTrace();
+                }
+            } else {
+                // The last-click time is shared with every other filtered listener. A click arriving
+                // less than filterTime after the last accepted one is only logged.
+                final long lastClick =
+                        ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick();
+                final long filterTime =
+                        ClickFilterHook.ajc$inlineAccessFieldGet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$FILTER_TIME();
+                final long currentTimeMillis = System.currentTimeMillis();
+                if (currentTimeMillis - lastClick < filterTime) {
+                    Log.e("ClickFilterHook", "重复点击,已过滤" + proceedingJoinPoint.getSignature().getClass() + "");
+                } else {
+                    // Only accepted clicks move the timestamp, so dropped clicks do not extend the
+                    // window. For example, with 1000 ms, clicks at 0, 400 and 1100 ms are accepted,
+                    // dropped and accepted.
+                    ClickFilterHook.ajc$inlineAccessFieldSet$com_talleza_wallets_util_aspectj_ClickFilterHook$com_talleza_wallets_util_aspectj_ClickFilterHook$sLastclick(System.currentTimeMillis());
+                    try {
+                        finishActivity(listener, view, proceedingJoinPoint);
+                    } catch (Throwable t) {
+                        t.printStackTrace();
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void onClick(final View view) {
+            // A fresh join point is made for each click, and the same object serves as both join point
+            // arguments.
+            final JoinPoint joinPoint = Factory.makeJP(BackButtonClickListener.clickPointcut, this, (Object)this, (Object)view);
+            clickFilter(this, view, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)joinPoint);
+        }
+    }
 }
