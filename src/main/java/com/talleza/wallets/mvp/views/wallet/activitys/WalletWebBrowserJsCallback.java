@@ -18,8 +18,8 @@ class WalletWebBrowserJsCallback
   public void callJava(final String message)
   {
     // Each page message appears both as a toast and in a dialog that only its buttons can close.
-    // Cancel just dismisses. Confirm runs WalletWebBrowserActivity$2$1.
+    // Cancel just dismisses. Confirm runs WalletWebBrowserActivity.PayNoticeConfirmClickListener.
     activity.showToast(message);
-    new CircleDialog.Builder().setCanceledOnTouchOutside(false).setCancelable(false).setTitle(activity.getString(R.string.store_order_msg)).setText(message).setNegative(activity.getString(R.string.cancel), null).setPositive(activity.getString(R.string.dialog_btn_sure), new WalletWebBrowserActivity$2$1(this)).show(activity.getSupportFragmentManager());
+    new CircleDialog.Builder().setCanceledOnTouchOutside(false).setCancelable(false).setTitle(activity.getString(R.string.store_order_msg)).setText(message).setNegative(activity.getString(R.string.cancel), null).setPositive(activity.getString(R.string.dialog_btn_sure), new WalletWebBrowserActivity.PayNoticeConfirmClickListener(this)).show(activity.getSupportFragmentManager());
   }
 }
