@@ -252,8 +252,8 @@ public class MyAddressEditActivity extends CustomActivity implements View.OnClic
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; a canceled area selection leaves the current region unchanged.
-        if (requestCode == 99 && resultCode == -1) {
+        // A canceled area selection leaves the current region unchanged.
+        if (requestCode == 99 && resultCode == RESULT_OK) {
             selectMap = (HashMap<String, AddressItemBean>) data.getSerializableExtra("selectMap");
             if (selectMap != null) {
                 refreshAreaText();

@@ -100,7 +100,7 @@ public class ExternalAddressListActivity extends BaseAppActivity implements Wall
                     ExternalWalletAddress externalAddress = addresses.get(position);
                     Intent intent = new Intent();
                     intent.putExtra("address", externalAddress.getAddress());
-                    setResult(-1,intent);
+                    setResult(RESULT_OK,intent);
                     finish();
                 }
             }
@@ -171,7 +171,7 @@ public class ExternalAddressListActivity extends BaseAppActivity implements Wall
         super.onActivityResult(requestCode, resultCode, data);
         // 18 matches the request code used to open AddExternalAddressActivity. Only a RESULT_OK
         // return reloads the list.
-        if (requestCode == 18 && resultCode==-1) {
+        if (requestCode == 18 && resultCode==RESULT_OK) {
             presenter.loadAddresses(assetCode);
         }
     }
