@@ -111,7 +111,7 @@ public class HalfRoundImageView extends ImageView {
 	 * Draws the overlay at the current press alpha, as a circle or a rounded rect. A circle's
 	 * radius comes from the width only, so a non-square view still gets a width-based circle.
 	 */
-	private void clipShape(Canvas canvas) {
+	private void drawPressOverlay(Canvas canvas) {
 		if (shapeType == 1) {
 			int radius = viewWidth / 2 - 1;
 			canvas.drawCircle(viewWidth / 2, viewHeight / 2, radius, paint);
@@ -194,7 +194,7 @@ public class HalfRoundImageView extends ImageView {
 
 		// The press overlay is only shown for clickable views; it is painted over the image.
 		if (this.isClickable()) {
-			this.clipShape(canvas);
+			this.drawPressOverlay(canvas);
 		}
 		this.drawBorder(canvas);
 	}
