@@ -13,7 +13,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Loads the list of linked third-party accounts and binds WeChat, Alipay or an account.
+ * Loads the list of linked third-party accounts, binds WeChat or Alipay and unbinds an account.
  */
 public class OtherAuthPresenterImpl extends ResponseLoadPresenter<List<OtherAuthBean>> {
 
@@ -57,12 +57,12 @@ public class OtherAuthPresenterImpl extends ResponseLoadPresenter<List<OtherAuth
         requestAuth("wx", weChatCode);
     }
 
-    public void bindAccount(String account, String pwd, String name) {
-        convert(getServerApi(mContext).unbindOauth(account, pwd, name), new SimpleObserver<String>() {
+    public void unbindAccount(String authUserId, String source, String payPwd) {
+        convert(getServerApi(mContext).unbindOauth(authUserId, source, payPwd), new SimpleObserver<String>() {
             @Override
             public void onNext(String data) {
                 view.hideProgress();
-                ((OtherAuthView) view).showAuthError(pwd);
+                ((OtherAuthView) view).showUnbound(source);
             }
 
             @Override

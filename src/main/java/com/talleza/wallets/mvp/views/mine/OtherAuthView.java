@@ -4,10 +4,11 @@ import com.talleza.wallets.mvp.model.logins.OtherAuthBean;
 import com.talleza.wallets.mvp.views.megastore.BaseView;
 
 /**
- * Result view for authorisation: the bean and token on success, or a message on failure.
+ * Result view for third-party accounts: the bean and provider of one bound, or the provider of one
+ * unbound.
  */
 public interface OtherAuthView extends BaseView {
     void showAuthResult( OtherAuthBean bean, String token);
 
-    void showAuthError(String msg);
+    void showUnbound(String source);
 }

@@ -268,7 +268,7 @@ public class AccountManageActivity extends CustomActivity implements OtherAuthVi
 
             private void submitAuth(OtherAuthBean auth, String source, String pwd) {
                 showProgress("");
-                ((OtherAuthPresenterImpl) mPresenter).bindAccount(auth.getAuth_user_id(), source, pwd);
+                ((OtherAuthPresenterImpl) mPresenter).unbindAccount(auth.getAuth_user_id(), source, pwd);
             }
         }, userId);
     }
@@ -407,11 +407,10 @@ public class AccountManageActivity extends CustomActivity implements OtherAuthVi
     }
 
     /**
-     * Despite its name, this is reached after an unbind succeeds: it shows the unbind toast and
-     * resets the state to unbound.
+     * Reached after an unbind succeeds: it shows the unbind toast and resets the state to unbound.
      */
     @Override
-    public void showAuthError(String source) {
+    public void showUnbound(String source) {
         if ("alipay".equalsIgnoreCase(source)) {
             showToast("支付宝解绑成功");
             aliPayAuth = null;
