@@ -28,12 +28,12 @@ public class AccountPresenter extends ResponseLoadPresenter<UserDataEntity> {
     private String tel;
     private String pwd;
     private String verifyCode;
-    private String inviteCode;
-    private String nickname;
+    private String authUserId;
+    private String recommendOpenid;
 
     @Override
     public io.reactivex.Observable<ResponseBean<UserDataEntity>> fetchData() {
-        return getServerApi(mContext).bindOauth(tel, pwd, verifyCode, inviteCode, nickname);
+        return getServerApi(mContext).bindOauth(tel, pwd, verifyCode, authUserId, recommendOpenid);
     }
 
 
@@ -128,12 +128,12 @@ public class AccountPresenter extends ResponseLoadPresenter<UserDataEntity> {
         this.verifyCode = verifyCode;
     }
 
-    public void setInviteCode(String inviteCode) {
-        this.inviteCode = inviteCode;
+    public void setAuthUserId(String authUserId) {
+        this.authUserId = authUserId;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
+    public void setRecommendOpenid(String recommendOpenid) {
+        this.recommendOpenid = recommendOpenid;
     }
 
 }

@@ -118,9 +118,9 @@ public class BindPhoneActivity extends CustomActivity implements View.OnClickLis
                     String auth_user_id = getIntent().getStringExtra("auth_user_id");
                     ((AccountPresenter) mPresenter).setPwd(password);
                     ((AccountPresenter) mPresenter).setVerifyCode(code);
-                    ((AccountPresenter) mPresenter).setNickname(inviteCode);
+                    ((AccountPresenter) mPresenter).setRecommendOpenid(inviteCode);
                     ((AccountPresenter) mPresenter).setTel(phone);
-                    ((AccountPresenter) mPresenter).setInviteCode(auth_user_id);
+                    ((AccountPresenter) mPresenter).setAuthUserId(auth_user_id);
                     refreshData();
                 }
                 break;
