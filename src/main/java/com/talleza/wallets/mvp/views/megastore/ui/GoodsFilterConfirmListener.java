@@ -1,8 +1,6 @@
 package com.talleza.wallets.mvp.views.megastore.ui;
 
-import android.annotation.TargetApi;
 import java.math.BigDecimal;
-import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -46,7 +44,6 @@ class GoodsFilterConfirmListener implements View.OnClickListener {
     }
 
 
-    @TargetApi(Build.VERSION_CODES.N)
     @Override
     public void onClick(View v) {
         JoinPoint joinPoint = Factory.makeJP(pointcut, this, this, v);
