@@ -204,6 +204,7 @@ public class WallteBrowserAdapter extends WalletItemAdapter{
                             testAnswerContent.setText(title);
 
                             ImageView wec_testAnswerImgBox = inflate.findViewById(R.id.wec_testAnswerImgBox);
+                            container.addView(inflate);
 
                             int userSelectStatus = bean.getUserSelectStatus();
                             // A status of 0 means the question is unanswered, so the options stay
@@ -247,10 +248,10 @@ public class WallteBrowserAdapter extends WalletItemAdapter{
                                 }
                                 if (Integer.valueOf(bean.getAnswer())!=userSelectStatus){
                                     // This assumes option numbers start at 1 and match the add
-                                    // order. It runs while options are still being added, so the
-                                    // picked child exists only once its option has been added;
-                                    // until then getChildAt returns null and the error mark is
-                                    // skipped. The check repeats on each later pass.
+                                    // order. Each option is added before this check, so the
+                                    // picked child exists from its own pass on; before that
+                                    // getChildAt returns null and the error mark is skipped. The
+                                    // check repeats on each later pass.
                                     View childAt = container.getChildAt(userSelectStatus-1);
                                     if (childAt!=null){
                                         TextView tvCont = childAt.findViewById(R.id.item_testAnswerContent);
@@ -260,8 +261,6 @@ public class WallteBrowserAdapter extends WalletItemAdapter{
                                     }
                                 }
                             }
-
-                            container.addView(inflate);
                         }
                     } catch (JSONException e) {
                         // A malformed question is only logged. The options parsed before the

@@ -654,6 +654,12 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals(quiz.getString(R.string.wec_study_text14), ShadowToast.getTextOfLatestToast());
         layout(rows);
         click(((ViewGroup) rows.getChildAt(4).findViewById(R.id.item_testAnswerContainer)).getChildAt(0));
+        // A wrong pick of the last option is marked in the error colour once the rows are bound again.
+        click(((ViewGroup) rows.getChildAt(0).findViewById(R.id.item_testAnswerContainer)).getChildAt(2));
+        ((RecyclerView) rows).getAdapter().notifyDataSetChanged();
+        layout(rows);
+        TextView last = ((ViewGroup) rows.getChildAt(0).findViewById(R.id.item_testAnswerContainer)).getChildAt(2).findViewById(R.id.item_testAnswerContent);
+        assertEquals(quiz.getResources().getColor(R.color.notice_color4), last.getCurrentTextColor());
         click(quiz.findViewById(R.id.test_listFinish));
         ExamineFinishActivity result = follow(quiz, ExamineFinishActivity.class);
         assertEquals(result.getString(R.string.wec_study_text15), text(result, R.id.examine_finish_statusText));
