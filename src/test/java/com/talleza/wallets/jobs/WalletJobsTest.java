@@ -354,6 +354,13 @@ public class WalletJobsTest extends AppTestBase {
         ((TextView) modify.findViewById(R.id.et_price)).setText("50");
         clickView(modify, R.id.tv_confirm);
         assertNotNull(find(row(list, "WEC"), "最高免密支付：50"));
+        // A limit the server refuses is not kept: the dialog opens again with the saved one.
+        click(row(list, "WEC").findViewById(R.id.tv_modify));
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_price)).setText("-5");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        assertEquals("The limit can't be negative", ShadowToast.getTextOfLatestToast());
+        click(row(list, "WEC").findViewById(R.id.tv_modify));
+        assertEquals("50", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.et_price));
     }
 
     @Test

@@ -62,6 +62,8 @@ public class QuotaSettingActivity extends ListActivity<List<QuotaBean>> implemen
     public void showError2(Throwable e) {
         finishLoading();
         showToast(e.getMessage());
+        // The row's bean already holds the unsaved limit, so the saved limits are read again.
+        requestFirstPage();
     }
 
     @Override
@@ -69,8 +71,8 @@ public class QuotaSettingActivity extends ListActivity<List<QuotaBean>> implemen
         mImmersionBar.statusBarColor(R.color.transparent).statusBarDarkFont(false)
                 .fitsSystemWindows(false).init();
         setTitle2("免密支付额度设置");
-        // The header is inflated once and reused; it is attached to the adapter each time a
-        // non-empty page arrives.
+        // The header is inflated once and reused; the first non-empty page attaches it to the
+        // adapter.
         headerView=getLayoutInflater().inflate(R.layout.activity_quota_setting_title,null,false );
         setLoadMoreEnabled(false);
 
@@ -98,7 +100,10 @@ public class QuotaSettingActivity extends ListActivity<List<QuotaBean>> implemen
             // The page counter only advances when data actually arrived.
             this.page++;
             quotaList.addAll(data);
-            adapter.addHeaderView(headerView);
+            // A reload finds the header attached already, and a view is added only once.
+            if (headerView.getParent() == null) {
+                adapter.addHeaderView(headerView);
+            }
             adapter.notifyDataSetChanged();
         }
     }
@@ -287,7 +292,7 @@ public class QuotaSettingActivity extends ListActivity<List<QuotaBean>> implemen
                 return;
             }
             // The bean is the same object that is held in the activity's list, so the new limit shows
-            // in the row before the request returns.
+            // in the row before the request returns; a failed request reads the saved limits again.
             clickListener.listener.bean.setLimit_amount(Long.parseLong(obj));
             clickListener.listener.activity.showHideImm(view);
             clickListener.listener.activity.dialogFragment.dismiss();
