@@ -168,14 +168,14 @@ public class HomeJobsTest extends AppTestBase {
         tab(main, 3);
         click(main.findViewById(R.id.ly_msg_center));
         MsgCenterActivity centre = follow(main, MsgCenterActivity.class);
-        assertTrue(rows(centre.findViewById(R.id.msg_center_recyclerView)).contains("Welcome"));
+        assertTrue(rows(centre.findViewById(R.id.rv)).contains("Welcome"));
 
         server.homes.addNotice(String.valueOf(u.id), "Maintenance tonight", "The market closes from 1 to 2 am.");
         // A field the app does not read is passed over.
         push("400001", "{\"message\":\"A new notice\",\"level\":2}");
         assertEquals("1", text(main, R.id.tv_notify_count));
         MsgCenterActivity opened = open(notified(), MsgCenterActivity.class);
-        assertTrue(rows(opened.findViewById(R.id.msg_center_recyclerView)).contains("Maintenance tonight"));
+        assertTrue(rows(opened.findViewById(R.id.rv)).contains("Maintenance tonight"));
     }
 
     // ---- job 59: tasks and invites ----
@@ -275,7 +275,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("Version 1.0", text(about, R.id.about_us_tv_version));
         click(about.findViewById(R.id.about_us_ly_version_log));
         MsgCenterActivity log = follow(about, MsgCenterActivity.class);
-        assertTrue(rows(log.findViewById(R.id.msg_center_recyclerView)).toString().contains("First release"));
+        assertTrue(rows(log.findViewById(R.id.rv)).toString().contains("First release"));
 
         click(settings.findViewById(R.id.ll_agreement_privacy));
         AgreementActivity agreement = follow(settings, AgreementActivity.class);

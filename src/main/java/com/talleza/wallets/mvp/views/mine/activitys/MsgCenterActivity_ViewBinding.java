@@ -29,9 +29,9 @@ public class MsgCenterActivity_ViewBinding implements Unbinder {
 
     View view;
     target.topNormalCenterName = Utils.findRequiredViewAsType(source, R.id.tv_top_title, "field 'topNormalCenterName'", TextView.class);
-    target.tvEmptyData = Utils.findRequiredViewAsType(source, R.id.msg_center_tv_empty, "field 'tvEmptyData'", TextView.class);
-    target.rv = Utils.findRequiredViewAsType(source, R.id.msg_center_recyclerView, "field 'rv'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.msgCenter_refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.tvEmptyData = Utils.findRequiredViewAsType(source, R.id.tv_empty_data, "field 'tvEmptyData'", TextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_top_back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
