@@ -225,11 +225,22 @@ public class HomeJobsTest extends AppTestBase {
         WebContentActivity h5 = open(shortcut(main, "Blockchain basics"), WebContentActivity.class);
         assertEquals("区块链知识", text(h5, R.id.ic_game_title));
         ShadowWebView page = shadowOf((WebView) h5.findViewById(R.id.content_wab));
-        assertTrue(page.getLastLoadedUrl().endsWith("/v1/help/get?key=blockchain"));
+        String opened = page.getLastLoadedUrl();
+        assertTrue(opened.endsWith("/v1/help/get?key=blockchain"));
         // the page asks the app for its language through the bridge and gets the answer back
-        ((WebViewJavascriptBridge) page.getJavascriptInterface("_WebViewJavascriptBridge"))._handleMessageFromJs(null, null, null, "cb_1", "receiveLang");
+        WebViewJavascriptBridge bridge = (WebViewJavascriptBridge) page.getJavascriptInterface("_WebViewJavascriptBridge");
+        bridge._handleMessageFromJs(null, null, null, "cb_1", "receiveLang");
         idle();
         assertTrue(page.getLastLoadedUrl(), page.getLastLoadedUrl().contains("cb_1") && page.getLastLoadedUrl().contains("language"));
+        // A link on the page's own host is signed for the user; one to another host is not, and its page gets nothing from the bridge.
+        WebView view = h5.findViewById(R.id.content_wab);
+        page.getWebViewClient().shouldOverrideUrlLoading(view, opened.replace("blockchain", "wallet"));
+        assertTrue(page.getLastLoadedUrl(), page.getLastLoadedUrl().contains("&wallet_mobile=" + u.tel));
+        page.getWebViewClient().shouldOverrideUrlLoading(view, "https://other.example/page");
+        assertEquals("https://other.example/page", page.getLastLoadedUrl());
+        bridge._handleMessageFromJs(null, null, null, "cb_2", "receiveLang");
+        idle();
+        assertEquals("https://other.example/page", page.getLastLoadedUrl());
     }
 
     // ---- job 61: language ----

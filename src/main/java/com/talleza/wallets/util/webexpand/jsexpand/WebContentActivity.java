@@ -76,6 +76,11 @@ public class WebContentActivity extends BaseWebExpandActivity implements BaseLog
     private PayWebPresenter mPresenter;
     private WebViewJavascriptBridge bridge;
     JSBridgeWeb webView;
+    /**
+     * Host of the page this screen opened: only its links are signed for the user, and only its
+     * pages reach the bridge.
+     */
+    private String ownHost;
 
 
     @Override
@@ -107,6 +112,7 @@ public class WebContentActivity extends BaseWebExpandActivity implements BaseLog
         //初始化 jsbridge
         UserServerHandler userServerHandler = new UserServerHandler();
         bridge = new WebViewJavascriptBridge(this, webView, userServerHandler);
+        bridge.setTrustedHost(ownHost);
         bridge.setOpenFileChooserCallBack(new WebViewJavascriptBridge.OpenFileChooserCallBack() {
             public void openFileChooserCallBack(ValueCallback<Uri> uploadMsg, String acceptType) {
                 mUploadMsg = uploadMsg;
@@ -144,6 +150,7 @@ public class WebContentActivity extends BaseWebExpandActivity implements BaseLog
             finish();
             return;
         }
+        ownHost = Uri.parse(url).getHost();
             webView.loadUrl(url);
 
         webView.setWebViewClient(new MyWebViewClient());
@@ -491,8 +498,10 @@ public class WebContentActivity extends BaseWebExpandActivity implements BaseLog
                 return true;
             } else {
                 Log.e("shouldOverrideUrl", "elseLast:" + url);
-                mPresenter.appendUserAgent(((JSBridgeWeb) view));
-                url = mPresenter.buildSignedUrl(url);
+                if (TextUtils.equals(ownHost, Uri.parse(url).getHost())) {
+                    mPresenter.appendUserAgent(((JSBridgeWeb) view));
+                    url = mPresenter.buildSignedUrl(url);
+                }
                 Map<String, String> extraHeaders = new HashMap<>();
                 extraHeaders.put("Referer", "https://shop.example");
                 view.loadUrl(url,extraHeaders);

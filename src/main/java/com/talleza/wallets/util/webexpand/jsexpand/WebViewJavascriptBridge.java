@@ -86,6 +86,10 @@ public class WebViewJavascriptBridge {
     private long uniqueId = 0;
     private List<JSONObject> startupMessages = new ArrayList<>();
     private OpenFileChooserCallBack openFileChooserCallBack;
+    /**
+     * When set, only a page on this host reaches the handlers.
+     */
+    private String trustedHost;
 
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     public WebViewJavascriptBridge(Activity context, WebView webview, WVJBHandler handler) {
@@ -106,6 +110,10 @@ public class WebViewJavascriptBridge {
 
     public void setOpenFileChooserCallBack(OpenFileChooserCallBack callBack) {
         this.openFileChooserCallBack = callBack;
+    }
+
+    public void setTrustedHost(String host) {
+        this.trustedHost = host;
     }
 
     public void registerHandler(String handlerName, WVJBHandler handler) {
@@ -163,6 +171,9 @@ public class WebViewJavascriptBridge {
         mContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (trustedHost != null && !trustedHost.equals(Uri.parse(String.valueOf(mWebView.getUrl())).getHost())) {
+                    return;
+                }
                 if (responseId != null) {
                     WVJBResponseCallback responseCallback = responseCallbacks.remove(responseId);
                     if (responseCallback != null) {
