@@ -645,7 +645,7 @@ public class Chats {
                 rows.add(map("tel", m.tel, "nick", m.nick, "group_nick", e.getValue().nick, "head_img", m.head_img,
                         "remind", e.getValue().remind, "shielding", e.getValue().shielding, "friend_remark", f == null ? "" : f.remark));
             }
-            return rows;
+            return c.page(rows, rows.size());
         });
         // A member adds users, or a user joins by the group's QR code. With join verification on, anyone but the owner
         // only sends requests to the owner, and the answer says so; "" means the users are in.

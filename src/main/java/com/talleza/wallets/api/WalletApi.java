@@ -949,7 +949,7 @@ public interface WalletApi {
      * 群成员列表
      */
     @GET("/v1/chat/group-members")
-    io.reactivex.Observable<ResponseBean<List<GroupMemberBean>>> getGroupMembers(@Query("group_code") String group_code);
+    io.reactivex.Observable<ResponseBean<List<GroupMemberBean>>> getGroupMembers(@QueryMap Map<String, String> params);
 
 
     /**

@@ -34,6 +34,7 @@ import com.hyphenate.easeui.widget.EaseContactList;
 import com.hyphenate.easeui.widget.EaseConversationList;
 import com.talleza.backend.Accounts;
 import com.talleza.wallets.AppTestBase;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talleza.wallets.R;
 import com.talleza.wallets.mvp.views.MainActivity;
 import com.talleza.wallets.mvp.views.friend.activity.AddFriendActivity;
@@ -335,6 +336,25 @@ public class ChatJobsTest extends AppTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals(Arrays.asList(b.tel, c.tel), server.chats.members(code));
+    }
+
+    /** A hundred members fill the first page; loading more asks for the next page and lists no one twice. */
+    @Test
+    public void job52AllMembersOfAFullGroupAreListedOnce() {
+        Accounts.User a = newUser(PWD);
+        Accounts.User[] others = new Accounts.User[99];
+        for (int i = 0; i < others.length; i++) {
+            others[i] = newUser(PWD);
+        }
+        server.chats.createGroup(a, "Club", others);
+        GroupDetailActivity detail = openGroupDetail(startLoggedIn(a, PWD), "Club");
+        click(detail.findViewById(R.id.group_detail_show_all));
+        Activity all = open(detail, MemberEditActivity.class);
+        ListView list = ((EaseContactList) all.findViewById(R.id.contact_list)).getListView();
+        int listed = list.getCount();
+        ((SmartRefreshLayout) all.findViewById(R.id.refreshLayout)).autoLoadMore();
+        idle();
+        assertEquals(listed, list.getCount());
     }
 
     // ---- job 51: contacts ----

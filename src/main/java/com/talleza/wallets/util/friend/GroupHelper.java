@@ -130,9 +130,9 @@ public class GroupHelper {
         }
         isQueryingMember = true;
 
-        // Only the group code is sent; the page and limit map above is not passed, and those
-        // values come back to listeners unchanged.
-        BaseRequestPresenter.convert(new BaseRequestPresenter().getServerApi(context).getGroupMembers(groupFlag), new SimpleObserver<List<GroupMemberBean>>() {
+        // The group code, page and limit above are sent; page and limit also come back to
+        // listeners unchanged.
+        BaseRequestPresenter.convert(new BaseRequestPresenter().getServerApi(context).getGroupMembers(data), new SimpleObserver<List<GroupMemberBean>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

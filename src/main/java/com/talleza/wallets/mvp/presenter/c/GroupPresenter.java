@@ -82,7 +82,8 @@ public class GroupPresenter extends BaseRequestPresenter implements Presenter {
     }
 
     /**
-     * Only groupCode is sent to the server; page and limit are passed back to the view unchanged.
+     * groupCode, page and limit are sent to the server; page and limit are also passed back to the
+     * view.
      */
     public void loadGroupMembers(Context context, final String groupCode, final int page, final int limit) {
 
@@ -90,7 +91,7 @@ public class GroupPresenter extends BaseRequestPresenter implements Presenter {
         params.put("group_code", groupCode);
         params.put("page", String.valueOf(page));
         params.put("limit", String.valueOf(limit));
-        convert(new BaseRequestPresenter().getServerApi(context).getGroupMembers(groupCode)
+        convert(new BaseRequestPresenter().getServerApi(context).getGroupMembers(params)
                 , new SimpleObserver<List<GroupMemberBean>>() {
 
 
