@@ -43,10 +43,10 @@ public class OfferCancelPresenter extends BaseOperationPresenter implements Offe
         bodyBean.setSeed(seed);
         bodyBean.setBuying_code(offer.getBuying().getAsset_code());
         bodyBean.setBuying_amount(offer.getAmount());
-        bodyBean.setBuying_issuer(offer.getBuying().getAsset_code());
+        bodyBean.setBuying_issuer(offer.getBuying().getAsset_issuer());
         bodyBean.setSelling_code(offer.getSelling().getAsset_code());
         bodyBean.setSelling_amount(offer.getPrice() * offer.getAmount());
-        bodyBean.setSelling_issuer(offer.getSelling().getAsset_code());
+        bodyBean.setSelling_issuer(offer.getSelling().getAsset_issuer());
         Observable<ResponseBean<TransferSucceedBean>> api = getServerApi(activity).removeOffers(bodyBean);
         convert(api, new SimpleObserver<TransferSucceedBean>() {
             @Override
