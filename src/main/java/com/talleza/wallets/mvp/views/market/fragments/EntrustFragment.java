@@ -307,11 +307,12 @@ public class EntrustFragment extends BaseAppFragment implements ScrollableChild 
     public void onResume() {
         super.onResume();
         // Restarts only after onPause stopped polling. The first resume relies on the timer
-        // started in initData.
+        // started in initData. The flag is cleared first, since the new timer's first task runs
+        // at once on the Timer thread and cancels itself while it is set.
         if (paused) {
+            paused = false;
             stopRefreshTimer();
             startRefreshTimer();
-            paused = false;
         }
     }
 }
