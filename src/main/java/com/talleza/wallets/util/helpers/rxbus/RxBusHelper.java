@@ -61,9 +61,8 @@ public class RxBusHelper {
         // unSubcribe.
         if (context instanceof RxAppCompatActivity) {
             RxAppCompatActivity appCompatActivity= (RxAppCompatActivity) context;
-            // Only the latest subscription is kept, so an earlier one can no longer be disposed
-            // through unSubcribe.
-            dispoable=tObservale(code,clazz).compose(appCompatActivity.bindToLifecycle()).subscribe(onNext);
+            // Ended by the lifecycle, so it does not take the place that unSubcribe disposes.
+            tObservale(code,clazz).compose(appCompatActivity.bindToLifecycle()).subscribe(onNext);
             return false;
         }else{
             dispoable=tObservale(code, clazz).subscribe(onNext);
@@ -79,7 +78,7 @@ public class RxBusHelper {
     public boolean subscribe(Context context, Class clazz, Consumer onNext){
         if (context instanceof RxAppCompatActivity) {
             RxAppCompatActivity appCompatActivity= (RxAppCompatActivity) context;
-            dispoable=tObservale(clazz).compose(appCompatActivity.bindToLifecycle()).subscribe(onNext);
+            tObservale(clazz).compose(appCompatActivity.bindToLifecycle()).subscribe(onNext);
             return false;
         }else{
             dispoable=tObservale(clazz).subscribe(onNext);
@@ -120,7 +119,8 @@ public class RxBusHelper {
 
 
     /**
-     * Disposes only the subscription made most recently by either subscribe method.
+     * Disposes only the subscription made most recently with a context that is not an activity;
+     * activity subscriptions end with their lifecycle.
      */
     public void unSubcribe(){
         if(dispoable != null && !dispoable.isDisposed()){
