@@ -14,6 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -94,9 +95,9 @@ public class StringUtils {
                             bigDecimal3 = bigDecimal3.multiply(bigDecimalMoneyNumTemp);
                             break;
                         case 3:
-                            // Division without a scale throws on non-terminating results such as
-                            // 1/3.
-                            bigDecimal3 = bigDecimal3.divide(bigDecimalMoneyNumTemp);
+                            // Exact where the quotient terminates; 34 significant digits where it
+                            // does not, such as 1/3.
+                            bigDecimal3 = bigDecimal3.divide(bigDecimalMoneyNumTemp, MathContext.DECIMAL128);
                             break;
                         default:
                             break;

@@ -2,6 +2,8 @@ package com.talleza.utilslibrary.util;
 
 import static org.junit.Assert.assertEquals;
 
+import java.math.BigDecimal;
+
 import org.junit.Test;
 
 public class StringUtilsTest {
@@ -12,6 +14,11 @@ public class StringUtilsTest {
         assertEquals("3", StringUtils.formatDouble(3.0));
         assertEquals("0.5", StringUtils.formatStringNumber("0.5"));
         assertEquals("0", StringUtils.formatStringNumber(""));
+    }
+
+    @Test
+    public void aDivisionThatDoesNotEndIsCutInsteadOfThrowing() {
+        assertEquals("0.333", StringUtils.calculateToPlainString(0, 5, 3, new BigDecimal("1"), new BigDecimal("3")));
     }
 
     @Test
