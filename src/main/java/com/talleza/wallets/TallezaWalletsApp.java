@@ -93,7 +93,6 @@ public class TallezaWalletsApp extends BaseApp {
             @Override
             public void run() {
                 initArouter();
-                initRetrofit();
                 SettingStore settingStore = new SettingStore(appContext);
                 String lang = settingStore.getString("multi_language", "");
                 // On first run no language is stored yet, so the system language is used and saved
@@ -102,6 +101,8 @@ public class TallezaWalletsApp extends BaseApp {
                     lang = getResources().getConfiguration().locale.getLanguage();
                 }
                 settingStore.put("multi_language", lang);
+                // Configured once the language is saved, so the first run's requests carry it too.
+                initRetrofit();
                 // Below API 24 the locale is applied here directly; on newer versions this branch
                 // does nothing.
                 if (Build.VERSION.SDK_INT < 24) {
@@ -156,8 +157,7 @@ public class TallezaWalletsApp extends BaseApp {
      */
     private void initRetrofit() {
         SharedPreferences sp = getSharedPreferences("walletSetting", Context.MODE_PRIVATE);
-        // Falls back to "zh" if no language is stored. The same key may still be unset here if
-        // this runs before it is saved.
+        // Falls back to "zh" if no language is stored.
         String language = sp.getString("multi_language", "zh");
         // A null token means no user is logged in yet.
         String token = sp.getString("token", null);

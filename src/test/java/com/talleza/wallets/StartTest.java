@@ -16,6 +16,19 @@ import com.talleza.wallets.mvp.views.login.activitys.GuideActivity;
 import com.talleza.wallets.mvp.views.login.activitys.LoginActivity;
 import com.talleza.wallets.mvp.views.login.activitys.SplashActivity;
 
+import com.sun.net.httpserver.HttpServer;
+import com.talleza.utilslibrary.business.SettingStore;
+import com.talleza.utilslibrary.retrofit.RetrofitManager;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +47,34 @@ public class StartTest extends AppTestBase {
         assertTrue(start.isShown());
         click(start);
         follow(guide, LoginActivity.class);
+    }
+
+    /** On a first run the phone's language (English here) is saved, and the app's requests ask the server in it. */
+    @Test
+    public void aFirstRunAsksTheServerInThePhonesLanguage() throws Exception {
+        HttpServer probe = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        List<String> asked = new CopyOnWriteArrayList<>();
+        probe.createContext("/", ex -> {
+            asked.add(ex.getRequestHeaders().getFirst("Accept-Language"));
+            ex.sendResponseHeaders(204, -1);
+            ex.close();
+        });
+        probe.start();
+        try {
+            String base = "http://127.0.0.1:" + probe.getAddress().getPort() + "/";
+            OkHttpClient client = (OkHttpClient) RetrofitManager.getInstance(app).getRetrofit(base).callFactory();
+            waitFor(() -> !new SettingStore(app).getString("multi_language", "").isEmpty());
+            waitFor(() -> {
+                try {
+                    client.newCall(new Request.Builder().url(base).build()).execute().close();
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+                return "en-US,en".equals(asked.get(asked.size() - 1));
+            });
+        } finally {
+            probe.stop(0);
+        }
     }
 
     /** Laid out as on a 1080x1920 phone, the home tab's buttons show their words above the bottom bar. */
