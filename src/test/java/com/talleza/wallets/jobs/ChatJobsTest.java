@@ -13,10 +13,13 @@ import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,11 +31,13 @@ import android.widget.TextView;
 
 import com.donkingliang.imageselector.entry.MediaImage;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.widget.EaseChatMessageList;
 import com.hyphenate.easeui.widget.EaseContactList;
 import com.hyphenate.easeui.widget.EaseConversationList;
 import com.talleza.backend.Accounts;
+import com.talleza.backend.BackendServer;
 import com.talleza.wallets.AppTestBase;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talleza.wallets.R;
@@ -67,6 +72,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 49-54: chat, friends, contacts, groups, red envelopes and shares, from the start. */
@@ -139,6 +145,33 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
+    public void job49AMentionGoesOutInAGroupThatThePhoneHasNotSaved() {
+        Accounts.User a = newUser(PWD);
+        Accounts.User b = newUser(PWD);
+        Accounts.User c = newUser(PWD);
+        MainActivity main = startLoggedIn(a, PWD);
+        String code = server.chats.createGroup(b, "Late", a, c);
+        // The group's detail does not come, so the phone keeps no copy of the group.
+        server.route("GET", "/v1/chat/group-detail", x -> {
+            throw new BackendServer.ApiException("500", "busy");
+        });
+        EMMessage hello = incoming(b, "hello all");
+        hello.setTo(code);
+        hello.setChatType(EMMessage.ChatType.GroupChat);
+        deliver(hello);
+        reshowFriendsTab(main);
+        ((EaseConversationList) main.findViewById(R.id.friend_conversationlist)).performItemClick(null, 0, 0);
+        ChatActivity chat = open(main, ChatActivity.class);
+        ListView messages = ((EaseChatMessageList) chat.findViewById(R.id.message_list)).getListView();
+        ((ViewGroup) find(messages.getAdapter().getView(0, null, messages), "hello all").getParent()).getChildAt(0).performLongClick();
+        EditText input = (EditText) find(chat.findViewById(R.id.input_menu), "@" + b.nick + " ");
+        send(chat, input.getText() + "on my way");
+        EMMessage sent = EMClient.getInstance().chatManager().getConversation(code).getLastMessage();
+        assertEquals("@" + b.nick + " on my way", sent.getBody().toString());
+        assertTrue(sent.getStringAttribute("em_at_list", "").contains(b.tel));
+    }
+
+    @Test
     @Config(qualifiers = "xxhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job49APictureFromTheAlbumShowsInBothChats() {
@@ -158,6 +191,38 @@ public class ChatJobsTest extends AppTestBase {
         // the 400 px code at the screen's density, under the 160dp (480 px) cap
         assertEquals(400, picture(lastMessage(chat)).getBounds().width());
         assertNotNull(picture(lastMessage(openFriendChat(switchUser(main, b), a))));
+    }
+
+    @Test
+    public void job49TwoPhotosTakenInAChatAreKeptApart() throws Exception {
+        Accounts.User a = newUser(PWD);
+        Accounts.User b = newUser(PWD);
+        server.chats.makeFriends(a, b);
+        shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Shoot";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        // A mounted card, with the public folders on it as on a phone.
+        ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.getExternalStorageDirectory(), android.os.Environment.MEDIA_MOUNTED);
+        ChatActivity chat = openFriendChat(startLoggedIn(a, PWD), b);
+        List<String> files = new ArrayList<>();
+        for (int shot = 0; shot < 2; shot++) {
+            Thread.sleep(1000);
+            clickText(chat.findViewById(R.id.input_menu), "+");
+            clickText(extendMenu(chat), chat.getString(R.string.attach_take_pic));
+            Intent taking = shadowOf(chat).getNextStartedActivity();
+            // The camera writes its shot into the file that the chat handed it.
+            String name = ((Uri) taking.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment();
+            java.nio.file.Files.copy(new java.io.File(qrFile("shot " + shot)).toPath(), new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), name).toPath(),
+                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            shadowOf(chat).receiveResult(taking, Activity.RESULT_OK, new Intent());
+            idle();
+            files.add(((EMImageMessageBody) EMClient.getInstance().chatManager().getConversation(b.tel).getLastMessage().getBody()).getLocalUrl());
+        }
+        assertEquals(2, new java.util.HashSet<>(files).size());
     }
 
     @Test
@@ -430,6 +495,22 @@ public class ChatJobsTest extends AppTestBase {
         click(openEnvelopeCreate(chat).findViewById(R.id.tv_top_right_save));
         Activity records = open(create, RedEnveRecordsActivity.class);
         assertTrue(texts(row((RecyclerView) records.findViewById(R.id.red_records_list), 0)).containsAll(Arrays.asList(a.nick, "5.0", "WEC")));
+    }
+
+    @Test
+    public void theEnvelopesAssetPickerWaitsForTheWalletsAssets() {
+        Accounts.User a = newUser(PWD);
+        Accounts.User b = newUser(PWD);
+        server.chats.makeFriends(a, b);
+        MainActivity main = startLoggedIn(a, PWD);
+        walletWithKyc(main);
+        // The wallet's assets do not come this time.
+        server.route("GET", "/v1/wallet/get-user-assets", x -> {
+            throw new BackendServer.ApiException("500", "busy");
+        });
+        RedEnvelopeCreateActivity create = openEnvelopeCreate(openFriendChat(switchUser(main, a), b));
+        click(create.findViewById(R.id.send_red_envelope_changeAccount));
+        assertEquals(create.getString(R.string.toast_waiting_for_loading_asset), toast());
     }
 
     @Test

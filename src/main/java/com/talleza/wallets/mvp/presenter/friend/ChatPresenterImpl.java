@@ -376,7 +376,7 @@ public class ChatPresenterImpl extends BaseRequestPresenter implements Presenter
         }
         EMMessage message = EMMessage.createTxtSendMessage(content, conversationId);
         GroupEntity groupInfo = GroupDao.getGroup(conversationId);
-        if (String.valueOf(groupInfo.getUser_id()).equals(UserInfoHelper.getCurrentUser().getId()) && EaseAtMessageHelper.get().containsAtAll(content)) {
+        if (groupInfo != null && String.valueOf(groupInfo.getUser_id()).equals(UserInfoHelper.getCurrentUser().getId()) && EaseAtMessageHelper.get().containsAtAll(content)) {
             message.setAttribute("em_at_list", "ALL");
         } else {
             message.setAttribute("em_at_list", EaseAtMessageHelper.get().atListToJsonArray(EaseAtMessageHelper.get().getAtMessageUsernames(content)));
@@ -416,7 +416,7 @@ public class ChatPresenterImpl extends BaseRequestPresenter implements Presenter
 
     private File createImageFile() throws IOException {
         // Create an image file name
-        String timeStamp = new SimpleDateFormat("", Locale.getDefault()).format(new Date());
+        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         String imageFileName = String.format("JPEG_%s.jpg", timeStamp);
         File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         if (!storageDir.exists()) {

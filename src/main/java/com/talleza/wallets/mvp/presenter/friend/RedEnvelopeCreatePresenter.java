@@ -322,6 +322,10 @@ public class RedEnvelopeCreatePresenter extends BaseOperationPresenter implement
     }
 
     public void showAssetDialog() {
+        if (walletHelper.getWalletAssetBean() == null) {
+            activity.showToast(rxActivity.getString(R.string.toast_waiting_for_loading_asset));
+            return;
+        }
         List<AssetItemData> assets = walletHelper.getWalletAssetBean().getAssets();
         if (assets == null) {
             activity.showToast(rxActivity.getString(R.string.toast_get_asset_failet));
