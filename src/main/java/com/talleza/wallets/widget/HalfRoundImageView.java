@@ -30,7 +30,7 @@ public class HalfRoundImageView extends ImageView {
 	private int viewWidth;
 	private int viewHeight;
 	private int shapeType;//0为方形，1为圆形,2为按照设定的圆角
-	private float[] radii;//指定圆角的长度
+	private float[] radii = new float[8];//指定圆角的长度
 
 	public HalfRoundImageView(Context context) {
 		super(context);

@@ -326,10 +326,8 @@ public class MarketClientHelper {
         msg.addProperty("selling_asset_issuer", sellingAssetIssuer);
         msg.addProperty("buying_asset_code", buyingAssetCode);
         msg.addProperty("buying_asset_issuer", buyingAssetIssuer);
-        // start_time and end_time are always sent as 0; the startTime and endTime arguments are
-        // not used.
-        msg.addProperty("start_time", 0);
-        msg.addProperty("end_time", 0);
+        msg.addProperty("start_time", startTime);
+        msg.addProperty("end_time", endTime);
         msg.addProperty("resolution", resolution);
         sendData(msg);
     }
